@@ -1,0 +1,107 @@
+package com.cyvilor.cmlive.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvilor.cmlive.ui.login.LoginModel;
+
+import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView;
+
+/**
+ * Base for the phone and password login form. Unlike LoginBinding2, it stores both ivExtra and
+ * ivExtraTwo.
+ */
+public abstract class LoginFormBinding extends ViewDataBinding {
+
+  @NonNull
+  public final ConstraintLayout clPhoneRow;
+
+  @NonNull
+  public final ConstraintLayout clPasswordRow;
+
+  @NonNull
+  public final EditText etPhone;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final ImageView ivClearPhone;
+
+  @NonNull
+  public final ImageView ivHidePassword;
+
+  @NonNull
+  public final ImageView ivExtra;
+
+  @NonNull
+  public final ImageView ivExtraTwo;
+
+  @NonNull
+  public final TextView tvForgetPwd;
+
+  @NonNull
+  public final FastAlphaRoundTextView tvLogin;
+
+  @NonNull
+  public final TextView tvRegister;
+
+  @NonNull
+  public final View viewPhoneDivider;
+
+  @NonNull
+  public final View viewPwdDivider;
+
+  @Bindable
+  protected LoginModel loginModel;
+
+  /**
+   * Subclass arguments must follow this exact order. Views of the same type, such as the
+   * ImageViews, would be swapped silently if reordered, since no cast would fail.
+   */
+  protected LoginFormBinding(
+      Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      ConstraintLayout clPhoneRow,
+      ConstraintLayout clPasswordRow,
+      EditText etPhone,
+      EditText etPassword,
+      ImageView ivClearPhone,
+      ImageView ivHidePassword,
+      ImageView ivExtra,
+      ImageView ivExtraTwo,
+      TextView tvForgetPwd,
+      FastAlphaRoundTextView tvLogin,
+      TextView tvRegister,
+      View viewPhoneDivider,
+      View viewPwdDivider) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clPhoneRow = clPhoneRow;
+    this.clPasswordRow = clPasswordRow;
+    this.etPhone = etPhone;
+    this.etPassword = etPassword;
+    this.ivClearPhone = ivClearPhone;
+    this.ivHidePassword = ivHidePassword;
+    this.ivExtra = ivExtra;
+    this.ivExtraTwo = ivExtraTwo;
+    this.tvForgetPwd = tvForgetPwd;
+    this.tvLogin = tvLogin;
+    this.tvRegister = tvRegister;
+    this.viewPhoneDivider = viewPhoneDivider;
+    this.viewPwdDivider = viewPwdDivider;
+  }
+
+  /**
+   * Implementations store the model. A null model makes the bound fields read as null.
+   */
+  public abstract void setLoginModel(@Nullable LoginModel loginModel);
+}

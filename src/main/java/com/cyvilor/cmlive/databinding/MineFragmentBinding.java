@@ -1,0 +1,86 @@
+package com.cyvilor.cmlive.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvilor.cmlive.ui.mine.MineModel;
+
+import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView;
+
+public abstract class MineFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etFirst;
+
+  @NonNull
+  public final EditText etSecond;
+
+  @NonNull
+  public final EditText etThird;
+
+  @NonNull
+  public final EditText etFourth;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivEdit;
+
+  @NonNull
+  public final LinearLayout llFirstRow;
+
+  @NonNull
+  public final LinearLayout llSecondRow;
+
+  @NonNull
+  public final FastAlphaRoundTextView tvVip;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvId;
+
+  @Bindable
+  protected MineModel mMineModel;
+
+  protected MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clProfile, ConstraintLayout clNameRow, ConstraintLayout clIdRow,
+      ConstraintLayout clVipRow, EditText etFirst, EditText etSecond, EditText etThird,
+      EditText etFourth, ImageView ivAvatar, ImageView ivArrow, ImageView ivIcon, ImageView ivEdit,
+      LinearLayout llFirstRow, LinearLayout llSecondRow, FastAlphaRoundTextView tvVip,
+      TextView tvName, TextView tvId, View viewSpaceOne, View viewSpaceTwo, View viewSpaceThree,
+      View viewSpaceFour) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etFirst = etFirst;
+    this.etSecond = etSecond;
+    this.etThird = etThird;
+    this.etFourth = etFourth;
+    this.ivAvatar = ivAvatar;
+    this.ivArrow = ivArrow;
+    this.ivIcon = ivIcon;
+    this.ivEdit = ivEdit;
+    this.llFirstRow = llFirstRow;
+    this.llSecondRow = llSecondRow;
+    this.tvVip = tvVip;
+    this.tvName = tvName;
+    this.tvId = tvId;
+  }
+
+  public abstract void setMineModel(@Nullable MineModel mineModel);
+}

@@ -1,0 +1,30 @@
+package com.cyvilor.cmlive.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import io.github.evnevan.pomelo.state.PomeloPageStateLayout;
+
+public abstract class RefreshListBinding extends ViewDataBinding {
+  @NonNull
+  public final PomeloPageStateLayout pageStateLayout;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      PomeloPageStateLayout pageStateLayout, SwipeRefreshLayout refreshLayout,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pageStateLayout = pageStateLayout;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+}

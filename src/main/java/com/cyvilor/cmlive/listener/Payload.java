@@ -1,0 +1,3 @@
+package com.cyvilor.cmlive.listener;
+
+public interface Payload {}

@@ -1,0 +1,5 @@
+package com.cyvilor.cmlive.listener;
+
+public interface PayloadListener {
+    void onPayload(Payload payload);
+}

@@ -1,0 +1,19 @@
+package com.cyvilor.cmlive.live.activity
+
+import kit.base.ext.util.LogManager
+
+/**
+ * Shared error callback. Only the throwable's toString is logged, so the stack trace is not
+ * recorded.
+ */
+object BindErrorLogger : Function1<Throwable, Unit> {
+
+    @Override
+    override fun invoke(it: Throwable) {
+        logError(it)
+    }
+
+    fun logError(throwable: Throwable) {
+        LogManager.e(throwable.toString())
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvilor.cmlive.live.activity
+
+/**
+ * Holds no state or behaviour.
+ */
+class LiveActivityHolder {
+
+}

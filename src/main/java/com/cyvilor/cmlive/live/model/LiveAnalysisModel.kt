@@ -1,0 +1,46 @@
+package com.cyvilor.cmlive.live.model
+
+import androidx.lifecycle.s
+import com.cyvilor.cmlive.common.ext.mapDataObservable
+import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
+import com.cyvilor.cmlive.common.local.UserRepository
+import com.cyvilor.cmlive.common.utils.LogUtils
+import com.cyvilor.cmlive.live.bean.AnalysisListBean
+import com.cyvilor.cmlive.net.api.ApiService
+import com.cyvilor.cmlive.net.RetrofitClient
+import com.uber.autodispose.AutoDispose
+import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.pager.load.c
+import io.github.evnevan.pomelo.pager.rx.a
+import io.github.evnevan.pomelo.state.PageState
+import io.github.evnevan.pomelo.state.PageStateObservable
+
+/**
+ * Pager data source for the live analysis list; pageState starts at LOADING.
+ */
+class LiveAnalysisModel : AutoDisposeViewModel(), c {
+
+    private val apiService: ApiService = RetrofitClient.getLiveRoomService()
+    val pageState = PageStateObservable(PageState.LOADING)
+    val analysisList = s<List<AnalysisListBean>>(ArrayList())
+
+    override fun a(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
+        // An empty uid is sent when no user is logged in.
+        val uid = UserRepository.getInstance().loginBean?.uid.orEmpty()
+        apiService.getAnalysisList(uid)
+            .mapDataObservable()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(a(controller, {
+                    it.isEmpty()
+                }, pageState) {
+                    b {
+                        LogUtils.logError(it.toString())
+                        // The list is replaced only if controller.a accepts pagerValue; a null
+                        // result becomes an empty list.
+                        if (controller.a(pagerValue)) {
+                            analysisList.b(it.orEmpty())
+                        }
+                    }
+                })
+    }
+}

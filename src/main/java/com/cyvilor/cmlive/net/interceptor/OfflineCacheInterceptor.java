@@ -1,0 +1,39 @@
+package com.cyvilor.cmlive.net.interceptor;
+
+import com.cyvilor.cmlive.common.app.CmApplication;
+import com.cyvilor.cmlive.common.utils.NetworkUtils;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Retrofit拦截器;
+ */
+public class OfflineCacheInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.e();
+        if (!NetworkUtils.isNetworkAvailable(CmApplication.Companion.getInstance())) {
+            CacheControl.Builder builder = new CacheControl.Builder();
+            builder.c();
+            builder.a(0, TimeUnit.SECONDS);
+            CacheControl cacheControl = builder.a();
+            Request.Builder cacheBuilder = request.f();
+            cacheBuilder.cacheControl(cacheControl);
+            request = cacheBuilder.a();
+            return chain.proceed(request);
+        }
+        Response response = chain.proceed(request);
+        Response.Builder responseBuilder = response.t();
+        responseBuilder.b("Pragma");
+        responseBuilder.b("Cache-Control", "public, max-age=0");
+        response = responseBuilder.a();
+        return response;
+    }
+}

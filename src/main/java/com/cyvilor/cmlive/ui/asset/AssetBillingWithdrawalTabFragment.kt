@@ -1,0 +1,131 @@
+package com.cyvilor.cmlive.ui.asset
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.common.bean.CashoutListBean
+import com.cyvilor.cmlive.common.bean.CashoutListBeanData
+import com.cyvilor.cmlive.databinding.BasePageStateRefreshBinding
+import io.github.evnevan.fast4android.arch.AbstractFragment
+import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.state.PageState
+import io.github.evnevan.pomelo.state.PageStateObservable
+
+class AssetBillingWithdrawalTabFragment :
+  AbstractFragment<BasePageStateRefreshBinding>(), io.github.evnevan.pomelo.pager.load.c {
+
+  protected val model: AssetManageModel by activityViewModels()
+
+  val cashoutAdapter = h.a.a.b.b.a<CashoutListBeanData>(CashoutDiffCallback())
+
+  override fun a(bundle: Bundle?) {
+    val stateLayout = dataBinding.pageStateLayout
+    pageStateObservable.a(stateLayout)
+    val recycledViewPool = RecyclerView.q()
+    val recyclerView = dataBinding.rlContent
+    val refreshLayout = dataBinding.refreshLayout
+
+    val refreshDelegate = io.github.evnevan.pomelo.pager.f_2(refreshLayout)
+    io.github.evnevan.pomelo.pager.load.b(recyclerView, refreshDelegate).apply {
+      a(object : io.github.evnevan.pomelo.pager.adapter.b<CashoutListBeanData>(cashoutAdapter) {
+        override fun b(parent: ViewGroup, viewType: Int): Int =
+          R.layout.layout_item_asset_billingwithdrawal_tabfragment
+
+        @SuppressLint("SetTextI18n")
+        override fun a(holder: io.github.evnevan.pomelo.pager.adapter.d, item: CashoutListBeanData, position: Int) {
+          val itemView = holder.itemView
+          val stateView = itemView.findViewById<TextView>(R.id.tvState)
+          stateView.text = item.statusText
+          itemView.findViewById<TextView>(R.id.tvState).setTextColor(
+            ContextCompat.getColor(
+              requireContext(),
+              if (item.statusText.contains("成功")) {
+                R.color.color_333
+              } else {
+                R.color.color_fe0000
+              }
+            )
+          )
+          val timeView = itemView.findViewById<TextView>(R.id.tvTime)
+          timeView.text = item.createTime
+
+          val priceView = itemView.findViewById<TextView>(R.id.ivNum)
+          // Withdrawals are shown as outgoing, so the price gets a leading minus sign and a yuan
+          // suffix, e.g. price 50 gives "-50元".
+          priceView.text = "-" + item.price + "元"
+        }
+      })
+      a(this@AssetBillingWithdrawalTabFragment)
+      b(recycledViewPool)
+      a()
+      c()
+    }
+  }
+
+  /**
+   * The page starts in the loading state until the first response arrives.
+   */
+  val pageStateObservable = PageStateObservable(PageState.LOADING)
+
+  /**
+   * Paging starts at page 1; onLoad casts this value back to Int.
+   */
+  override fun defaultValue(): Any = 1
+
+  override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
+    model.loadCashoutList(
+      pagerValue as Int,
+      io.github.evnevan.pomelo.pager.rx.a<CashoutListBean>(
+        controller,
+        { it.list.isEmpty() },
+        pageStateObservable
+      ) {
+        b {
+          // When the controller reports this page value as the first page, the list replaces the
+          // adapter contents; any later page is appended instead.
+          if (controller.a(pagerValue)) {
+            cashoutAdapter.a(it.list)
+          } else {
+            cashoutAdapter.b(it.list)
+          }
+
+          // The controller is told the page finished only after the adapter has the new rows, so
+          // the next load sees the updated list.
+          controller.g()
+
+          // An empty result after a refresh shows the empty-data state; a later page with no rows
+          // never triggers it, since earlier rows remain.
+          if (cashoutAdapter.isEmpty()) {
+            pageStateObservable.a(PageState.EMPTY_DATA)
+          }
+        }
+      }
+    )
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  override fun g(): Int = R.layout.fragment_asset_billing_tab
+
+  /**
+   * Both comparisons use full equality, so any changed field makes DiffUtil treat the row as a
+   * different item.
+   */
+  class CashoutDiffCallback : DiffUtil.ItemCallback<CashoutListBeanData>() {
+    override fun b(oldItem: CashoutListBeanData, newItem: CashoutListBeanData): Boolean {
+      return oldItem == newItem
+    }
+
+    override fun a(oldItem: CashoutListBeanData, newItem: CashoutListBeanData): Boolean {
+      return oldItem == newItem
+    }
+  }
+}

@@ -1,0 +1,187 @@
+package com.cyvilor.cmlive.ui.asset
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.common.bean.BenefitListBean
+import com.cyvilor.cmlive.common.bean.BenefitListItemBean
+import com.cyvilor.cmlive.databinding.RefreshListBinding
+import io.github.evnevan.fast4android.arch.AbstractFragment
+import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.state.PageState
+import io.github.evnevan.pomelo.state.PageStateObservable
+
+class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github.evnevan.pomelo.pager.load.c {
+    companion object Factory {
+        fun newInstance(type: String): AssetIncomeTabFragment {
+            return AssetIncomeTabFragment().apply {
+                val bundle = Bundle()
+                bundle.putString("type", type)
+                arguments = bundle
+            }
+        }
+    }
+
+    /**
+     * Set in a(bundle) before the list is built. The load callback and row binding read it, so
+     * they must not run earlier.
+     */
+    lateinit var type: String
+    val adapter = h.a.a.b.b.a<BenefitListItemBean>(DiffCallback())
+    val pageState = PageStateObservable(PageState.LOADING)
+
+    /**
+     * Shared with the host activity, so sibling tabs see the same time and loaders.
+     */
+    protected val model: AssetManageModel by activityViewModels()
+
+    override fun defaultValue(): Any {
+        return 1
+    }
+
+    /**
+     * Paging starts at defaultValue() 1. A page counts as the last once its number passes
+     * totalCount / 15 + 1. With totalCount 40 that limit is 3, so page 4 ends loading.
+     */
+    override fun a(controller: LoadController, pagerValue: Any, refresh: Boolean) {
+        model.loadBenefits(
+            if (type == "type_date") {
+                1
+            } else {
+                2
+            },
+            pagerValue as Int,
+            io.github.evnevan.pomelo.pager.rx.a<BenefitListBean>(
+                controller,
+                {
+                    // last page once the requested page passes totalCount / 15 + 1
+                    (pagerValue as Number).toInt() > it.totalCount.toInt() / 15 + 1
+                },
+                pageState,
+                {
+                    b {
+                        if (controller.a(pagerValue)) {
+                            adapter.a(it.list)
+                        } else {
+                            // When controller.a(pagerValue) is false, only the type_date tab adds
+                            // the returned rows. Any other tab keeps just the list passed to
+                            // adapter.a.
+                            if (type == "type_date") {
+                                adapter.b(it.list)
+                            }
+                        }
+                        controller.g()
+                        // This runs after the rows are applied, so an empty first page shows the
+                        // empty-data state instead of a blank list.
+                        if (adapter.isEmpty()) {
+                            pageState.a(PageState.EMPTY_DATA)
+                        }
+                    }
+                }
+            )
+        )
+    }
+
+    override fun a(bundle: Bundle?) {
+        // Throws if the fragment was created without newInstance, because the "type" argument
+        // would be missing.
+        type = arguments?.getString("type")!!
+        pageState.a(f().pageStateLayout)
+        val sharedPool = RecyclerView.RecycledViewPool()
+
+        val builder = io.github.evnevan.pomelo.pager.load.b(f().recyclerView, io.github.evnevan.pomelo.pager.f_2(f().refreshLayout))
+        builder.a(object : io.github.evnevan.pomelo.pager.adapter.b<BenefitListItemBean>(adapter) {
+            @SuppressLint("SetTextI18n")
+            override fun a(holder: io.github.evnevan.pomelo.pager.adapter.d, item: BenefitListItemBean, position: Int) {
+                holder.itemView.findViewById<TextView>(R.id.tvTime).setText(item.time)
+                holder.itemView.findViewById<TextView>(R.id.tvAccout).setText(item.amount)
+                holder.itemView.findViewById<TextView>(R.id.tvCount).setText(item.countNum)
+                holder.itemView.findViewById<TextView>(R.id.tvStatus).setText(item.statusText)
+                holder.itemView.findViewById<TextView>(R.id.tvFinalAccount).setText(item.settleMoney)
+                if (type == "type_date") {
+                    holder.itemView.findViewById<FrameLayout>(R.id.flMore).visibility = View.VISIBLE
+                    // The click listener is set on every bind, so a reused row handler always
+                    // refers to the item it currently shows.
+                    holder.itemView.findViewById<FrameLayout>(R.id.flMore).setOnClickListener(object : View.OnClickListener {
+                        override fun onClick(v: View) {
+                            // tvMore being visible means the detail is collapsed, so a click loads
+                            // it. Otherwise the click collapses it by clearing llDetail and
+                            // showing tvMore again.
+                            if (holder.itemView.findViewById<TextView>(R.id.tvMore).isShown) {
+                                loadDetail(holder, item.time)
+                            } else {
+                                holder.itemView.findViewById<LinearLayout>(R.id.llDetail).removeAllViews()
+                                holder.itemView.findViewById<TextView>(R.id.tvHide).visibility = View.GONE
+                                holder.itemView.findViewById<TextView>(R.id.tvMore).visibility = View.VISIBLE
+                            }
+                        }
+                    })
+                } else {
+                    holder.itemView.findViewById<FrameLayout>(R.id.flMore).visibility = View.GONE
+                }
+            }
+
+            override fun b(parent: ViewGroup, type: Int): Int {
+                return R.layout.layout_item_asset_tabfragment
+            }
+        })
+        builder.a(this)
+        builder.b(sharedPool)
+        builder.a()
+        // Every change to model.time calls loadBuilder.d(). The observer is tied to this
+        // fragment's lifecycle.
+        model.time.observe(this, RefreshObserver(builder))
+    }
+
+    private fun loadDetail(holder: io.github.evnevan.pomelo.pager.adapter.d, time: String) {
+        model.loadDayDetailIncome(time) {
+            for (item in it.list) {
+                // attachToRoot is false so the row takes llDetail's layout params but is added
+                // only by the explicit addView below.
+                val itemView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_assest_tabfargment_detail, holder.itemView.findViewById<LinearLayout>(R.id.llDetail), false)
+                itemView.findViewById<TextView>(R.id.tvOrderName).text = item.name
+                itemView.findViewById<TextView>(R.id.tvOrderNum).text = "+" + item.settledMoney
+                itemView.findViewById<TextView>(R.id.tvOrderTime).text = item.showTime
+                holder.itemView.findViewById<LinearLayout>(R.id.llDetail).addView(itemView)
+            }
+            // The toggle flips only after the detail response arrives. Until then tvMore stays
+            // visible, and another click starts a second load.
+            holder.itemView.findViewById<TextView>(R.id.tvHide).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.tvMore).visibility = View.GONE
+        }
+    }
+
+    override fun g(): Int {
+        return R.layout.fragment_asset_income_tab
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private class RefreshObserver(private val loadBuilder: io.github.evnevan.pomelo.pager.load.a) : Observer<String> {
+        override fun onChanged(s: String) {
+            loadBuilder.d()
+        }
+    }
+
+    private class DiffCallback : DiffUtil.ItemCallback<BenefitListItemBean>() {
+        /**
+         * Whole-object equality serves as identity too. A changed field therefore shows as a
+         * removal plus an insertion, not an in-place update.
+         */
+        override fun areItemsTheSame(oldItem: BenefitListItemBean, newItem: BenefitListItemBean): Boolean = oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: BenefitListItemBean, newItem: BenefitListItemBean): Boolean = oldItem == newItem
+    }
+}

@@ -1,0 +1,229 @@
+package com.cyvilor.cmlive.ui.asset
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.l
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.common.bean.BenefitDayListBean
+import com.cyvilor.cmlive.common.ext.formatDecimal
+import io.github.evnevan.fast4android.arch.AbstractFragment
+import io.github.evnevan.pomelo.pager.adapter.d
+import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.pager.load.c
+import io.github.evnevan.pomelo.state.PageState
+import io.github.evnevan.pomelo.state.PageStateObservable
+import io.github.evnevan.pomelo.state.PomeloPageStateLayout
+
+class AssetPaymentDetailsFragment :
+    AbstractFragment<ViewDataBinding>(),
+    c {
+
+    /**
+     * Scoped to the activity, so the screening and order details screens reached from here share
+     * this same model instance.
+     */
+    protected val model: AssetManageModel by activityViewModels()
+
+    // Layout resource of this fragment
+    override fun g() = R.layout.fragment_asset_payment_details
+
+    val adapter = h.a.a.b.b.a<BenefitDayListBean>(
+        BenefitDayDiffCallback()
+    )
+    val pageState = PageStateObservable(PageState.LOADING)
+
+    // Sets up the title bar and the pager
+    override fun a(savedInstanceState: Bundle?) {
+        requireView().findViewById<TextView>(R.id.tvTitle).text = "收支明细"
+        requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+            findNavController().d()
+        }
+        requireView().findViewById<TextView>(R.id.tvRight).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tvRight).text = "自定义查询"
+        requireView().findViewById<TextView>(R.id.tvRight).setOnClickListener {
+            // Filters are reset before opening the custom query screen, so it starts from defaults
+            // rather than the last query.
+            model.resetFilters()
+            findNavController()
+                .navigate(R.id.action_fragment_asset_payment_details_to_fragment_asset_payment_details_screening)
+        }
+        initPager()
+    }
+
+    private fun initPager() {
+        pageState.a(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
+
+        val pool = RecyclerView.q()
+        val pager = io.github.evnevan.pomelo.pager.load.b(
+            requireView().findViewById<RecyclerView>(R.id.rlContent),
+            io.github.evnevan.pomelo.pager.f_2(
+                requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+            )
+        )
+        pager.a(
+            PaymentAdapter(
+                adapter
+            )
+        )
+        pager.a(this)
+        pager.b(pool)
+        pager.a()
+        pager.c()
+    }
+
+    // Loads one page of day entries; pagerValue is the page number
+    override fun a(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
+        // The page value is always an Int; it starts at defaultValue(), which is 1.
+        model.loadBenefitDays(
+            pagerValue as Int,
+            io.github.evnevan.pomelo.pager.rx.a<List<BenefitDayListBean>>(
+                controller,
+                { it.isEmpty() },
+                pageState
+            ) {
+                b {
+                    it.forEach {
+                        // Days with detail items start expanded and days without start collapsed;
+                        // the arrow for an empty day is hidden anyway.
+                        it.isOpen = it.list.isNotEmpty()
+                    }
+                    if (controller.a(pagerValue)) {
+                        adapter.a(it)
+                    } else {
+                        adapter.b(it)
+                    }
+                    controller.g()
+                    // The empty state is shown only when the adapter holds no days at all after
+                    // this page is applied, not just when this page was empty.
+                    if (adapter.isEmpty())
+                        pageState.a(PageState.EMPTY_DATA)
+                }
+            }
+        )
+    }
+
+    /**
+     * Page numbering starts at 1; loadBenefitDays receives this value for the first load.
+     */
+    override fun defaultValue(): Any {
+        return 1
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    inner class PaymentAdapter(list: l<BenefitDayListBean>) :
+        io.github.evnevan.pomelo.pager.adapter.b<BenefitDayListBean>(list) {
+
+        // Item layout
+        override fun b(parent: ViewGroup, viewType: Int): Int {
+            return R.layout.layout_item_asset_payment_details
+        }
+
+        // Binds a day row and its expandable detail items
+        @SuppressLint("SetTextI18n")
+        override fun a(
+            holder: d,
+            bean: BenefitDayListBean,
+            position: Int
+        ) {
+            val itemView = holder.itemView
+
+            itemView.findViewById<TextView>(R.id.tvPaymentTime).text = bean.date
+
+            itemView.findViewById<TextView>(R.id.tvPaymentNum).text = "${bean.totalCount}笔"
+
+            itemView.findViewById<TextView>(R.id.tvPaymentPrice).text =
+                bean.totalSettleAmount.formatDecimal() + "元"
+
+            itemView.findViewById<ImageView>(R.id.ivPaymentArrow).setOnClickListener {
+                // The open state lives on the bean itself, so it survives recycling. The whole
+                // list is rebound because the position of this row is not tracked here.
+                bean.isOpen = !bean.isOpen
+                notifyDataSetChanged()
+            }
+
+            // A day with no items hides its arrow. It also clears children a recycled holder may
+            // still carry from another day.
+            if (bean.list.isEmpty()) {
+                itemView.findViewById<ImageView>(R.id.ivPaymentArrow).visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.llPaymentDetial).removeAllViews()
+            } else {
+                // Detail rows are rebuilt on every bind, because a recycled holder may hold the
+                // rows of a different day.
+                itemView.findViewById<LinearLayout>(R.id.llPaymentDetial).removeAllViews()
+                bean.list.forEach { item ->
+                    val view = layoutInflater.inflate(
+                        R.layout.layout_assest_payment_item,
+                        itemView.findViewById<LinearLayout>(R.id.llPaymentDetial),
+                        false
+                    )
+
+                    view.findViewById<TextView>(R.id.tvGoodsName).text = item.productName
+                    view.findViewById<TextView>(R.id.tvGoodsTime).text = item.payDateTime
+                    view.findViewById<TextView>(R.id.tvGoodsPrice).text =
+                        "+" + item.obtainPrice.formatDecimal()
+
+                    itemView.findViewById<LinearLayout>(R.id.llPaymentDetial).addView(view)
+
+                    // The order number is stored in the activity-scoped model before navigating,
+                    // so the order details screen can read it from there.
+                    view.setOnClickListener {
+                        model.setOrderId(item.otherOrderNo)
+                        findNavController()
+                            .navigate(R.id.action_fragment_asset_payment_details_to_fragment_asset_order_details)
+                    }
+                }
+
+                itemView.findViewById<ImageView>(R.id.ivPaymentArrow).visibility = View.VISIBLE
+            }
+
+            // Visibility and the arrow icon are set on every bind, because recycled views keep
+            // whatever state the previous day left on them.
+            itemView.findViewById<LinearLayout>(R.id.llPaymentDetial).visibility =
+                if (bean.isOpen) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+
+            itemView.findViewById<ImageView>(R.id.ivPaymentArrow).setImageResource(
+                if (bean.isOpen) {
+                    R.mipmap.ic_up_grey
+                } else {
+                    R.mipmap.ic_down_grey
+                }
+            )
+        }
+    }
+
+    private class BenefitDayDiffCallback : DiffUtil.ItemCallback<BenefitDayListBean>() {
+        override fun areItemsTheSame(
+            oldItem: BenefitDayListBean,
+            newItem: BenefitDayListBean
+        ): Boolean {
+            // Identity is full equality, so a day whose fields change is treated as a different
+            // item rather than an updated one.
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(
+            oldItem: BenefitDayListBean,
+            newItem: BenefitDayListBean
+        ): Boolean {
+            return oldItem == newItem
+        }
+    }
+}

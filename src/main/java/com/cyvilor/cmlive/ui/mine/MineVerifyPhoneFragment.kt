@@ -1,0 +1,108 @@
+package com.cyvilor.cmlive.ui.mine
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.databinding.MineEditBinding
+import io.github.evnevan.fast4android.arch.AbstractFragment
+
+/**
+ * 验证手机号的界面
+ */
+class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
+
+    /**
+     * 验证码倒计时秒数
+     */
+    var countdown = 60
+
+    protected val model: MineModel by activityViewModels()
+
+    override fun g(): Int = R.layout.fragment_mine_verification_phone
+
+    override fun a(arguments: Bundle?) {
+        f().mineModel = model
+
+        f().actionButton.setChangeAlphaWhenPress(false)
+
+        // 点击返回按钮时返回上一级界面
+        f().avatarView.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        f().nameView.text = "已向" + model.mobile + "发送验证码"
+
+        model.verifyCode.observe(this, Observer {
+            // The next-step button is enabled only for a code of exactly 4 characters; the
+            // isNotEmpty check adds nothing beyond the length test.
+            if (it.isNotEmpty() && it.length == 4) {
+                f().actionButton.alpha = 1f
+                f().actionButton.isClickable = true
+            } else {
+                f().actionButton.alpha = 0.5f
+                f().actionButton.isClickable = false
+            }
+        })
+
+        // 验证码点击获取
+        f().countView.setOnClickListener {
+            // This path posts the task without first disabling countView, so the view stays
+            // clickable until the task runs one second later.
+            model.sendVerifySms(onSuccess = {
+                // 手动调用倒计时任务
+                f().countView.postDelayed(countdownTask, 1000)
+            })
+        }
+
+        //点击下一步时，进行验证
+        f().actionButton.setOnClickListener {
+            model.validateSms {
+                // 清空原来的验证码
+                model.verifyCode.value = ""
+                findNavController().navigate(R.id.action_fragment_mine_verify_phone_to_fragment_mine_edit_phonepwd)
+            }
+        }
+
+        // 界面初始化的时候进行一次短信发送
+        model.sendVerifySms(
+            onSuccess = {
+                f().countView.isClickable = false
+                f().countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
+                f().countView.text = "重新发送${countdown}s"
+                // 手动调用倒计时任务
+                f().countView.postDelayed(countdownTask, 1000)
+            })
+    }
+
+    @SuppressLint("SetTextI18n")
+    private val countdownTask = Runnable {
+        // A posted task can run after the fragment is detached; without this check f() and
+        // requireContext() would be used with no view or context.
+        if (isAdded) {
+            // countdown is never negative here, so the reset to 60 only runs when a task fires
+            // after it already reached 0; the same call then shows "重新发送60s" and starts a new run.
+            if (countdown > 0) {
+                countdown--
+            } else {
+                countdown = 60
+            }
+
+            // When the count reaches 0 no new task is posted, so the chain stops and the button is
+            // enabled for another request.
+            if (countdown == 0) {
+                f().countView.text = "获取验证码"
+                f().countView.isClickable = true
+                f().countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+            } else {
+                f().countView.isClickable = false
+                f().countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
+                f().countView.text = "重新发送${countdown}s"
+                f().countView.postDelayed(countdownTask, 1000)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvilor.cmlive.ui.notice
+
+import com.cyvilor.cmlive.common.bean.NewsListBean
+import com.cyvilor.cmlive.common.ext.mapDataObservable
+import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
+import com.cyvilor.cmlive.net.RetrofitClient
+import com.uber.autodispose.autoDisposable
+import io.github.evnevan.fast4android.arch.rx.ioToMain
+import io.github.evnevan.pomelo.pager.rx.LoadListSubscriber
+
+class NoticeModel : AutoDisposeViewModel() {
+
+    private val apiService = RetrofitClient.getApiService()
+
+    /**
+     * The subscriber drives the page state and paging controller; this method only makes the
+     * request and delivers it.
+     */
+    fun loadNews(page: Int, load: LoadListSubscriber<NewsListBean>){
+        apiService.getNewsList(page).ioToMain().mapDataObservable()
+                .autoDisposable(this)
+                .subscribeWith(load)
+    }
+}

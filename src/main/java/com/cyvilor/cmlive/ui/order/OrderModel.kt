@@ -1,0 +1,174 @@
+package com.cyvilor.cmlive.ui.order
+
+import android.text.TextUtils
+import androidx.lifecycle.s
+import androidx.recyclerview.widget.f_2
+import com.cyvilor.cmlive.common.bean.GetOrderExpressBean
+import com.cyvilor.cmlive.common.bean.OrderDetailBean
+import com.cyvilor.cmlive.common.bean.OrderListBean
+import com.cyvilor.cmlive.common.bean.OrderListItemBean
+import com.cyvilor.cmlive.common.ext.mapDataObservable
+import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
+import com.cyvilor.cmlive.common.utils.JsonUtils
+import com.cyvilor.cmlive.net.RetrofitClient
+import com.cyvilor.cmlive.bus.ResultObserver
+import com.uber.autodispose.AutoDispose
+import io.github.evnevan.fast4android.arch.c.a
+import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.pager.load.c
+import io.github.evnevan.pomelo.pager.rx.a
+import io.github.evnevan.pomelo.state.PageState
+import io.github.evnevan.pomelo.state.PageStateObservable
+import lib.list.core.data.diff.DiffList
+
+class OrderModel : AutoDisposeViewModel(), c {
+
+    /**
+     * Paging starts at page 1.
+     */
+    override fun defaultValue(): Any {
+        return 1
+    }
+
+    // The value is not kept.
+    fun setPlaceholder(placeholder: String) {
+
+    }
+
+    val pageState = PageStateObservable(PageState.LOADING)
+
+    private val orderApi = RetrofitClient.getApiService()
+
+    val expressNo = s<String>().apply { b("") }
+    val expressName = s<String>().apply { b("") }
+    val receiverName = s<String>().apply { b("") }
+    val receiverMobile = s<String>().apply { b("") }
+    val receiverAddress = s<String>().apply { b("") }
+    val receiverDetailedAddress = s<String>().apply { b("") }
+    val orderDetail = s<OrderDetailBean>()
+    val keyword = s<String>()
+
+    var selectedIndex = -1
+
+    var province: String? = ""
+
+    var city: String? = ""
+
+    var district: String? = ""
+
+    val listAdapter = DiffList<OrderListItemBean>(OrderItemDiff())
+    lateinit var orderId: String
+    var hasMore: Boolean = false
+    var statusFilter: String? = null
+    var expressTypes: List<String>? = null
+
+    fun getOrderExpress(successCallback: (GetOrderExpressBean) -> Unit) {
+        // orderId must be set before any request, or the lateinit access throws.
+        orderApi.getOrderExpress(orderId)
+            .a()
+            .mapDataObservable<GetOrderExpressBean>()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(ResultObserver<GetOrderExpressBean> {
+                onSuccess { successCallback(it) }
+            })
+    }
+
+    fun getExpressType() {
+        orderApi.getExpressType()
+            .a()
+            .mapDataObservable<List<String>>()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(ResultObserver<List<String>> {
+                // expressTypes stays null until this request succeeds.
+                onSuccess { expressTypes = it }
+            })
+    }
+
+    fun orderDetail() {
+        orderApi.orderDetail(orderId)
+            .a()
+            .mapDataObservable<OrderDetailBean>()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(ResultObserver<OrderDetailBean> {
+                onSuccess {
+                    orderDetail.a(it)
+                    receiverName.a(it.receiverName)
+                    receiverMobile.a(it.receiverMobile)
+                    receiverAddress.a(it.receiverAddress)
+                    receiverDetailedAddress.a(it.receiverDetailedAddress)
+                }
+            })
+    }
+
+    fun ship(successCallback: (String) -> Unit) {
+        // Throws if expressNo or expressName holds null; both start as empty strings, so only an
+        // explicit null breaks this.
+        orderApi.shipOrder(orderId, expressNo.a()!!, expressName.a()!!)
+            .a()
+            .mapDataObservable<String>()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(ResultObserver<String> {
+                onSuccess {
+                    successCallback(it)
+                }
+            })
+    }
+
+    fun updateReceiverAddr(successCallback: (String) -> Unit) {
+        // With no province the address is sent as an empty JSON array, and city and district are
+        // ignored.
+        var addrJson = "[]"
+        if (!TextUtils.isEmpty(province)) {
+            addrJson = JsonUtils.toJson2(listOf(province, city, district))
+        }
+        orderApi.updateReceiverAddress(
+            orderId,
+            receiverName.a()!!,
+            receiverMobile.a()!!,
+            addrJson,
+            receiverDetailedAddress.a()!!
+        )
+            .a()
+            .mapDataObservable<String>()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(ResultObserver<String> {
+                onSuccess { successCallback(it) }
+            })
+    }
+
+    override fun a(controller: LoadController, pagerValue: Any, refresh: Boolean) {
+        // Requests page pagerValue with 15 items, filtered by the current keyword and
+        // statusFilter; pagerValue is cast to Int, which defaultValue guarantees for the first
+        // page.
+        orderApi.orderLists(pagerValue as Int, 15, keyword.a(), statusFilter)
+            .a()
+            .mapDataObservable<OrderListBean>()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(a<OrderListBean>(controller, { it.totalPage < pagerValue }, pageState) {
+                onSuccess {
+                    // A first-page load replaces the list, so a refresh or new filter drops older
+                    // rows; later pages append.
+                    if (controller.a(pagerValue)) {
+                        listAdapter.setData(it.list)
+                    }else{
+                        listAdapter.addData(it.list)
+                    }
+                    // The controller is told the load finished only after the list is updated, so
+                    // the next page is not requested against stale data.
+                    controller.g()
+                }
+            })
+    }
+
+    class OrderItemDiff : f_2.d<OrderListItemBean>() {
+        override fun a(oldItem: OrderListItemBean, newItem: OrderListItemBean): Boolean {
+            // Items match only when fully equal, so any field change is treated as a different
+            // item.
+            return oldItem == newItem
+        }
+
+        override fun b(oldItem: OrderListItemBean, newItem: OrderListItemBean): Boolean {
+            return oldItem == newItem
+        }
+    }
+}

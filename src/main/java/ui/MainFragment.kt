@@ -1,0 +1,125 @@
+package ui
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.activityViewModels
+import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.common.app.CmApplication
+import com.cyvilor.cmlive.common.app.UrlConfig
+import com.cyvilor.cmlive.common.ext.getVersionName
+import com.cyvilor.cmlive.common.ext.showUpdate
+import com.cyvilor.cmlive.common.local.UserRepository
+import com.cyvilor.cmlive.common.utils.DeviceUtils
+import com.cyvilor.cmlive.common.utils.LogUtils
+import com.cyvilor.cmlive.common.utils.SpUtils
+import com.cyvilor.cmlive.ui.MineFragment
+import com.cyvilor.cmlive.ui.live.LiveCreateFragment
+import com.cyvilor.cmlive.ui.mine.MineModel
+import com.cyvilor.cmlive.ui.webview.WebviewFragment
+import com.mqtt.sdk.c
+import io.github.evnevan.base.util.FastStatusBarHelper
+import io.github.evnevan.bottomnavlayout.FastBottomTabLayout
+import io.github.evnevan.bottomnavlayout.a
+import io.github.evnevan.fast4android.arch.AbstractFragment
+import kotlinx.android.synthetic.main.fragment_main.*
+
+class MainFragment : AbstractFragment<ViewDataBinding>() {
+
+    private val model by activityViewModels<MineModel>()
+
+    override fun g(): Int = R.layout.fragment_main
+
+    override fun a(savedInstanceState: Bundle?) {
+        //沉浸式状态栏(去黑底)
+        FastStatusBarHelper.e.a(activity)
+
+        connectMqtt()
+
+        model.checkVersion {
+            if (it.edition!= getVersionName(CmApplication.getInstance())){
+                requireActivity().showUpdate(it)
+            }
+        }
+
+        initBottomTabLayout(savedInstanceState)
+    }
+
+    private fun connectMqtt() {
+        var log = "MQTT的连接状态--" + c.f().d()
+        LogUtils.logError(log)
+        if (c.f().d()) {
+            return
+        }
+        val uuid: String = DeviceUtils.getUuid(CmApplication.getInstance())
+        val token: String = UserRepository.getInstanceLazy().token2
+        val uid = UserRepository.getInstanceLazy().getLoginBean()?.uid ?: ""
+        val topics = com.mqtt.sdk.topic.a()
+        //设备状态
+        topics.b("/cmshibo/devie_status/" + uid)
+        //命令
+        topics.a("/{productKey}/{deviceName}/user/iot/cmd")
+        //升级
+        topics.d("/{productKey}/{deviceName}/user/iot/update")
+        //上传
+        topics.e("/{productKey}/{deviceName}/user/iot/publish/uploadInfo")
+        //反馈
+        topics.c("/{productKey}/{deviceName}/user/iot/publish/playFeedback")
+        c.f().a(false)
+        val startTime = System.currentTimeMillis()
+        c.f().a(CmApplication.getInstance(), "1007", "tcp://live-mqtt.broker.example:1883", uuid, token, topics, MqttCallback(startTime))
+    }
+
+    private fun initBottomTabLayout(savedInstanceState: Bundle?) {
+        val list = listOf(
+            a.a_2(requireActivity().applicationContext) {
+                this.a("首页")
+                this.b(R.mipmap.ic_tabbar_list_n)
+                this.c(R.mipmap.ic_tabbar_list_p)
+                this.d(R.color.colorPrimary)
+                this.a(R.color.color_AEACAC)
+                    a(LiveCreateFragment())
+            }
+            ,a.a_2(requireActivity().applicationContext) {
+                this.a("学院")
+                this.b(R.mipmap.ic_tabbar_book_n)
+                this.c(R.mipmap.ic_tabbar_book_p)
+                this.d(R.color.colorPrimary)
+                this.a(R.color.color_AEACAC)
+                this.a(WebviewFragment.newInstance(UrlConfig.instance.getCollegeUrl(),"视播学院"))
+
+            },
+            a.a_2(requireActivity().applicationContext) {
+                this.a("消息")
+                this.b(R.mipmap.ic_tabbar_msg_n)
+                this.c(R.mipmap.ic_tabbar_msg_p)
+                this.d(R.color.colorPrimary)
+                this.a(R.color.color_AEACAC)
+                this.a(WebviewFragment.newInstance(UrlConfig.instance.getChatUserListUrl()))
+
+            },
+            a.a_2(requireActivity().applicationContext) {
+                this.a("店铺")
+                this.b(R.mipmap.ic_tabbar_mine_n)
+                this.c(R.mipmap.ic_tabbar_mine_p)
+                this.d(R.color.colorPrimary)
+                this.a(R.color.color_AEACAC)
+                this.a(MineFragment())
+            })
+        model.tabLayout = bottomNavLayout
+        val adapter = a(this.parentFragmentManager, list)
+        bottomNavLayout.a(adapter, container)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val index = SpUtils.getDefault().getInt("index",0)
+        if (index>0){
+            bottomNavLayout.currentPosition=index
+            SpUtils.getDefault().putInt2("index",0)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
