@@ -27,9 +27,9 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
 
     private val model by activityViewModels<MineModel>()
 
-    override fun g(): Int = R.layout.fragment_main
+    override fun getLayoutId(): Int = R.layout.fragment_main
 
-    override fun a(savedInstanceState: Bundle?) {
+    override fun initVariables(savedInstanceState: Bundle?) {
         //沉浸式状态栏(去黑底)
         FastStatusBarHelper.e.a(activity)
 

@@ -63,9 +63,9 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
         MineFuncationBean(R.mipmap.ic_service, title = "联系客服")
     )
 
-    override fun g(): Int = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine
 
-    override fun a(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
     }
 
     private fun observeShopInfo() {
@@ -85,7 +85,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
             // show the auth prompt with a 15 unit margin instead.
             when (it.shopInfo.progressStatus) {
                 1 -> {
-                    f().apply {
+                    dataBinding.apply {
                         (clOrder.layoutParams as ConstraintLayout.LayoutParams).topMargin =
                             io.github.evnevan.base.util.b.a_4.a(6)
                         clNum.visibility = View.VISIBLE
@@ -109,17 +109,17 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
     }
 
     private fun observeViewModel() {
-        setupFunctionList(f().rlLive, liveFunctions)
-        setupFunctionList(f().rlShop, shopFunctions)
+        setupFunctionList(dataBinding.rlLive, liveFunctions)
+        setupFunctionList(dataBinding.rlShop, shopFunctions)
 
-        f().openShop.setOnClickListener(MineActivityClickListener)
+        dataBinding.openShop.setOnClickListener(MineActivityClickListener)
 
         model.loadMiniProfile {
             // Up to two decimals with trailing zeros dropped, e.g. 12.50 shows as "12.5" and 3.00
             // as "3".
             val priceFormat = "0.##"
-            f().tvProprietarySales.text = DecimalFormatUtil.format(priceFormat, it.todZyAmount)
-            f().tvCommissionIncome.text = DecimalFormatUtil.format(priceFormat, it.todShareAmount)
+            dataBinding.tvProprietarySales.text = DecimalFormatUtil.format(priceFormat, it.todZyAmount)
+            dataBinding.tvCommissionIncome.text = DecimalFormatUtil.format(priceFormat, it.todShareAmount)
         }
 
         model.loadOrderCount {
@@ -130,7 +130,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                 it.allCount?.let { count -> orderFunctions[0].number = count }
                 it.notSendCount?.let { count -> orderFunctions[1].number = count }
                 it.notReceiveCount?.let { count -> orderFunctions[2].number = count }
-                setupFunctionList(f().rlOrder, orderFunctions)
+                setupFunctionList(dataBinding.rlOrder, orderFunctions)
             }
         }
 
@@ -177,18 +177,18 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                     )
                 )
             )
-            .into(f().ivShopIcon)
+            .into(dataBinding.ivShopIcon)
         // Reads the repository bean rather than the parameter; both refer to the bean just stored
         // in observeShopInfo. An empty shop name falls back to the mobile number.
         UserRepository.instance.loginBean!!.run {
-            f().tvShopName.text =
+            dataBinding.tvShopName.text =
                 if (shopName.isNotEmpty()) shopName else mobile
         }
-        f().tvInfo.text = "ID：${loginBean.uid}"
+        dataBinding.tvInfo.text = "ID：${loginBean.uid}"
     }
 
     private fun showAuthStatus(state: String, authText: String, stateTitle: String) {
-        f().apply {
+        dataBinding.apply {
             (clOrder.layoutParams as ConstraintLayout.LayoutParams).topMargin =
                 io.github.evnevan.base.util.b.a_4.a(15)
             clNum.visibility = View.GONE

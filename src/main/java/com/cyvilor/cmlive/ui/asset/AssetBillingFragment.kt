@@ -53,7 +53,7 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
      * The view already exists here, so requireView() lookups are valid, and the pager is set up
      * only after the header views.
      */
-    override fun a(pSavedInstanceState: Bundle?) {
+    override fun initVariables(pSavedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).apply {
             setOnClickListener { androidx.navigation.fragment.a.a(this@AssetBillingFragment).d() }
         }
@@ -63,7 +63,7 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
         setupViewPager()
     }
 
-    override fun g() = R.layout.fragment_asset_billing_details
+    override fun getLayoutId() = R.layout.fragment_asset_billing_details
 
 
     class BillingTabAdapter(list: List<String>?) : d(list) {

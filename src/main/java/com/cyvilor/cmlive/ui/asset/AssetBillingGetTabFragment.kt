@@ -74,7 +74,7 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
         )
     }
 
-    override fun a(pSavedInstanceState: Bundle?) {
+    override fun initVariables(pSavedInstanceState: Bundle?) {
         // The page state is bound to its layout before loading starts, so the starting LOADING
         // state is shown.
         pageState.a(dataBinding.pageStateLayout)
@@ -120,7 +120,7 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
         loadController.c()
     }
 
-    override fun g() = R.layout.fragment_asset_billing_tab
+    override fun getLayoutId() = R.layout.fragment_asset_billing_tab
 
     override fun onDestroyView() {
         super.onDestroyView()

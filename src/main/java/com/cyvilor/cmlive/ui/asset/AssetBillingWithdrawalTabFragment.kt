@@ -24,7 +24,7 @@ class AssetBillingWithdrawalTabFragment :
 
   val cashoutAdapter = h.a.a.b.b.a<CashoutListBeanData>(CashoutDiffCallback())
 
-  override fun a(bundle: Bundle?) {
+  override fun initVariables(bundle: Bundle?) {
     val stateLayout = dataBinding.pageStateLayout
     pageStateObservable.a(stateLayout)
     val recycledViewPool = RecyclerView.q()
@@ -113,7 +113,7 @@ class AssetBillingWithdrawalTabFragment :
     super.onDestroyView()
   }
 
-  override fun g(): Int = R.layout.fragment_asset_billing_tab
+  override fun getLayoutId(): Int = R.layout.fragment_asset_billing_tab
 
   /**
    * Both comparisons use full equality, so any changed field makes DiffUtil treat the row as a

@@ -16,7 +16,7 @@ class AssetHelpFragment : AbstractFragment<BaseBinding>() {
 
   private val model: AssetManageModel by activityViewModels()
 
-  override fun a(bundle: Bundle?) {
+  override fun initVariables(bundle: Bundle?) {
     requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View?) {
         // The back button pops this fragment off the navigation stack.
@@ -32,5 +32,5 @@ class AssetHelpFragment : AbstractFragment<BaseBinding>() {
     super.onDestroyView()
   }
 
-  override fun g(): Int = R.layout.fragment_asset_help
+  override fun getLayoutId(): Int = R.layout.fragment_asset_help
 }

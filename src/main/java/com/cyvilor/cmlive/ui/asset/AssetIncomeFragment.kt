@@ -32,7 +32,7 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
     lateinit var fragments: Array<AssetIncomeTabFragment>
     protected val model by activityViewModels<AssetManageModel>()
 
-    override fun g(): Int = R.layout.fragment_asset_income
+    override fun getLayoutId(): Int = R.layout.fragment_asset_income
 
     @SuppressLint("WrongConstant")
     private fun setupViewPager() {
@@ -62,7 +62,7 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
         dataBinding.tabLayout.a(dataBinding.viewPager)
     }
 
-    override fun a(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
         dataBinding.model = model
         ivBack.setOnClickListener {
             androidx.navigation.fragment.a.a(this).d()

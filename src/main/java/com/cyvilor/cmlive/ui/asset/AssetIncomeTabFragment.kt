@@ -92,14 +92,14 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
         )
     }
 
-    override fun a(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
         // Throws if the fragment was created without newInstance, because the "type" argument
         // would be missing.
         type = arguments?.getString("type")!!
-        pageState.a(f().pageStateLayout)
+        pageState.a(dataBinding.pageStateLayout)
         val sharedPool = RecyclerView.RecycledViewPool()
 
-        val builder = io.github.evnevan.pomelo.pager.load.b(f().recyclerView, io.github.evnevan.pomelo.pager.f_2(f().refreshLayout))
+        val builder = io.github.evnevan.pomelo.pager.load.b(dataBinding.recyclerView, io.github.evnevan.pomelo.pager.f_2(dataBinding.refreshLayout))
         builder.a(object : io.github.evnevan.pomelo.pager.adapter.b<BenefitListItemBean>(adapter) {
             @SuppressLint("SetTextI18n")
             override fun a(holder: io.github.evnevan.pomelo.pager.adapter.d, item: BenefitListItemBean, position: Int) {
@@ -161,7 +161,7 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
         }
     }
 
-    override fun g(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_asset_income_tab
     }
 

@@ -26,7 +26,7 @@ class AssetIntegralDescriptionFragment :
      */
     protected val model: AssetManageModel by activityViewModels()
 
-    override fun a(savedInstanceState: Bundle?) {
+    override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             findNavController()
                 .d()
@@ -40,17 +40,17 @@ class AssetIntegralDescriptionFragment :
         for (agreement in model.agreement) {
             // Passing the parent with attachToRoot false applies the row's layout params without
             // adding it yet; addView below attaches it.
-            val rootView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_asset_description, f().rootLayout, false)
+            val rootView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_asset_description, dataBinding.rootLayout, false)
             rootView.findViewById<TextView>(R.id.tvTitle).apply {
                 text = agreement.title
             }
 
             rootView.setOnClickListener(AgreementClickListener(agreement, this))
-            f().rootLayout.addView(rootView)
+            dataBinding.rootLayout.addView(rootView)
         }
     }
 
-    override fun g() = R.layout.fragment_asset_integral_description
+    override fun getLayoutId() = R.layout.fragment_asset_integral_description
 
     private class AgreementClickListener(val bean: AgreementItemBean, val fragment: AssetIntegralDescriptionFragment) : View.OnClickListener {
         override fun onClick(v: View?) {

@@ -40,18 +40,18 @@ class AssetIntegralDetailFragment :
     val timeSelectHelper: LiveTimeSelectHelper by lazy(LazyThreadSafetyMode.NONE) {
         LiveTimeSelectHelper(2).apply {
             setSelectListener { view, timeStr ->
-                f().titleView.text = timeStr
+                dataBinding.titleView.text = timeStr
                 refreshList()
                 view.dismiss()
             }
         }
     }
 
-    override fun g(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_asset_integral_detail
     }
 
-    override fun a(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             androidx.navigation.fragment.a.a(this).d()
@@ -59,19 +59,19 @@ class AssetIntegralDetailFragment :
         requireView().findViewById<TextView>(R.id.tvTitle).apply {
             text = "积分明细"
         }
-        f().frameContainer.setOnClickListener {
+        dataBinding.frameContainer.setOnClickListener {
             timeSelectHelper.show(requireContext())
         }
         // The format pattern ends with a space, and that space becomes part of the filter text
         // passed to loadDetailList.
-        f().titleView.text =
+        dataBinding.titleView.text =
             DateUtils.format(System.currentTimeMillis(), "yyyy-MM ")
-        pageStateObservable.a(f().pageStateLayout)
+        pageStateObservable.a(dataBinding.pageStateLayout)
 
 
         val recyclerView = RecyclerView.q()
-        val recyclerView1 = f().recyclerView
-        val swipeRefreshLayout = f().swipeRefreshLayout
+        val recyclerView1 = dataBinding.recyclerView
+        val swipeRefreshLayout = dataBinding.swipeRefreshLayout
         val swipeRefreshDelegate = io.github.evnevan.pomelo.pager.f_2(swipeRefreshLayout)
         loadBinder =
             io.github.evnevan.pomelo.pager.load.b(
@@ -121,7 +121,7 @@ class AssetIntegralDetailFragment :
 
     override fun a(controller: LoadController, pagerValue: Any, first: Boolean) {
         model.loadDetailList(
-            f().titleView.text.toString(),
+            dataBinding.titleView.text.toString(),
             pagerValue as Int,
             io.github.evnevan.pomelo.pager.rx.a<DetailListBean>(
                 controller,
@@ -143,8 +143,8 @@ class AssetIntegralDetailFragment :
         loadBinder.d()
         // The scroll runs 500 ms later on the list's message queue, not in the same call as the
         // refresh.
-        f().recyclerView.postDelayed({
-            f().recyclerView.scrollToPosition(0)
+        dataBinding.recyclerView.postDelayed({
+            dataBinding.recyclerView.scrollToPosition(0)
         }, 500)
     }
 

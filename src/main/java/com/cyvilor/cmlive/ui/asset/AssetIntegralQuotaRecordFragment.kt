@@ -20,7 +20,7 @@ class AssetIntegralQuotaRecordFragment : AbstractFragment<RecyclerOverlayBinding
 
     protected val model:AssetManageModel by activityViewModels()
 
-    override fun g(): Int = R.layout.fragment_asset_integral_quota_record
+    override fun getLayoutId(): Int = R.layout.fragment_asset_integral_quota_record
 
     override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {

@@ -15,7 +15,7 @@ class AssetIntegralQuotaSaveFragment : AbstractFragment<NumberSaveBinding>() {
 
     protected val model: AssetManageModel by activityViewModels()
 
-    override fun g(): Int = R.layout.fragment_asset_integral_quota_save
+    override fun getLayoutId(): Int = R.layout.fragment_asset_integral_quota_save
 
     override fun initVariables(savedInstanceState: Bundle?) {
 

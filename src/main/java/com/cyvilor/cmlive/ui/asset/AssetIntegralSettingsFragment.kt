@@ -61,7 +61,7 @@ class AssetIntegralSettingsFragment : AbstractFragment<PointsBalanceBaseBinding>
 
     }
 
-    override fun resId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_asset_integral_settings
     }
 

@@ -81,7 +81,7 @@ class AssetInvitationRecordFragment : AbstractFragment<IncomeBinding>(), LoadLis
         pager.load()
     }
 
-    override fun resId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_asset_incaitation_record
     }
 

@@ -36,7 +36,7 @@ class AssetPaymentDetailsFragment :
     protected val model: AssetManageModel by activityViewModels()
 
     // Layout resource of this fragment
-    override fun g() = R.layout.fragment_asset_payment_details
+    override fun getLayoutId() = R.layout.fragment_asset_payment_details
 
     val adapter = h.a.a.b.b.a<BenefitDayListBean>(
         BenefitDayDiffCallback()
@@ -44,7 +44,7 @@ class AssetPaymentDetailsFragment :
     val pageState = PageStateObservable(PageState.LOADING)
 
     // Sets up the title bar and the pager
-    override fun a(savedInstanceState: Bundle?) {
+    override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<TextView>(R.id.tvTitle).text = "收支明细"
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             findNavController().d()

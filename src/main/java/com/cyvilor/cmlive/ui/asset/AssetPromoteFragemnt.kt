@@ -19,10 +19,10 @@ import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 
 class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
     val model:AssetManageModel by activityViewModels()
-    override fun g(): Int = R.layout.fragment_asset_promote
+    override fun getLayoutId(): Int = R.layout.fragment_asset_promote
 
 
-    override fun a(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             findNavController().d()
         }

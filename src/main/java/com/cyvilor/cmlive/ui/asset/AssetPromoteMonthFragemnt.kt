@@ -18,10 +18,10 @@ import io.github.evnevan.fast4android.arch.AbstractFragment
 
 class AssetPromoteMonthFragemnt:AbstractFragment<BaseRecyclerRefreshBinding>() {
     val model:AssetManageModel by activityViewModels()
-    override fun g(): Int = R.layout.fragment_asset_promote_month
+    override fun getLayoutId(): Int = R.layout.fragment_asset_promote_month
 
 
-    override fun a(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             findNavController().d()
         }

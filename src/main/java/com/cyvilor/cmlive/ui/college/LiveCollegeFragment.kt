@@ -70,7 +70,7 @@ class LiveCollegeFragment : AbstractFragment<BannerBaseBinding>() {
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.activity_livecollege
+    override fun getLayoutId(): Int = R.layout.activity_livecollege
 
     override fun onDestroyView() {
         super.onDestroyView()

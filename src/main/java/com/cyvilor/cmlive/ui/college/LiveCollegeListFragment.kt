@@ -91,7 +91,7 @@ class LiveCollegeListFragment : AbstractFragment<PageStateRefreshListBinding>() 
         binder.reload()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_livecollege_list
     }
 

@@ -24,7 +24,7 @@ class GoodsActivity : AbstractActivity<ViewDataBinding>() {
         }
     }
 
-    override fun resId(): Int = R.layout.activity_goods
+    override fun getLayoutId(): Int = R.layout.activity_goods
 
 
     override fun initVariables(savedInstanceState: Bundle?) {

@@ -407,7 +407,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
     super.onStop()
   }
 
-  override fun resId(): Int = R.layout.fragment_goods_add
+  override fun getLayoutId(): Int = R.layout.fragment_goods_add
 
   private fun pickPhoto(type: PIC_TYPE) {
     this.picType = type

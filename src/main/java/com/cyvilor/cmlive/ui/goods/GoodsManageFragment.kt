@@ -72,7 +72,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initVariables(savedInstanceState: Bundle?) {
         val extras = requireActivity().intent?.extras
 
         if (extras != null) {
@@ -358,7 +358,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         }
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_goods_manage
     }
 

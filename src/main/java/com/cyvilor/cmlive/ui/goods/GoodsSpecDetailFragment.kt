@@ -36,7 +36,7 @@ class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
 
     private val decimalFilter = DecimalInputFilter()
 
-    override fun g(): Int = R.layout.fragment_goods_specdetail
+    override fun getLayoutId(): Int = R.layout.fragment_goods_specdetail
 
     override fun initVariables(savedInstanceState: Bundle?) {
         // Keeps the keyboard closed on entry and lets the window resize so focused rows in the

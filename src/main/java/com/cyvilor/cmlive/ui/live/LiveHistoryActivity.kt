@@ -14,7 +14,7 @@ class LiveHistoryActivity : AbstractActivity<SwipeRecyclerBinding>() {
 
     private val model: LiveCreateModel by viewModels()
 
-    override fun e(): Int = R.layout.activity_live_history
+    override fun getLayoutId(): Int = R.layout.activity_live_history
 
     override fun onResume() {
         super.onResume()

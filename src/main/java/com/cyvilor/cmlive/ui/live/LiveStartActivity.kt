@@ -37,12 +37,12 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
 
     private val mLiveModel: LiveModel by viewModels()
 
-    override fun e(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_live_start
     }
 
-    override fun a(bundle: Bundle?) {
-        d().setModel(mLiveModel)
+    override fun initVariables(bundle: Bundle?) {
+        dataBinding.setModel(mLiveModel)
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()

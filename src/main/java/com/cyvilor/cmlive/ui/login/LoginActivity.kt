@@ -11,10 +11,9 @@ import io.github.evnevan.fast4android.arch.AbstractActivity
 
 class LoginActivity : AbstractActivity<ViewDataBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_login
+    override fun getLayoutId(): Int = R.layout.activity_login
 
-    override fun redirectIfLoggedIn(savedInstanceState: Bundle?) {
+    override fun initVariables(savedInstanceState: Bundle?) {
         window.setBackgroundDrawableResource(R.color.colorWhite)
         if (UserRepository.getInstance().hasToken()) {
             val loginBean = UserRepository.getInstance().loginBean

@@ -22,44 +22,44 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
 
     protected val model: MineModel by activityViewModels()
 
-    override fun g(): Int = R.layout.fragment_mine_verification_phone
+    override fun getLayoutId(): Int = R.layout.fragment_mine_verification_phone
 
-    override fun a(arguments: Bundle?) {
-        f().mineModel = model
+    override fun initVariables(arguments: Bundle?) {
+        dataBinding.mineModel = model
 
-        f().actionButton.setChangeAlphaWhenPress(false)
+        dataBinding.actionButton.setChangeAlphaWhenPress(false)
 
         // 点击返回按钮时返回上一级界面
-        f().avatarView.setOnClickListener {
+        dataBinding.avatarView.setOnClickListener {
             findNavController().navigateUp()
         }
 
-        f().nameView.text = "已向" + model.mobile + "发送验证码"
+        dataBinding.nameView.text = "已向" + model.mobile + "发送验证码"
 
         model.verifyCode.observe(this, Observer {
             // The next-step button is enabled only for a code of exactly 4 characters; the
             // isNotEmpty check adds nothing beyond the length test.
             if (it.isNotEmpty() && it.length == 4) {
-                f().actionButton.alpha = 1f
-                f().actionButton.isClickable = true
+                dataBinding.actionButton.alpha = 1f
+                dataBinding.actionButton.isClickable = true
             } else {
-                f().actionButton.alpha = 0.5f
-                f().actionButton.isClickable = false
+                dataBinding.actionButton.alpha = 0.5f
+                dataBinding.actionButton.isClickable = false
             }
         })
 
         // 验证码点击获取
-        f().countView.setOnClickListener {
+        dataBinding.countView.setOnClickListener {
             // This path posts the task without first disabling countView, so the view stays
             // clickable until the task runs one second later.
             model.sendVerifySms(onSuccess = {
                 // 手动调用倒计时任务
-                f().countView.postDelayed(countdownTask, 1000)
+                dataBinding.countView.postDelayed(countdownTask, 1000)
             })
         }
 
         //点击下一步时，进行验证
-        f().actionButton.setOnClickListener {
+        dataBinding.actionButton.setOnClickListener {
             model.validateSms {
                 // 清空原来的验证码
                 model.verifyCode.value = ""
@@ -70,17 +70,17 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
         // 界面初始化的时候进行一次短信发送
         model.sendVerifySms(
             onSuccess = {
-                f().countView.isClickable = false
-                f().countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
-                f().countView.text = "重新发送${countdown}s"
+                dataBinding.countView.isClickable = false
+                dataBinding.countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
+                dataBinding.countView.text = "重新发送${countdown}s"
                 // 手动调用倒计时任务
-                f().countView.postDelayed(countdownTask, 1000)
+                dataBinding.countView.postDelayed(countdownTask, 1000)
             })
     }
 
     @SuppressLint("SetTextI18n")
     private val countdownTask = Runnable {
-        // A posted task can run after the fragment is detached; without this check f() and
+        // A posted task can run after the fragment is detached; without this check dataBinding and
         // requireContext() would be used with no view or context.
         if (isAdded) {
             // countdown is never negative here, so the reset to 60 only runs when a task fires
@@ -94,14 +94,14 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
             // When the count reaches 0 no new task is posted, so the chain stops and the button is
             // enabled for another request.
             if (countdown == 0) {
-                f().countView.text = "获取验证码"
-                f().countView.isClickable = true
-                f().countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+                dataBinding.countView.text = "获取验证码"
+                dataBinding.countView.isClickable = true
+                dataBinding.countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             } else {
-                f().countView.isClickable = false
-                f().countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
-                f().countView.text = "重新发送${countdown}s"
-                f().countView.postDelayed(countdownTask, 1000)
+                dataBinding.countView.isClickable = false
+                dataBinding.countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
+                dataBinding.countView.text = "重新发送${countdown}s"
+                dataBinding.countView.postDelayed(countdownTask, 1000)
             }
         }
     }

@@ -49,7 +49,7 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
 
     override fun getLayoutId(): Int = R.layout.activity_notice
 
-    override fun initView(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvTitle).apply {
             this.setText("视播公告")

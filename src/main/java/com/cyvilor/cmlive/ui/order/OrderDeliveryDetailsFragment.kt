@@ -22,7 +22,7 @@ class OrderDeliveryDetailsFragment : AbstractFragment<BaseListBinding>() {
     /**
      * This is the layout this fragment inflates and binds as BaseListBinding.
      */
-    override fun g(): Int = R.layout.fragment_order_delivery_detail
+    override fun getLayoutId(): Int = R.layout.fragment_order_delivery_detail
 
     override fun initVariables(bundle: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {

@@ -54,7 +54,7 @@ class OrderListFragment : AbstractFragment<ListPageBinding>() {
 
   lateinit var binder: LoadBuilder
 
-  override fun getLayoutRes(): Int = R.layout.fragment_order_list
+  override fun getLayoutId(): Int = R.layout.fragment_order_list
 
   private fun initPager() {
     val pageState = model.pageState
@@ -193,7 +193,7 @@ class OrderListFragment : AbstractFragment<ListPageBinding>() {
     binder.reload()
   }
 
-  override fun initData(savedInstanceState: Bundle?) {
+  override fun initVariables(savedInstanceState: Bundle?) {
     // The filter must be set before initPager, because loadPage there issues the first request
     // with it.
     model.setStatusFilter(this@OrderListFragment.arguments?.getString("type"))

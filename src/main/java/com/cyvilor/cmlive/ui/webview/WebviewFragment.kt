@@ -76,7 +76,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
     private val model by activityViewModels<MineModel>()
 
-    override fun g(): Int = R.layout.activity_web_view
+    override fun getLayoutId(): Int = R.layout.activity_web_view
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -13,6 +13,5 @@ class WithdrawalsActivity :  AbstractActivity<ViewDataBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_withdrawals
+    override fun getLayoutId(): Int = R.layout.activity_withdrawals
 }

@@ -39,8 +39,7 @@ class WithdrawalsRecordDetailFragment : AbstractFragment<BaseRechargeRecordBindi
         dataBinding.tvRequstTime.text = it.createtime
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_withdrawals_record_detail
+    override fun getLayoutId(): Int = R.layout.fragment_withdrawals_record_detail
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -32,8 +32,7 @@ import java.util.Calendar
  */
 class WithdrawalsRecordFragment : AbstractFragment<ListPageLayoutBinding>() {
     lateinit var binder: ILoadBinder
-    override val layoutId: Int
-        get() = R.layout.fragment_withdrawals_record
+    override fun getLayoutId(): Int = R.layout.fragment_withdrawals_record
 
     protected val model: WithdrawalsRecordModel by activityViewModels()
 
