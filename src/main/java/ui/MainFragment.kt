@@ -31,7 +31,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
 
     override fun initVariables(savedInstanceState: Bundle?) {
         //沉浸式状态栏(去黑底)
-        FastStatusBarHelper.e.a(activity)
+        FastStatusBarHelper.setStatusBarTransparent(requireActivity())
 
         connectMqtt()
 

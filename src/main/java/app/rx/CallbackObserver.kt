@@ -2,12 +2,13 @@ package app.rx
 
 import android.util.Log
 import androidx.annotation.CallSuper
-import i.a.b
+import io.reactivex.Observer
+import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
-import io.reactivex.r
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
-open class CallbackObserver<T>(block: (CallbackObserver<T>.() -> Unit)) : n<T>, b<T>, r<T> {
+open class CallbackObserver<T>(block: (CallbackObserver<T>.() -> Unit)) : Observer<T>, Subscriber<T>, SingleObserver<T> {
 
     private var onError: ((Throwable) -> Unit)? = null
 
@@ -31,11 +32,15 @@ open class CallbackObserver<T>(block: (CallbackObserver<T>.() -> Unit)) : n<T>, 
     }
 
     @CallSuper
-    override fun a(disposable: Disposable) {
+    override fun onSubscribe(disposable: Disposable) {
+    }
+
+    override fun onSubscribe(subscription: Subscription) {
+        subscription.request(Long.MAX_VALUE)
     }
 
     @CallSuper
-    override fun a(t: T) {
+    override fun onNext(t: T) {
         onSuccess?.invoke(t)
     }
 
@@ -48,9 +53,9 @@ open class CallbackObserver<T>(block: (CallbackObserver<T>.() -> Unit)) : n<T>, 
 
     @CallSuper
     override fun onSuccess(t: T) {
-        // This forwards to a(t), so both routes reach the same success callback; overriding a(t)
-        // changes both.
-        a(t)
+        // This forwards to onNext(t), so both routes reach the same success callback; overriding
+        // onNext(t) changes both.
+        onNext(t)
     }
 
     override fun onComplete() {

@@ -35,7 +35,8 @@ import com.cyvilor.cmlive.ui.mine.MineModel
 import com.cyvilor.cmlive.ui.order.OrderActivity
 import com.cyvilor.cmlive.ui.order.OrderFragment
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
-import app.core.common.context.AppContextProvider
+import app.util.AppContext
+import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 
@@ -87,7 +88,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                 1 -> {
                     dataBinding.apply {
                         (clOrder.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                            io.github.evnevan.base.util.b.a_4.a(6)
+                            DimensionUtils.dp2px(6)
                         clNum.visibility = View.VISIBLE
                         tvMyOrder.visibility = View.VISIBLE
                         rlOrder.visibility = View.VISIBLE
@@ -172,7 +173,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                 RequestOptions.bitmapTransform(
                     BorderTransformation(
                         requireContext(),
-                        io.github.evnevan.base.util.b.a_4.a(1),
+                        DimensionUtils.dp2px(1),
                         Color.parseColor("#ccffffff")
                     )
                 )
@@ -190,7 +191,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
     private fun showAuthStatus(state: String, authText: String, stateTitle: String) {
         dataBinding.apply {
             (clOrder.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                io.github.evnevan.base.util.b.a_4.a(15)
+                DimensionUtils.dp2px(15)
             clNum.visibility = View.GONE
             tvMyOrder.visibility = View.GONE
             rlOrder.visibility = View.GONE
@@ -239,9 +240,9 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                                 // Started from the application context, so FLAG_ACTIVITY_NEW_TASK
                                 // is required; without it startActivity throws outside an activity
                                 // context.
-                                val intent = Intent(AppContextProvider.appContext(), GoodsActivity::class.java)
+                                val intent = Intent(AppContext.CONTEXT, GoodsActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                AppContextProvider.appContext().startActivity(intent)
+                                AppContext.CONTEXT.startActivity(intent)
                             }
                         }
                         "直播预告" -> {
@@ -250,45 +251,45 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                                     this@MineFragment.parentFragmentManager
                                 )
                             ) {
-                                val intent = Intent(AppContextProvider.appContext(), AnnounceContainerActivity::class.java)
+                                val intent = Intent(AppContext.CONTEXT, AnnounceContainerActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                AppContextProvider.appContext().startActivity(intent)
+                                AppContext.CONTEXT.startActivity(intent)
                             }
                         }
                         "直播数据" -> {
-                            val intent = Intent(AppContextProvider.appContext(), LiveAnalysisActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, LiveAnalysisActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "营销互动" -> {
-                            val intent = Intent(AppContextProvider.appContext(), MarketingActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, MarketingActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "资产管理" -> {
-                            val intent = Intent(AppContextProvider.appContext(), AssetManageActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, AssetManageActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "全部订单" -> {
-                            val intent = Intent(AppContextProvider.appContext(), OrderActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, OrderActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             // The order type extra selects the tab: 0 all, 1 awaiting shipment, 2
                             // awaiting receipt, matching the order of orderFunctions.
                             intent.putExtra(OrderFragment.orderTypeKey(), 0)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "待发货" -> {
-                            val intent = Intent(AppContextProvider.appContext(), OrderActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, OrderActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra(OrderFragment.orderTypeKey(), 1)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "待收货" -> {
-                            val intent = Intent(AppContextProvider.appContext(), OrderActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, OrderActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra(OrderFragment.orderTypeKey(), 2)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "联系客服" -> {
                             callPhone(requireActivity())
@@ -320,10 +321,10 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
      */
     private object MineActivityClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            val intent = Intent(AppContextProvider.appContext(), MineActivity::class.java)
+            val intent = Intent(AppContext.CONTEXT, MineActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("action", 4097)
-            AppContextProvider.appContext().startActivity(intent)
+            AppContext.CONTEXT.startActivity(intent)
         }
     }
 }

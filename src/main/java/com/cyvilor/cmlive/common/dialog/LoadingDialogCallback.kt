@@ -2,13 +2,13 @@ package com.cyvilor.cmlive.common.dialog
 
 import android.app.Activity
 import com.cyvilor.cmlive.common.ext.showLoading
-import lib.android.rx.subscriber.Subscriber
+import app.rx.CallbackObserver
 import lib.android.rx.subscriber.loading.ILoadingCallback
 
 class LoadingDialogCallback : ILoadingCallback {
     private var loadingDialog: CommonLoadingDialog? = null
 
-    override fun <T> onLoadingStart(activity: Activity, subscriber: Subscriber<T>) {
+    override fun <T> onLoadingStart(activity: Activity, subscriber: CallbackObserver<T>) {
         // Keeps the shown dialog so onLoadingEnd can dismiss it. A second start would replace the
         // reference without dismissing the first.
         loadingDialog = activity.showLoading()

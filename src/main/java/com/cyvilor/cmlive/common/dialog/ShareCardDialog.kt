@@ -112,7 +112,7 @@ class ShareCardDialog(
                     RequestOptions.bitmapTransform(
                         BorderTransformation(
                             requireContext(),
-                            DimensionUtils.dpToPx(5),
+                            DimensionUtils.dp2px(5),
                             Color.parseColor("#ffffff")
                         )
                     )

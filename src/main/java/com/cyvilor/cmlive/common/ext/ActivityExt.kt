@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.ui.toast.util.Toaster
+import app.util.ToastUtil
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.view.TimePickerView
@@ -110,7 +110,7 @@ fun FragmentActivity.callPhone() {
 
                 }.show(this@callPhone.supportFragmentManager)
             } else {
-                Toaster.show("请开启拨打电话权限")
+                ToastUtil.show("请开启拨打电话权限")
             }
         }
 

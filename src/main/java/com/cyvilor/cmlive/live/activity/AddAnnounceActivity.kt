@@ -56,7 +56,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import io.github.evnevan.base.util.b
+import io.github.evnevan.base.util.DimensionUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
@@ -180,7 +180,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
                         .error(R.mipmap.icon_default)
                         .apply(
                             RequestOptions.bitmapTransform(
-                                MultiTransformation(CenterCrop(), RoundedCorners(b.a_4.a(5)))
+                                MultiTransformation(CenterCrop(), RoundedCorners(DimensionUtils.dp2px(5)))
                             )
                         )
                         .into(holder.itemView.findViewById<ImageView>(R.id.ivIcon))
@@ -392,7 +392,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
         ImageLoader.with(this)
             .asBitmap()
             .load(mAddAnnounceModel.mLiveCoverUrl.value ?: "")
-            .override(b.a_4.a(90), b.a_4.a(90))
+            .override(DimensionUtils.dp2px(90), DimensionUtils.dp2px(90))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     WechatShareManager.getInstance().shareLiveMiniProgram(

@@ -12,6 +12,8 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.base.BaseActivity
 import com.cyvilor.cmlive.live.fragment.AnnounceManageFragment
 import com.cyvilor.cmlive.live.fragment.AnnounceRecordListFragment
+import io.github.evnevan.base.util.DimensionUtils
+import io.github.evnevan.base.util.FastStatusBarHelper
 import io.github.evnevan.fast4android.tabsegment.FastTabSegmentLayout
 import androidx.databinding.ViewDataBinding
 
@@ -19,7 +21,7 @@ class AnnounceContainerActivity : BaseActivity<ViewDataBinding> (){
     override fun getLayoutId(): Int = R.layout.activity_announce_container
 
     override fun initData() {
-        io.github.evnevan.base.util.d.b(this)
+        FastStatusBarHelper.setStatusBarTransparent(this)
         // The fragment order must match the tab titles below: manage first, then record list.
         val fragments = listOf(AnnounceManageFragment.newInstance(), AnnounceRecordListFragment.newInstance())
         // The second argument 1 is passed straight to the adapter base class.
@@ -62,7 +64,7 @@ class AnnounceContainerActivity : BaseActivity<ViewDataBinding> (){
         ) {
             // The rectangle is rebuilt around its own centre, reaching a(10) on each side; its top
             // and bottom are kept as they were.
-            indicatorRect.set(indicatorRect.centerX() - io.github.evnevan.base.util.b.a_4.a(10), indicatorRect.top, indicatorRect.centerX() + io.github.evnevan.base.util.b.a_4.a(10), indicatorRect.bottom)
+            indicatorRect.set(indicatorRect.centerX() - DimensionUtils.dp2px(10), indicatorRect.top, indicatorRect.centerX() + DimensionUtils.dp2px(10), indicatorRect.bottom)
             canvas.drawRect(indicatorRect, indicatorPaint)
         }
     }

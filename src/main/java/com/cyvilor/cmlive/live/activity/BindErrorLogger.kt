@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.live.activity
 
-import kit.base.ext.util.LogManager
+import com.cyvilor.cmlive.common.utils.LogUtils
 
 /**
  * Shared error callback. Only the throwable's toString is logged, so the stack trace is not
@@ -14,6 +14,6 @@ object BindErrorLogger : Function1<Throwable, Unit> {
     }
 
     fun logError(throwable: Throwable) {
-        LogManager.e(throwable.toString())
+        LogUtils.logError(throwable.toString())
     }
 }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import com.cyvilor.cmlive.live.bean.TraceBackResp
-import kit.base.ext.rx.Bind
-import kit.base.ext.util.LogManager
-import kit.base.ext.util.app.AppContextProvider
+import com.cyvilor.cmlive.bus.LoadingObserver
+import com.cyvilor.cmlive.common.utils.LogUtils
+import app.util.AppContext
 import java.io.Serializable
 
 /**
@@ -15,11 +15,11 @@ import java.io.Serializable
  * player with that URL, hot and shopName.
  */
 class BindResultHandler(private val traceBack: TraceBackClickListener) :
-    Function1<Bind<TraceBackResp>, Unit> {
+    Function1<LoadingObserver<TraceBackResp>, Unit> {
 
     @Override
-    override fun invoke(receiver: Bind<TraceBackResp>) {
-        receiver.onNext({ it ->
+    override fun invoke(receiver: LoadingObserver<TraceBackResp>) {
+        receiver.onSuccess({ it ->
             traceBack.initData.activity.finish()
             // isEmpty is true for both null and "", and either case means the replay is still
             // being generated.
@@ -31,7 +31,7 @@ class BindResultHandler(private val traceBack: TraceBackClickListener) :
                     "hot" to it.hot,
                     "shopName" to it.shopName
                 )
-                val intent = Intent(AppContextProvider.getInstance(), PlayerActivity::class.java)
+                val intent = Intent(AppContext.CONTEXT, PlayerActivity::class.java)
                 // Needed because the intent is started from the application context rather than
                 // from an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -62,9 +62,9 @@ class BindResultHandler(private val traceBack: TraceBackClickListener) :
                         is CharSequence -> intent.putExtra(pair.first, value)
                     }
                 }
-                AppContextProvider.getInstance().startActivity(intent)
+                AppContext.CONTEXT.startActivity(intent)
             } else {
-                LogManager.e("回放正在生成中，请稍后")
+                LogUtils.logError("回放正在生成中，请稍后")
             }
         })
 

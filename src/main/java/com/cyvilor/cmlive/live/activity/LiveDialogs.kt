@@ -21,6 +21,7 @@ import com.cyvilor.cmlive.common.ext.screenShot
 import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
 import com.cyvilor.cmlive.live.bean.LiveGoodsBean
+import io.github.evnevan.base.util.DimensionUtils
 import kotlinx.android.synthetic.main.camera_dialog_audience.view.recyclerView
 import kotlinx.android.synthetic.main.camera_dialog_bulletin_board.view.*
 import kotlinx.android.synthetic.main.camera_dialog_bulletin_board_choose.view.*
@@ -289,11 +290,11 @@ internal fun CameraAnchorActivity.showBulletinBoardChoose(isPreview: Boolean = f
                 val title = view.etChooseTitle.text.toString().trim()
                 val content = view.etChooseContent.text.toString().trim()
                 if (title.isEmpty()) {
-                    h.a.a.a.b.a("请输入公告标题")
+                    app.util.ToastUtil.show("请输入公告标题")
                     return@setOnClickListener
                 }
                 if (content.isEmpty()) {
-                    h.a.a.a.b.a("请输入公告内容")
+                    app.util.ToastUtil.show("请输入公告内容")
                     return@setOnClickListener
                 }
 
@@ -390,7 +391,7 @@ internal fun CameraAnchorActivity.showLiveGoods(
                                     MultiTransformation(
                                         i_2(),
                                         v(
-                                            io.github.evnevan.base.util.b.a_4.a(
+                                            DimensionUtils.dp2px(
                                                 3
                                             )
                                         )

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.marketing_dialog_conditions.view.*
 import kotlinx.android.synthetic.main.marketing_dialog_goodslist.view.*
 import kotlinx.android.synthetic.main.marketing_dialog_sennum.view.*
 import kotlin.jvm.internal.Ref
-import ui.toast.util.core.Toaster
+import app.util.ToastUtil
 
 /**
  * Shows a bottom dialog listing data and reports the index of the chosen entry on confirm. element
@@ -122,7 +122,7 @@ fun MarketingCouponsCreateEditFragment.showSenNum(callback: ((Int) -> Unit)) {
             // An empty field is rejected only when "have" is checked; with neither box checked
             // confirm still returns 0.
             if (viewDia.cbHave.isChecked && viewDia.etRight.text.isEmpty()) {
-                Toaster.show("请输入数量")
+                ToastUtil.show("请输入数量")
                 return@setOnClickListener
             }
             // toInt throws if the text is not a plain integer; that exception is not caught by the

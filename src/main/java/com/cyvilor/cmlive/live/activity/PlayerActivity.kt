@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
+import io.github.evnevan.base.util.FastStatusBarHelper
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import kotlinx.android.synthetic.main.activity_player.*
@@ -77,7 +78,7 @@ class PlayerActivity : BaseActivity<ViewDataBinding>() {
     }
 
     override fun initExtra() {
-        io.github.evnevan.base.util.ActivityWindowUtil.setup(this)
+        FastStatusBarHelper.setStatusBarTransparent(this)
         initPlayer()
 
         val loginBean = UserRepository.getInstance().loginBean

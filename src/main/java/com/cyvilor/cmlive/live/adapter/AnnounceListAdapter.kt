@@ -43,7 +43,7 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
                 "announceId" to dataList[position].liveId.toString(),
                 "announceStatus" to dataList[position].state
             )
-            val intent = Intent(h.a.a.a.a.b.a(), AddAnnounceActivity::class.java)
+            val intent = Intent(app.util.AppContext.CONTEXT, AddAnnounceActivity::class.java)
             // This flag keeps startActivity from throwing when the starting context is not an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -74,7 +74,7 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
                     is CharSequence -> intent.putExtra(key, value)
                 }
             }
-            h.a.a.a.a.b.a().startActivity(intent)
+            app.util.AppContext.CONTEXT.startActivity(intent)
         }
     }
 

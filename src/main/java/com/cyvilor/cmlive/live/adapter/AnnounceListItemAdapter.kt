@@ -49,7 +49,7 @@ class AnnounceListItemAdapter(
                     "announceStatus" to this@with.state,
                     "announceId" to this@with.liveId.toString()
                 )
-                val intent = Intent(h.a.a.a.a.b.a(), AddAnnounceActivity::class.java)
+                val intent = Intent(app.util.AppContext.CONTEXT, AddAnnounceActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // copies each pair into the intent extras by value type
                 for (pair in pairs) {
@@ -76,7 +76,7 @@ class AnnounceListItemAdapter(
                         is CharSequence -> intent.putExtra(key, value)
                     }
                 }
-                h.a.a.a.a.b.a().startActivity(intent)
+                app.util.AppContext.CONTEXT.startActivity(intent)
             }
         }
     }

@@ -32,7 +32,7 @@ import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.rxresult.RxResult
 import io.reactivex.functions.Consumer
 
-import helper.rx.dsl.subscriber.SubscriberBuilder
+import app.rx.CallbackObserver
 
 import kotlinx.android.synthetic.main.fragment_announce_manage.*
 
@@ -104,11 +104,11 @@ class AnnounceManageFragment : BaseFragment<ViewDataBinding>() {
         RxBus.getInstance()
             .toObservable(AnnounceEvent::class.java)
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
-            .subscribe(SubscriberBuilder<AnnounceEvent> {
+            .subscribe(CallbackObserver<AnnounceEvent> {
                 // Any AnnounceEvent reloads the list. The empty onError keeps a failing stream
                 // from being treated as unhandled.
-                onNext { mListBinder.d() }
-                onError { }
+                setOnSuccess { mListBinder.d() }
+                setOnError { }
             })
 
         tvCreateAnnounce.setOnClickListener { startAddAnnounceActivity() }

@@ -24,7 +24,7 @@ import io.github.evnevan.pomelo.pager.load.b
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PomeloPageStateLayout
 import io.github.evnevan.rxresult.RxResult
-import kit.android.core.rx.ResultSubscriber
+import app.rx.CallbackObserver
 
 /**
  * 直播间-公告历史记录页面
@@ -72,9 +72,9 @@ class AnnounceRecordListFragment : BaseFragment<ViewDataBinding>() {
         RxBus.getInstance()
             .toObservable(RefreshAnnounceEvent::class.java)
             .autoDisposable(mScopeProvider)
-            .subscribe(ResultSubscriber<RefreshAnnounceEvent> {
+            .subscribe(CallbackObserver<RefreshAnnounceEvent> {
                 // Each RefreshAnnounceEvent on the bus triggers binder.d() on the existing list.
-                onSuccess { binder.d() }
+                setOnSuccess { binder.d() }
             })
 
         requireView().findViewById<TextView>(R.id.tvCreateAnnounce).setOnClickListener {

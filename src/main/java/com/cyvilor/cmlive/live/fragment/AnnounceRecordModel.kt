@@ -12,7 +12,7 @@ import io.github.evnevan.pomelo.pager.load.c
 import io.github.evnevan.pomelo.pager.rx.LoadListSubscriber
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
-import kit.android.core.rx.list.DiffObservableList
+import lib.android.arch.rx.collections.DiffObservableList
 
 /**
  * 直播间-公告历史记录

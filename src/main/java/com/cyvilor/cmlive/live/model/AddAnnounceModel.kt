@@ -21,8 +21,8 @@ import com.cyvilor.cmlive.net.ApiService
 import com.cyvilor.cmlive.net.ApiService2
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.AutoDispose
-import h.a.a.a.b
-import h.a.a.b.a
+import app.util.ToastUtil
+import app.rx.CallbackObserver
 import io.reactivex.j
 import java.util.Calendar
 
@@ -91,8 +91,8 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
                 .mapDataObservable()
                 .ioAsyncSchedulerObservable()
                 .`as`(AutoDispose.autoDisposable(this))
-                .subscribe(a {
-                    this.b {
+                .subscribe(CallbackObserver {
+                    this.setOnSuccess {
                         detail.b(it)
                         coverUrl.b(it.zbImg)
                         // Status 3 shows the room's actual start time; every other status shows
@@ -120,8 +120,8 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
                         pushEnabled.b(it.pushFlag == "1")
                         thirdPartyEnabled.b(it.thirdParty == "1")
                     }
-                    this.a {
-                        b.a(it.toString())
+                    this.setOnError {
+                        ToastUtil.show(it.toString())
                     }
                 })
 
@@ -131,12 +131,12 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
                 .mapDataObservable()
                 .ioAsyncSchedulerObservable()
                 .`as`(AutoDispose.autoDisposable(this))
-                .subscribe(a {
-                    this.b {
+                .subscribe(CallbackObserver {
+                    this.setOnSuccess {
                         goods.b(it.list)
                     }
-                    this.a {
-                        b.a(it.toString())
+                    this.setOnError {
+                        ToastUtil.show(it.toString())
                     }
                 })
         }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.databinding.TabLayoutBinding
+import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.fast4android.tabsegment.d
 
@@ -75,7 +76,7 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
         private val gradient = LinearGradient(
             0f,
             0f,
-            io.github.evnevan.base.util.b.a(20).toFloat(),
+            DimensionUtils.dp2px(20).toFloat(),
             0f,
 
             intArrayOf(
@@ -92,8 +93,8 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
          * Reused on every draw so no RectF is allocated per frame.
          */
         private val indicatorRect = RectF()
-        private val halfWidth = io.github.evnevan.base.util.b.a(10)
-        private val indicatorHeight = io.github.evnevan.base.util.b.a(2)
+        private val halfWidth = DimensionUtils.dp2px(10)
+        private val indicatorHeight = DimensionUtils.dp2px(2)
 
         /**
          * Selected tabs are bold at 16sp and others normal at 14sp, so switching tabs restores the

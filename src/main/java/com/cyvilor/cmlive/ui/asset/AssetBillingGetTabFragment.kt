@@ -15,6 +15,7 @@ import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.c
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
+import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>(), c {
 
@@ -24,7 +25,7 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
      * Rows are compared by full equality, so any field change counts as a different item and is
      * bound again.
      */
-    val adapter: h.a.a.b.b.a<IncomeMonthsListBeanData> = h.a.a.b.b.a(IncomeDiffCallback())
+    val adapter: DiffObservableList<IncomeMonthsListBeanData> = DiffObservableList(IncomeDiffCallback())
 
     val pageState: PageStateObservable = PageStateObservable(PageState.LOADING)
 
@@ -57,9 +58,9 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
             io.github.evnevan.pomelo.pager.rx.a<IncomeMonthsListBean>(controller, { items -> items.list.isEmpty() }, pageState) {
                 b { response ->
                     if (controller.a(pagerValue)) {
-                        adapter.a(response.list)
+                        adapter.update(response.list)
                     } else {
-                        adapter.b(response.list)
+                        adapter.append(response.list)
                     }
                     // Runs after the list update so the loading state ends with the new rows
                     // already in place.

@@ -16,13 +16,14 @@ import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
+import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetBillingWithdrawalTabFragment :
   AbstractFragment<BasePageStateRefreshBinding>(), io.github.evnevan.pomelo.pager.load.c {
 
   protected val model: AssetManageModel by activityViewModels()
 
-  val cashoutAdapter = h.a.a.b.b.a<CashoutListBeanData>(CashoutDiffCallback())
+  val cashoutAdapter = DiffObservableList<CashoutListBeanData>(CashoutDiffCallback())
 
   override fun initVariables(bundle: Bundle?) {
     val stateLayout = dataBinding.pageStateLayout
@@ -90,9 +91,9 @@ class AssetBillingWithdrawalTabFragment :
           // When the controller reports this page value as the first page, the list replaces the
           // adapter contents; any later page is appended instead.
           if (controller.a(pagerValue)) {
-            cashoutAdapter.a(it.list)
+            cashoutAdapter.update(it.list)
           } else {
-            cashoutAdapter.b(it.list)
+            cashoutAdapter.append(it.list)
           }
 
           // The controller is told the page finished only after the adapter has the new rows, so

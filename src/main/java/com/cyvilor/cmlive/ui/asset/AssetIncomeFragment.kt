@@ -19,7 +19,7 @@ import androidx.fragment.app.q
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.timepicker.TimePicker
 import com.cyvilor.cmlive.databinding.AssetManageBinding
-import io.github.evnevan.base.util.b
+import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.fast4android.tabsegment.d
 import kotlinx.android.synthetic.main.fragment_asset_income.*
@@ -118,13 +118,13 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
 
         /**
          * Both colour stops are the same, so the gradient fills the bar with one flat colour.
-         * CLAMP extends that colour past the b.a(20) span.
+         * CLAMP extends that colour past the 20dp span.
          */
         private val indicatorGradient =
             LinearGradient(
                 0F,
                 0F,
-                b.a(20).toFloat(),
+                DimensionUtils.dp2px(20).toFloat(),
                 0F,
                 intArrayOf(Color.parseColor("#4D3CFF"), Color.parseColor("#4D3CFF")),
                 floatArrayOf(0F, 1f),
@@ -132,8 +132,8 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
             )
 
         private val indicatorBounds: RectF = RectF()
-        private val indicatorHalfWidth = b.a(10)
-        private val indicatorHeight = b.a(2)
+        private val indicatorHalfWidth = DimensionUtils.dp2px(10)
+        private val indicatorHeight = DimensionUtils.dp2px(2)
 
         override fun a(
             canvas: Canvas,
@@ -150,9 +150,9 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
                 indicatorPaint.shader = indicatorGradient
             }
 
-            // The indicator is a bar b.a(10) wide on each side of the tab's centre and b.a(2)
+            // The indicator is a bar 10dp wide on each side of the tab's centre and 2dp
             // tall, placed on the bottom edge of indicatorRect. If the tab is narrower than twice
-            // b.a(10), the bar is wider than the tab.
+            // 10dp, the bar is wider than the tab.
             indicatorBounds.set(
                 indicatorRect.centerX() - indicatorHalfWidth.toFloat(),
                 indicatorRect.bottom - indicatorHeight.toFloat(),

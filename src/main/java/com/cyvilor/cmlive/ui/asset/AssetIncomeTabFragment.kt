@@ -20,6 +20,7 @@ import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
+import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github.evnevan.pomelo.pager.load.c {
     companion object Factory {
@@ -37,7 +38,7 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
      * they must not run earlier.
      */
     lateinit var type: String
-    val adapter = h.a.a.b.b.a<BenefitListItemBean>(DiffCallback())
+    val adapter = DiffObservableList<BenefitListItemBean>(DiffCallback())
     val pageState = PageStateObservable(PageState.LOADING)
 
     /**
@@ -71,13 +72,13 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
                 {
                     b {
                         if (controller.a(pagerValue)) {
-                            adapter.a(it.list)
+                            adapter.update(it.list)
                         } else {
                             // When controller.a(pagerValue) is false, only the type_date tab adds
                             // the returned rows. Any other tab keeps just the list passed to
                             // adapter.a.
                             if (type == "type_date") {
-                                adapter.b(it.list)
+                                adapter.append(it.list)
                             }
                         }
                         controller.g()

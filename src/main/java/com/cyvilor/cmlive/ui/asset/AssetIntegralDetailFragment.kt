@@ -19,6 +19,7 @@ import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
+import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetIntegralDetailFragment :
     AbstractFragment<PageStateBinding>(),
@@ -28,8 +29,8 @@ class AssetIntegralDetailFragment :
 
     lateinit var loadBinder: io.github.evnevan.pomelo.pager.load.a
 
-    val listAdapter: h.a.a.b.b.a<DetailListItemBean> =
-        h.a.a.b.b.a(ItemDiffCallback())
+    val listAdapter: DiffObservableList<DetailListItemBean> =
+        DiffObservableList(ItemDiffCallback())
 
     private val pageStateObservable = PageStateObservable(PageState.LOADING)
 
@@ -130,9 +131,9 @@ class AssetIntegralDetailFragment :
             ) {
                 b {
                     if (controller.a(pagerValue)) {
-                        listAdapter.a(it.list)
+                        listAdapter.update(it.list)
                     } else {
-                        listAdapter.b(it.list)
+                        listAdapter.append(it.list)
                     }
                     controller.g()
                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.databinding.NumEditBaseBinding
-import hint.app.common.toast.ToastUtil
+import app.util.ToastUtil
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import kotlinx.android.synthetic.main.fragment_asset_integral_proportion.*
 
@@ -64,7 +64,7 @@ class AssetIntegralProportionFragment : AbstractFragment<NumEditBaseBinding>() {
                     findNavController().navigateUp()
                 }
             } else {
-                ToastUtil.showToast("积分比例设置不能为空")
+                ToastUtil.show("积分比例设置不能为空")
             }
         }
         // Set before the watcher is attached, so the stored value is not clamped or rewritten on

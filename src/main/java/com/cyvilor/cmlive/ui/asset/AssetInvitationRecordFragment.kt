@@ -24,7 +24,7 @@ import io.github.evnevan.pomelo.pager.load.PagerLoader
 import io.github.evnevan.pomelo.pager.rx.LoadSubscriber
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
-import lib.android.kit.core.collections.DiffObservableList
+import lib.android.arch.rx.collections.DiffObservableList
 
 /**
  * Paged list of invitation records; this fragment is its own LoadListener, so onLoad is called for

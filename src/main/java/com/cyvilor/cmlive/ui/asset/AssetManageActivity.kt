@@ -3,7 +3,7 @@ package com.cyvilor.cmlive.ui.asset
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.cmlive.R
-import io.github.evnevan.base.util.ActivityUtils
+import io.github.evnevan.base.util.FastStatusBarHelper
 import io.github.evnevan.fast4android.arch.AbstractActivity
 
 /**
@@ -29,8 +29,8 @@ class AssetManageActivity : AbstractActivity<ViewDataBinding>() {
     }
 
     override fun initVariables(bundle: Bundle?) {
-        ActivityUtils.transparentStatusBar(this)
-        ActivityUtils.fitSystemWindows(this)
+        FastStatusBarHelper.setStatusBarTransparent(this)
+        FastStatusBarHelper.fitSystemWindows(this)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_asset

@@ -15,7 +15,7 @@ import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
 import com.cyvilor.cmlive.databinding.WalletBaseBinding
 import com.cyvilor.cmlive.ui.withdrawals.WithdrawalsActivity
-import helper.android.app.arch.context.AppContextProvider
+import app.util.AppContext
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 
@@ -37,10 +37,10 @@ class AssetManageFragment : AbstractFragment<WalletBaseBinding>() {
                 (holder.itemView.layoutParams as GridLayoutManager.LayoutParams).apply {
                     // Items at even indices sit in the left column of the two-column grid and get
                     // a 6dp right margin, so the columns end up 6dp apart.
-                    leftMargin = DimensionUtils.dp(if (items.indexOf(bean) % 2 == 0) 0 else 6)
+                    leftMargin = DimensionUtils.dp2px(if (items.indexOf(bean) % 2 == 0) 0 else 6)
                 }
                 (holder.itemView.layoutParams as GridLayoutManager.LayoutParams).apply {
-                    rightMargin = DimensionUtils.dp(if (items.indexOf(bean) % 2 == 0) 6 else 0)
+                    rightMargin = DimensionUtils.dp2px(if (items.indexOf(bean) % 2 == 0) 6 else 0)
                 }
                 holder.itemView.findViewById<ImageView>(R.id.ivIcon).setImageResource(bean.icon)
                 holder.itemView.findViewById<TextView>(R.id.tvTitle).text = bean.title
@@ -63,11 +63,11 @@ class AssetManageFragment : AbstractFragment<WalletBaseBinding>() {
                         }
                         "提现记录" -> {
                             // started from the application context, so a new task is required
-                            val intent = Intent(AppContextProvider.getContext(), WithdrawalsActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, WithdrawalsActivity::class.java)
                             // An application context has no task of its own, so starting an
                             // activity from it fails without this flag.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextProvider.getContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "推广收益" ->{
                             findNavController().navigate(R.id.action_fragment_asset_manage_to_fragment_asset_promote)

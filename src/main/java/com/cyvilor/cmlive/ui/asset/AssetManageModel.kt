@@ -24,7 +24,7 @@ import com.cyvilor.cmlive.common.utils.DateUtils
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.AutoDispose
 import io.github.evnevan.pomelo.pager.rx.LoadObserver
-import toast.android.ext.util.ToastUtils
+import app.util.ToastUtil
 
 class AssetManageModel : AutoDisposeViewModel() {
 
@@ -110,7 +110,7 @@ class AssetManageModel : AutoDisposeViewModel() {
         .`as`(AutoDispose.autoDisposable(this))
         .subscribe(ResultObserver {
           onSuccess {
-            ToastUtils.toastMsg(it.msg)
+            ToastUtil.show(it.msg)
             successCallback(it.data)
           }
         })
@@ -201,7 +201,7 @@ class AssetManageModel : AutoDisposeViewModel() {
         .`as`(AutoDispose.autoDisposable(this))
         .subscribe(ResultObserver {
           onSuccess {
-            ToastUtils.toastMsg(it.msg)
+            ToastUtil.show(it.msg)
             successCallback(it.data)
           }
         })

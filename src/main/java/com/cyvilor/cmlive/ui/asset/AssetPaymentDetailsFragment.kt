@@ -24,6 +24,7 @@ import io.github.evnevan.pomelo.pager.load.c
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import io.github.evnevan.pomelo.state.PomeloPageStateLayout
+import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetPaymentDetailsFragment :
     AbstractFragment<ViewDataBinding>(),
@@ -38,7 +39,7 @@ class AssetPaymentDetailsFragment :
     // Layout resource of this fragment
     override fun getLayoutId() = R.layout.fragment_asset_payment_details
 
-    val adapter = h.a.a.b.b.a<BenefitDayListBean>(
+    val adapter = DiffObservableList<BenefitDayListBean>(
         BenefitDayDiffCallback()
     )
     val pageState = PageStateObservable(PageState.LOADING)
@@ -99,9 +100,9 @@ class AssetPaymentDetailsFragment :
                         it.isOpen = it.list.isNotEmpty()
                     }
                     if (controller.a(pagerValue)) {
-                        adapter.a(it)
+                        adapter.update(it)
                     } else {
-                        adapter.b(it)
+                        adapter.append(it)
                     }
                     controller.g()
                     // The empty state is shown only when the adapter holds no days at all after

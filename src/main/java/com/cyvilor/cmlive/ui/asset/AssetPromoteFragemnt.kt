@@ -37,7 +37,7 @@ class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
             if(d!=null&&d>0){
             showWithdrawAllDialog()
             }else{
-                h.a.a.a.b.a("可提现金额不足")
+                app.util.ToastUtil.show("可提现金额不足")
             }
         }
         // The callback fills the three summary views. Until it runs, tvAllJifen keeps its layout
@@ -52,12 +52,12 @@ class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
             // only unparseable input is rejected here.
             val d = requireView().findViewById<EditText>(R.id.etBlance).text.toString().trim().toDoubleOrNull()
             if (d==null) {
-                h.a.a.a.b.a("请输入正确的提现金额")
+                app.util.ToastUtil.show("请输入正确的提现金额")
             } else {
                 // Sends the parsed Double's string form, so "10" is submitted as "10.0", unlike
                 // the withdraw-all path, which sends the displayed text as is.
                 model.requestCashout(d.toString()){
-                    h.a.a.a.b.a(it)
+                    app.util.ToastUtil.show(it)
                 }
             }
         }
@@ -94,7 +94,7 @@ class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
             // The amount is read again when the button is tapped, not when the dialog opens, so it
             // is whatever tvAllJifen shows at that moment.
             model.requestCashout(requireView().findViewById<TextView>(R.id.tvAllJifen).text.toString().trim()){
-                h.a.a.a.b.a(it)
+                app.util.ToastUtil.show(it)
             }
         })
         d.b(c{

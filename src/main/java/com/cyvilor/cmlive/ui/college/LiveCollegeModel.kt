@@ -5,17 +5,17 @@ import com.cyvilor.cmlive.bus.ResultObserver
 import com.cyvilor.cmlive.common.bean.AcademyListBean
 import com.cyvilor.cmlive.common.bean.BannerInfo
 import com.cyvilor.cmlive.common.bean.LiveCollegeInfo
+import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.autoDisposable
-import io.github.evnevan.fast4android.arch.rx.wrapper
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
 import io.github.evnevan.pomelo.pager.rx.PagerSubscriber
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
-import lib.arch.core.data.list.ObservableListImp
+import lib.android.arch.rx.collections.DiffObservableList
 
 /**
  * 直播学院列表ViewModel
@@ -31,7 +31,7 @@ class LiveCollegeModel : AutoDisposeViewModel(), LoadListener {
      * 学院类型
      */
     var type: Int = 2
-    val collegeList = ObservableListImp<LiveCollegeInfo>(LiveCollegeInfoDiffCallback())
+    val collegeList = DiffObservableList<LiveCollegeInfo>(LiveCollegeInfoDiffCallback())
 
     /**
      * Paging starts at page 1, and onLoad receives this value as pagerValue, so it must stay an
@@ -43,7 +43,7 @@ class LiveCollegeModel : AutoDisposeViewModel(), LoadListener {
         // Each page requests 15 items filtered by the current type; changing type takes effect
         // only on the next load.
         repository.academyList(pagerValue as kotlin.Int, 15, type)
-            .wrapper()
+            .ioAsyncScheduler()
             .mapDataObservable()
             .autoDisposable(this@LiveCollegeModel)
             .subscribe(PagerSubscriber<AcademyListBean>(controller, {
@@ -55,9 +55,9 @@ class LiveCollegeModel : AutoDisposeViewModel(), LoadListener {
                     if (controller.isRefresh(pagerValue)) {
                         // On refresh the list is replaced with the first page rather than
                         // appended, so stale items from earlier pages are dropped.
-                        collegeList.add(bean.list)
+                        collegeList.update(bean.list)
                     } else {
-                        collegeList.addAll(bean.list)
+                        collegeList.append(bean.list)
                     }
                     controller.finish()
                 }
@@ -71,7 +71,7 @@ class LiveCollegeModel : AutoDisposeViewModel(), LoadListener {
         // This reuses the first page of the academy list only to read its banners, so it costs a
         // separate request with the same type.
         repository.academyList(1, 15, type)
-            .wrapper()
+            .ioAsyncScheduler()
             .mapDataObservable()
             .autoDisposable(this@LiveCollegeModel)
             .subscribe(ResultObserver<AcademyListBean> {

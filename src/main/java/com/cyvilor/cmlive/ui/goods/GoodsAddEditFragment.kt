@@ -311,7 +311,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
 
     dataBinding.llYunfei.setOnClickListener {
       if (model.isEdited) {
-        h.a.a.a.b.a("商品由平台配送，暂无模板")
+        app.util.ToastUtil.show("商品由平台配送，暂无模板")
       } else {
         val args = hashMapOf<String, String>()
         args["need_selected"] = "need_selected"

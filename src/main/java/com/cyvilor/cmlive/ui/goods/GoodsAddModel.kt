@@ -17,7 +17,7 @@ import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.utils.CosUploader
 import com.google.gson.Gson
 import com.uber.autodispose.AutoDispose
-import toast.ui.common.util.ToastUtil
+import app.util.ToastUtil
 
 class GoodsAddModel : AutoDisposeViewModel() {
     var isEdited: Boolean = false

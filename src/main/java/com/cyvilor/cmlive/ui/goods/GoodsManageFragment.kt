@@ -36,7 +36,7 @@ import com.mylhyl.circledialog.c.d
 import com.mylhyl.circledialog.c.e_2
 import com.mylhyl.circledialog.params.PopupParams
 import com.mylhyl.circledialog.params.c
-import helper.android.app.toast.ToastUtil
+import app.util.ToastUtil
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate

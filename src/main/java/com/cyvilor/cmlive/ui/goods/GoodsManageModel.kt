@@ -15,7 +15,7 @@ import io.github.evnevan.pomelo.pager.load.LoadListener
 import io.github.evnevan.pomelo.pager.rx.PagerSubscriber
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
-import lib.arch.core.data.list.ObservableListImp
+import lib.android.arch.rx.collections.DiffObservableList
 
 class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
     /**
@@ -34,7 +34,7 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
 
     private val repository = RetrofitClient.getApiService()
 
-    val goodsList = ObservableListImp<GoodsListItemBean>(
+    val goodsList = DiffObservableList<GoodsListItemBean>(
         GoodsListDiffCallback()
     )
 
@@ -55,9 +55,9 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
                     if (controller.isRefresh(pagerValue)) {
                         // A refresh replaces the list with the first page; later pages are
                         // appended.
-                        goodsList.add(bean.list)
+                        goodsList.update(bean.list)
                     } else {
-                        goodsList.addAll(bean.list)
+                        goodsList.append(bean.list)
                     }
                     controller.finish()
                 }

@@ -13,7 +13,7 @@ import com.cyvilor.cmlive.common.bean.AttributeSaveBean
 import com.cyvilor.cmlive.common.bean.AttributeSaveValueBean
 import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
-import toast.ui.common.util.ToastUtil
+import app.util.ToastUtil
 
 /**
  * data is the same list the model holds, so edits made in the rows write straight into the model.

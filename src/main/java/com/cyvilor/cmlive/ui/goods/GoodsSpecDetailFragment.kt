@@ -28,7 +28,7 @@ import com.cyvilor.cmlive.databinding.RecyclerSaveBinding
 
 import io.github.evnevan.fast4android.arch.AbstractFragment
 
-import h.a.a.a.b
+import app.util.ToastUtil
 
 class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
 
@@ -60,7 +60,7 @@ class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
             // While isEdited is set, the rows are disabled and saving is refused, so the model's
             // SKUs cannot change from this screen.
             if (model.isEdited) {
-                b.a("选品不可编辑")
+                ToastUtil.show("选品不可编辑")
             } else {
                 model.saveSku {
                     findNavController().d()
@@ -72,7 +72,7 @@ class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
         // the rows show the cleared values.
         dataBinding.specNumView.setOnClickListener {
             if (model.isEdited) {
-                b.a("选品不可编辑")
+                ToastUtil.show("选品不可编辑")
             } else {
                 model.skuData.forEach {
                     it.inventory = ""

@@ -17,7 +17,7 @@ import com.mylhyl.circledialog.c.d
 import com.mylhyl.circledialog.params.c
 import com.mylhyl.circledialog.view.y.h_2
 import io.github.evnevan.fast4android.arch.AbstractFragment
-import toast.ui.common.util.ToastUtil
+import app.util.ToastUtil
 
 /**
  * 商品规格（多个规格,多个参数）

@@ -15,7 +15,7 @@ import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
 import com.cyvilor.cmlive.live.activity.AddAnnounceActivity
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
-import io.github.evnevan.base.util.DisplayUtil
+import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 
 class AnnounceListAdapter2(
@@ -30,7 +30,7 @@ class AnnounceListAdapter2(
             .a(R.mipmap.icon_default)
             .a(
                 i_2(),
-                v(DisplayUtil.dp2px(5))
+                v(DimensionUtils.dp2px(5))
             )
             .into(holder.itemView.findViewById<ImageView>(R.id.ivIcon))
 

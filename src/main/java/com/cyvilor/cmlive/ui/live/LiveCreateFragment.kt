@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.util.startActivity
 
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.dialog.AbstractDialogFragment
 import com.cyvilor.cmlive.common.dialog.CommonFragmentDialog
 import com.cyvilor.cmlive.common.dialog.ThemeDialog
+import com.cyvilor.cmlive.common.ext.runActivity
 import com.cyvilor.cmlive.common.ext.startLiveFromModel
 import com.cyvilor.cmlive.common.utils.AuthDialogUtil
 import com.cyvilor.cmlive.databinding.BaseRefreshListBinding
@@ -94,17 +94,17 @@ class LiveCreateFragment : AbstractFragment<BaseRefreshListBinding>() {
         requireView().findViewById<ImageView>(R.id.ivStartLive).setOnClickListener {
             // Each entry opens its screen only when checkNeedShowAuthDialog returns true.
             if (!AuthDialogUtil.checkNeedShowAuthDialog(requireContext(), parentFragmentManager)) return@setOnClickListener
-            startActivity<LiveStartActivity>()
+            runActivity<LiveStartActivity>()
         }
         // 直播历史
         requireView().findViewById<TextView>(R.id.tvHistory).setOnClickListener {
             if (!AuthDialogUtil.checkNeedShowAuthDialog(requireContext(), parentFragmentManager)) return@setOnClickListener
-            startActivity<LiveHistoryActivity>()
+            runActivity<LiveHistoryActivity>()
         }
         // 创建预告
         requireView().findViewById<ImageView>(R.id.ivCreateForecast).setOnClickListener {
             if (!AuthDialogUtil.checkNeedShowAuthDialog(requireContext(), parentFragmentManager)) return@setOnClickListener
-            startActivity<AddAnnounceActivity>()
+            runActivity<AddAnnounceActivity>()
         }
         // 下拉刷新
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {

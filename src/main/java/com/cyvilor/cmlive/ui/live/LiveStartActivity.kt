@@ -30,6 +30,7 @@ import com.cyvilor.cmlive.live.model.LiveModel
 import com.cyvilor.cmlive.ui.goods.GoodsActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractActivity
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 
@@ -115,7 +116,7 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
                         .a(t)
                         .b(R.mipmap.icon_default)
                         .a(R.mipmap.icon_default)
-                        .a(*arrayOf(i_2(), v(io.github.evnevan.base.util.b.a_4.a(5))))
+                        .a(*arrayOf(i_2(), v(DimensionUtils.dp2px(5))))
                         .a(findViewById<ImageView>(R.id.ivIcon))
 
                     findViewById<FastAlphaRoundTextView>(R.id.tvShowHide).visibility =

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.android.core.context.provider.AppContextProvider
+import app.util.AppContext
 import com.cyvilor.cmlive.MainActivity
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.app.UrlConfig
@@ -193,9 +193,9 @@ class LoginFragment : AbstractFragment<LoginBinding2>() {
                     // FLAG_ACTIVITY_NEW_TASK. The login activity is then finished so Back does not
                     // return to it.
                     val intent =
-                        Intent(AppContextProvider.getContext(), MainActivity::class.java)
+                        Intent(AppContext.CONTEXT, MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    AppContextProvider.getContext().startActivity(intent)
+                    AppContext.CONTEXT.startActivity(intent)
                     requireActivity().finish()
                 }
             )

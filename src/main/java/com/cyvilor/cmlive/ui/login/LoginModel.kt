@@ -8,7 +8,7 @@ import com.cyvilor.cmlive.common.ext.mapData
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.AutoDispose
-import lib.android.toast.core.Toaster
+import app.util.ToastUtil
 
 class LoginModel : AutoDisposeViewModel() {
 
@@ -39,7 +39,7 @@ class LoginModel : AutoDisposeViewModel() {
         // disposed when the ViewModel is cleared.
         repository.sendSms(mobile.value!!).mapData().`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver<String> {
-                onSuccess { Toaster.show("发送成功") }
+                onSuccess { ToastUtil.show("发送成功") }
             })
     }
 
@@ -82,7 +82,7 @@ class LoginModel : AutoDisposeViewModel() {
             repository.sendResetSms(it).mapData().`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver<String> {
                     onSuccess {
-                        Toaster.show("发送成功")
+                        ToastUtil.show("发送成功")
                         block(it)
                     }
                 })

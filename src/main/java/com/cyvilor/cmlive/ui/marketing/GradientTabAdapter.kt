@@ -27,15 +27,15 @@ class GradientTabAdapter(list: List<String>) : TextTabAdapter(list) {
     private val gradient = LinearGradient(
         0f,
         0f,
-        DimensionUtils.instance.dp2px(20).toFloat(),
+        DimensionUtils.dp2px(20).toFloat(),
         0f,
         intArrayOf(Color.parseColor("#4D3CFF"), Color.parseColor("#4D3CFF")),
         floatArrayOf(0f, 1f),
         Shader.TileMode.CLAMP
     )
     private val indicatorBounds = RectF()
-    private val halfWidth = DimensionUtils.instance.dp2px(10)
-    private val indicatorThickness = DimensionUtils.instance.dp2px(2)
+    private val halfWidth = DimensionUtils.dp2px(10)
+    private val indicatorThickness = DimensionUtils.dp2px(2)
     override fun bindView(view: View, index: Int, isSelected: Boolean) {
         super.bindView(view, index, isSelected)
         val textView = view as TextView

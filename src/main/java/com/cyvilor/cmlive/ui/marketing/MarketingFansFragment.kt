@@ -13,7 +13,7 @@ import com.cyvilor.cmlive.common.bean.FollowerListBeanItem
 import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
 import com.cyvilor.cmlive.common.widget.BorderTransformation
-import io.github.evnevan.base.util.DimensionUtils.Companion.dp
+import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import kotlinx.android.synthetic.main.fragment_marketing_fans.*
 import kotlinx.android.synthetic.main.layout_item_marketing_fragment.view.*
@@ -59,7 +59,7 @@ class MarketingFansFragment : AbstractFragment<ViewDataBinding>() {
                             .placeholder(R.mipmap.ic_headpic_n)
                             .error(R.mipmap.ic_headpic_n)
                             .apply(RequestOptions.bitmapTransform(BorderTransformation(requireContext(),
-                                    1.dp,
+                                    DimensionUtils.dp2px(1),
                                     Color.parseColor("#ccffffff"))))
                             .into(holder.itemView.ivIcon)
                     holder.itemView.tvName.text = bean.userName

@@ -2,6 +2,7 @@ package com.cyvilor.cmlive.ui.marketing
 
 import androidx.lifecycle.s
 import com.cyvilor.cmlive.bus.ResultObserver
+import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.common.bean.CouponsDetailBean
 import com.cyvilor.cmlive.common.bean.CouponsDetailGoodsBean
@@ -14,7 +15,6 @@ import com.cyvilor.cmlive.common.ext.mapData
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.uber.autodispose.AutoDispose
-import io.github.evnevan.fast4android.arch.c.b
 
 class MarketingModel : AutoDisposeViewModel() {
 
@@ -55,7 +55,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * 加载互动首页数据
      * */
     fun interactionIndex(successCallback: (InteractionIndexBean) -> Unit) {
-        b.a(service.interactionIndex())
+        service.interactionIndex().ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
@@ -72,7 +72,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * */
     fun couponsDetail(successCallback: (CouponsDetailBean) -> Unit) {
         // Uses the current couponId, which starts at 0 until a caller sets it.
-        b.a(service.couponsDetail(couponId))
+        service.couponsDetail(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
@@ -86,7 +86,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * 优惠券适用商品列表
      * */
     fun couponsDetailGoods(successCallback: (ListBean<CouponsDetailGoodsBean>) -> Unit) {
-        b.a(service.couponsDetailGoods(couponId))
+        service.couponsDetailGoods(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
@@ -103,7 +103,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * */
     fun couponsLista(successCallback: (ListBean<CouponsListaBean>) -> Unit) {
         // The page comes from the pageNum field, not a parameter, so set pageNum before calling.
-        b.a(service.couponsList(pageNum))
+        service.couponsList(pageNum).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
@@ -118,7 +118,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * 网络请求 —— 获取粉丝列表
      * */
     fun getOrderExpress(successCallback: (FollowerListBean) -> Unit) {
-        b.a(service.followerList())
+        service.followerList().ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
@@ -144,7 +144,7 @@ class MarketingModel : AutoDisposeViewModel() {
 
         // All values are read from the fields at call time, so set them (and run validateInput)
         // first; the argument order must match storeCoupon's parameter order.
-        b.a(service.storeCoupon(couponName, couponType, amount, discountRate, threshold, pageSize, validDays, goodsIds, scope))
+        service.storeCoupon(couponName, couponType, amount, discountRate, threshold, pageSize, validDays, goodsIds, scope).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
@@ -159,7 +159,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * 网络请求 —— 删除优惠券
      * */
     fun couponsDel(successCallback: (String) -> Unit) {
-        b.a(service.deleteCoupons(couponId))
+        service.deleteCoupons(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
@@ -174,7 +174,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * 网络请求 —— 改变优惠券状态
      * */
     fun couponsChangeStatus(successCallback: (String) -> Unit) {
-        b.a(service.changeCouponStatus(couponId))
+        service.changeCouponStatus(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {

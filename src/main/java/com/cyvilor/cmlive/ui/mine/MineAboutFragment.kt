@@ -15,7 +15,7 @@ import com.cyvilor.cmlive.common.ext.getVersionName
 import com.cyvilor.cmlive.common.ext.showUpdate
 import com.cyvilor.cmlive.databinding.BaseAboutBinding
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
-import h.a.a.a.b
+import app.util.ToastUtil
 import io.github.evnevan.fast4android.arch.AbstractFragment
 
 class MineAboutFragment : AbstractFragment<BaseAboutBinding>() {
@@ -63,7 +63,7 @@ class MineAboutFragment : AbstractFragment<BaseAboutBinding>() {
                 if (it.edition != getVersionName(CmApplication.instance)) {
                     requireActivity().showUpdate(it)
                 } else {
-                    b.a("已是最新版本")
+                    ToastUtil.show("已是最新版本")
                 }
             }
         }

@@ -90,7 +90,7 @@ class MineAddressFragment : AbstractFragment<BaseRecyclerBinding>() {
                     if (bean.isDefault == 1) View.VISIBLE else View.GONE
                 holder.itemView.findViewById<TextView>(R.id.tvName).apply {
                     (layoutParams as ConstraintLayout.LayoutParams).leftMargin = if (bean.isDefault == 1) {
-                        DimensionUtils.dp(6)
+                        DimensionUtils.dp2px(6)
                     } else {
                         0
                     }

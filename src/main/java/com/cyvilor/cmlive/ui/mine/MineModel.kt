@@ -26,7 +26,7 @@ import com.cyvilor.cmlive.live.bean.LiveCodeImageBean
 import com.cyvilor.cmlive.ui.webview.WebviewFragment
 import com.uber.autodispose.autoDisposable
 import io.github.evnevan.bottomnavlayout.FastBottomTabLayout
-import toolkit.android.core.util.StringUtils
+import app.util.ToastUtil
 
 /**
  * Holds the form state for the profile, delivery address, phone binding and password reset
@@ -131,15 +131,15 @@ class MineModel : AutoDisposeViewModel() {
         // and nothing is sent until all three fields are filled. province, city and area may still
         // be null or "".
         if (TextUtils.isEmpty(consigneeName.value!!)) {
-            StringUtils.showInfoToast("\u8bf7\u8f93\u5165\u53d1\u8d27\u4eba\u59d3\u540d")
+            ToastUtil.show("\u8bf7\u8f93\u5165\u53d1\u8d27\u4eba\u59d3\u540d")
             return
         }
         if (TextUtils.isEmpty(consigneePhone.value!!)) {
-            StringUtils.showInfoToast("\u8bf7\u8f93\u5165\u53d1\u8d27\u4eba\u8054\u7cfb\u7535\u8bdd")
+            ToastUtil.show("\u8bf7\u8f93\u5165\u53d1\u8d27\u4eba\u8054\u7cfb\u7535\u8bdd")
             return
         }
         if (TextUtils.isEmpty(consigneeDetailAddress.value!!)) {
-            StringUtils.showInfoToast("\u8bf7\u8f93\u5165\u8be6\u7ec6\u5730\u5740")
+            ToastUtil.show("\u8bf7\u8f93\u5165\u8be6\u7ec6\u5730\u5740")
             return
         }
         // deliveryId is 0 for a new entry and the item's id after fillDelivery with an item.

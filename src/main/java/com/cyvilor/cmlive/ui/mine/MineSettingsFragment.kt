@@ -48,7 +48,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.ScopeProvider
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.uber.autodispose.autoDispose
-import helper.app.ui.toast.ToastHelper
+import app.util.ToastUtil
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
@@ -123,7 +123,7 @@ class MineSettingsFragment : AbstractFragment<ListBinding>() {
   fun performLogout() {
     model.requestLogout(requireActivity() as AppCompatActivity) {
       CmApplication.getInstance().logout()
-      ToastHelper.show("退出成功")
+      ToastUtil.show("退出成功")
       val intent = Intent(requireContext(), LoginActivity::class.java)
       // NEW_TASK together with CLEAR_TASK removes every activity in the task, so Back after logout
       // cannot return to these screens.
@@ -328,7 +328,7 @@ class MineSettingsFragment : AbstractFragment<ListBinding>() {
       }
       (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
         this.topMargin = if (bean.margeTop > 0) {
-          DimensionUtils.dpi(bean.margeTop)
+          DimensionUtils.dp2px(bean.margeTop)
         } else {
           0
         }
@@ -344,7 +344,7 @@ class MineSettingsFragment : AbstractFragment<ListBinding>() {
       // This row always gets a 10dp top margin, whatever margeTop holds, because it overrides the
       // margin set from margeTop above.
       if (bean.leftText == "文明公约") {
-        (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply { this.topMargin = DimensionUtils.dpi(10) }
+        (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply { this.topMargin = DimensionUtils.dp2px(10) }
       }
 
       // Clicks are routed by the row's left label, so renaming any label in the list built in

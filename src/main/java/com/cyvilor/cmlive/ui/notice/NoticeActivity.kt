@@ -78,7 +78,7 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
                         // Placeholder and error share the default icon, so a failed load never
                         // leaves the previous row's recycled image showing.
                         Glide.with(this@NoticeActivity).load(item.coverPic).placeholder(R.mipmap.icon_default)
-                                .error(R.mipmap.icon_default).transform(i(), v(DimensionUtils.dip2px(10))).into(holder.itemView.ivImg)
+                                .error(R.mipmap.icon_default).transform(i(), v(DimensionUtils.dp2px(10))).into(holder.itemView.ivImg)
                     }
                     holder.itemView.tvInfo.setText(item.summary)
                     holder.itemView.tvTitle.setText(item.title)

@@ -1,11 +1,11 @@
 package com.cyvilor.cmlive.ui.notice
 
 import com.cyvilor.cmlive.common.bean.NewsListBean
+import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.autoDisposable
-import io.github.evnevan.fast4android.arch.rx.ioToMain
 import io.github.evnevan.pomelo.pager.rx.LoadListSubscriber
 
 class NoticeModel : AutoDisposeViewModel() {
@@ -17,7 +17,7 @@ class NoticeModel : AutoDisposeViewModel() {
      * request and delivers it.
      */
     fun loadNews(page: Int, load: LoadListSubscriber<NewsListBean>){
-        apiService.getNewsList(page).ioToMain().mapDataObservable()
+        apiService.getNewsList(page).ioAsyncScheduler().mapDataObservable()
                 .autoDisposable(this)
                 .subscribeWith(load)
     }

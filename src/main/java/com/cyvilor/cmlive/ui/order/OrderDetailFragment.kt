@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.common.ui.toast.ToastUtil
+import app.util.ToastUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -16,7 +16,7 @@ import com.cyvilor.cmlive.common.bean.OrderDetailBean
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.databinding.FragmentOrderDetailBinding
 import io.github.evnevan.base.util.DimensionUtils
-import io.github.evnevan.base.util.StatusBarUtils
+import io.github.evnevan.base.util.FastStatusBarHelper
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import kotlinx.android.synthetic.main.fragment_order_detail.*
 
@@ -31,8 +31,8 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
   }
 
   override fun initVariables(savedInstanceState: Bundle?) {
-    StatusBarUtils.translucent(requireActivity())
-    StatusBarUtils.setLightMode(requireActivity())
+    FastStatusBarHelper.setStatusBarTransparent(requireActivity())
+    FastStatusBarHelper.applyLightStatusBar(requireActivity())
 
     ivBack.setOnClickListener {
       findNavController().popBackStack()

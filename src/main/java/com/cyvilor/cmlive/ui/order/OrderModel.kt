@@ -7,19 +7,19 @@ import com.cyvilor.cmlive.common.bean.GetOrderExpressBean
 import com.cyvilor.cmlive.common.bean.OrderDetailBean
 import com.cyvilor.cmlive.common.bean.OrderListBean
 import com.cyvilor.cmlive.common.bean.OrderListItemBean
+import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.utils.JsonUtils
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.bus.ResultObserver
 import com.uber.autodispose.AutoDispose
-import io.github.evnevan.fast4android.arch.c.a
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.c
 import io.github.evnevan.pomelo.pager.rx.a
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
-import lib.list.core.data.diff.DiffList
+import lib.android.arch.rx.collections.DiffObservableList
 
 class OrderModel : AutoDisposeViewModel(), c {
 
@@ -56,7 +56,7 @@ class OrderModel : AutoDisposeViewModel(), c {
 
     var district: String? = ""
 
-    val listAdapter = DiffList<OrderListItemBean>(OrderItemDiff())
+    val listAdapter = DiffObservableList<OrderListItemBean>(OrderItemDiff())
     lateinit var orderId: String
     var hasMore: Boolean = false
     var statusFilter: String? = null
@@ -141,7 +141,7 @@ class OrderModel : AutoDisposeViewModel(), c {
         // statusFilter; pagerValue is cast to Int, which defaultValue guarantees for the first
         // page.
         orderApi.orderLists(pagerValue as Int, 15, keyword.a(), statusFilter)
-            .a()
+            .ioAsyncScheduler()
             .mapDataObservable<OrderListBean>()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(a<OrderListBean>(controller, { it.totalPage < pagerValue }, pageState) {
@@ -149,9 +149,9 @@ class OrderModel : AutoDisposeViewModel(), c {
                     // A first-page load replaces the list, so a refresh or new filter drops older
                     // rows; later pages append.
                     if (controller.a(pagerValue)) {
-                        listAdapter.setData(it.list)
+                        listAdapter.update(it.list)
                     }else{
-                        listAdapter.addData(it.list)
+                        listAdapter.append(it.list)
                     }
                     // The controller is told the load finished only after the list is updated, so
                     // the next page is not requested against stale data.

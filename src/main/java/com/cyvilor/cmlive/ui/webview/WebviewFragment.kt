@@ -41,11 +41,9 @@ import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import com.luck.picture.lib.PictureSelector
 
-import common.android.app.core.context.AppContextProvider
+import app.util.AppContext
 
 import io.github.evnevan.base.util.FastStatusBarHelper
-import io.github.evnevan.base.util.a
-import io.github.evnevan.base.util.b
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
@@ -128,7 +126,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         model.setWebviewFragment(this)
 
         val llRoot = requireView().findViewById<FrameLayout>(R.id.llRoot)
-        llRoot.setPadding(0, FastStatusBarHelper.b(requireActivity()), 0, 0)
+        llRoot.setPadding(0, FastStatusBarHelper.getStatusBarHeight(requireActivity()), 0, 0)
 
         // 初始化页面状态切换
         pageStateObservable = PageStateObservable(PageState.LOADING)
@@ -148,8 +146,8 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         } else {
             requireView().findViewById<View>(R.id.topbar).visibility = View.GONE
 
-            requireActivity().b()
-            requireActivity().a()
+            FastStatusBarHelper.setStatusBarTransparent(requireActivity())
+            FastStatusBarHelper.applyLightStatusBar(requireActivity())
         }
 
         agentWeb = AgentWeb.with(this)
@@ -224,7 +222,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
         @JavascriptInterface
         fun getStatusBarHeight(): Int {
-            return FastStatusBarHelper.b(requireActivity())
+            return FastStatusBarHelper.getStatusBarHeight(requireActivity())
         }
 
         @JavascriptInterface
@@ -250,9 +248,9 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
         @JavascriptInterface
         fun goNotice() {
-            val intent = Intent(AppContextProvider.getContext(), NoticeActivity::class.java)
+            val intent = Intent(AppContext.CONTEXT, NoticeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppContextProvider.getContext().startActivity(intent)
+            AppContext.CONTEXT.startActivity(intent)
         }
 
         @JavascriptInterface
