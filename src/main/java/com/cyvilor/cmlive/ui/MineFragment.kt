@@ -35,7 +35,8 @@ import com.cyvilor.cmlive.ui.mine.MineModel
 import com.cyvilor.cmlive.ui.order.OrderActivity
 import com.cyvilor.cmlive.ui.order.OrderFragment
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
-import app.core.common.context.AppContextProvider
+import app.util.AppContext
+import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 
@@ -63,9 +64,9 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
         MineFuncationBean(R.mipmap.ic_service, title = "联系客服")
     )
 
-    override fun g(): Int = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine
 
-    override fun a(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
     }
 
     private fun observeShopInfo() {
@@ -85,9 +86,9 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
             // show the auth prompt with a 15 unit margin instead.
             when (it.shopInfo.progressStatus) {
                 1 -> {
-                    f().apply {
+                    dataBinding.apply {
                         (clOrder.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                            io.github.evnevan.base.util.b.a_4.a(6)
+                            DimensionUtils.dp2px(6)
                         clNum.visibility = View.VISIBLE
                         tvMyOrder.visibility = View.VISIBLE
                         rlOrder.visibility = View.VISIBLE
@@ -109,17 +110,17 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
     }
 
     private fun observeViewModel() {
-        setupFunctionList(f().rlLive, liveFunctions)
-        setupFunctionList(f().rlShop, shopFunctions)
+        setupFunctionList(dataBinding.rlLive, liveFunctions)
+        setupFunctionList(dataBinding.rlShop, shopFunctions)
 
-        f().openShop.setOnClickListener(MineActivityClickListener)
+        dataBinding.openShop.setOnClickListener(MineActivityClickListener)
 
         model.loadMiniProfile {
             // Up to two decimals with trailing zeros dropped, e.g. 12.50 shows as "12.5" and 3.00
             // as "3".
             val priceFormat = "0.##"
-            f().tvProprietarySales.text = DecimalFormatUtil.format(priceFormat, it.todZyAmount)
-            f().tvCommissionIncome.text = DecimalFormatUtil.format(priceFormat, it.todShareAmount)
+            dataBinding.tvProprietarySales.text = DecimalFormatUtil.format(priceFormat, it.todZyAmount)
+            dataBinding.tvCommissionIncome.text = DecimalFormatUtil.format(priceFormat, it.todShareAmount)
         }
 
         model.loadOrderCount {
@@ -130,7 +131,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                 it.allCount?.let { count -> orderFunctions[0].number = count }
                 it.notSendCount?.let { count -> orderFunctions[1].number = count }
                 it.notReceiveCount?.let { count -> orderFunctions[2].number = count }
-                setupFunctionList(f().rlOrder, orderFunctions)
+                setupFunctionList(dataBinding.rlOrder, orderFunctions)
             }
         }
 
@@ -172,25 +173,25 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                 RequestOptions.bitmapTransform(
                     BorderTransformation(
                         requireContext(),
-                        io.github.evnevan.base.util.b.a_4.a(1),
+                        DimensionUtils.dp2px(1),
                         Color.parseColor("#ccffffff")
                     )
                 )
             )
-            .into(f().ivShopIcon)
+            .into(dataBinding.ivShopIcon)
         // Reads the repository bean rather than the parameter; both refer to the bean just stored
         // in observeShopInfo. An empty shop name falls back to the mobile number.
         UserRepository.instance.loginBean!!.run {
-            f().tvShopName.text =
+            dataBinding.tvShopName.text =
                 if (shopName.isNotEmpty()) shopName else mobile
         }
-        f().tvInfo.text = "ID：${loginBean.uid}"
+        dataBinding.tvInfo.text = "ID：${loginBean.uid}"
     }
 
     private fun showAuthStatus(state: String, authText: String, stateTitle: String) {
-        f().apply {
+        dataBinding.apply {
             (clOrder.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                io.github.evnevan.base.util.b.a_4.a(15)
+                DimensionUtils.dp2px(15)
             clNum.visibility = View.GONE
             tvMyOrder.visibility = View.GONE
             rlOrder.visibility = View.GONE
@@ -239,9 +240,9 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                                 // Started from the application context, so FLAG_ACTIVITY_NEW_TASK
                                 // is required; without it startActivity throws outside an activity
                                 // context.
-                                val intent = Intent(AppContextProvider.appContext(), GoodsActivity::class.java)
+                                val intent = Intent(AppContext.CONTEXT, GoodsActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                AppContextProvider.appContext().startActivity(intent)
+                                AppContext.CONTEXT.startActivity(intent)
                             }
                         }
                         "直播预告" -> {
@@ -250,45 +251,45 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                                     this@MineFragment.parentFragmentManager
                                 )
                             ) {
-                                val intent = Intent(AppContextProvider.appContext(), AnnounceContainerActivity::class.java)
+                                val intent = Intent(AppContext.CONTEXT, AnnounceContainerActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                AppContextProvider.appContext().startActivity(intent)
+                                AppContext.CONTEXT.startActivity(intent)
                             }
                         }
                         "直播数据" -> {
-                            val intent = Intent(AppContextProvider.appContext(), LiveAnalysisActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, LiveAnalysisActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "营销互动" -> {
-                            val intent = Intent(AppContextProvider.appContext(), MarketingActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, MarketingActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "资产管理" -> {
-                            val intent = Intent(AppContextProvider.appContext(), AssetManageActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, AssetManageActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "全部订单" -> {
-                            val intent = Intent(AppContextProvider.appContext(), OrderActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, OrderActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             // The order type extra selects the tab: 0 all, 1 awaiting shipment, 2
                             // awaiting receipt, matching the order of orderFunctions.
                             intent.putExtra(OrderFragment.orderTypeKey(), 0)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "待发货" -> {
-                            val intent = Intent(AppContextProvider.appContext(), OrderActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, OrderActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra(OrderFragment.orderTypeKey(), 1)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "待收货" -> {
-                            val intent = Intent(AppContextProvider.appContext(), OrderActivity::class.java)
+                            val intent = Intent(AppContext.CONTEXT, OrderActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra(OrderFragment.orderTypeKey(), 2)
-                            AppContextProvider.appContext().startActivity(intent)
+                            AppContext.CONTEXT.startActivity(intent)
                         }
                         "联系客服" -> {
                             callPhone(requireActivity())
@@ -320,10 +321,10 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
      */
     private object MineActivityClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            val intent = Intent(AppContextProvider.appContext(), MineActivity::class.java)
+            val intent = Intent(AppContext.CONTEXT, MineActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("action", 4097)
-            AppContextProvider.appContext().startActivity(intent)
+            AppContext.CONTEXT.startActivity(intent)
         }
     }
 }

@@ -24,6 +24,7 @@ import io.github.evnevan.pomelo.pager.load.c
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import io.github.evnevan.pomelo.state.PomeloPageStateLayout
+import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetPaymentDetailsFragment :
     AbstractFragment<ViewDataBinding>(),
@@ -36,15 +37,15 @@ class AssetPaymentDetailsFragment :
     protected val model: AssetManageModel by activityViewModels()
 
     // Layout resource of this fragment
-    override fun g() = R.layout.fragment_asset_payment_details
+    override fun getLayoutId() = R.layout.fragment_asset_payment_details
 
-    val adapter = h.a.a.b.b.a<BenefitDayListBean>(
+    val adapter = DiffObservableList<BenefitDayListBean>(
         BenefitDayDiffCallback()
     )
     val pageState = PageStateObservable(PageState.LOADING)
 
     // Sets up the title bar and the pager
-    override fun a(savedInstanceState: Bundle?) {
+    override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<TextView>(R.id.tvTitle).text = "收支明细"
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             findNavController().d()
@@ -99,9 +100,9 @@ class AssetPaymentDetailsFragment :
                         it.isOpen = it.list.isNotEmpty()
                     }
                     if (controller.a(pagerValue)) {
-                        adapter.a(it)
+                        adapter.update(it)
                     } else {
-                        adapter.b(it)
+                        adapter.append(it)
                     }
                     controller.g()
                     // The empty state is shown only when the adapter holds no days at all after

@@ -36,7 +36,7 @@ import com.mylhyl.circledialog.c.d
 import com.mylhyl.circledialog.c.e_2
 import com.mylhyl.circledialog.params.PopupParams
 import com.mylhyl.circledialog.params.c
-import helper.android.app.toast.ToastUtil
+import app.util.ToastUtil
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
@@ -72,7 +72,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initVariables(savedInstanceState: Bundle?) {
         val extras = requireActivity().intent?.extras
 
         if (extras != null) {
@@ -358,7 +358,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         }
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_goods_manage
     }
 

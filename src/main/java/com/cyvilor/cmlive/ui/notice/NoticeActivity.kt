@@ -49,7 +49,7 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
 
     override fun getLayoutId(): Int = R.layout.activity_notice
 
-    override fun initView(bundle: Bundle?) {
+    override fun initVariables(bundle: Bundle?) {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvTitle).apply {
             this.setText("视播公告")
@@ -78,7 +78,7 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
                         // Placeholder and error share the default icon, so a failed load never
                         // leaves the previous row's recycled image showing.
                         Glide.with(this@NoticeActivity).load(item.coverPic).placeholder(R.mipmap.icon_default)
-                                .error(R.mipmap.icon_default).transform(i(), v(DimensionUtils.dip2px(10))).into(holder.itemView.ivImg)
+                                .error(R.mipmap.icon_default).transform(i(), v(DimensionUtils.dp2px(10))).into(holder.itemView.ivImg)
                     }
                     holder.itemView.tvInfo.setText(item.summary)
                     holder.itemView.tvTitle.setText(item.title)
