@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import collection.sparse.IntSparseArray
-import pomelo.pager.layout.LayoutHelper
-import pomelo.pager.layout.LinearLayoutHelper
+import androidx.collection.SparseArrayCompat
+import io.github.evnevan.pomelo.pager.layout.LayoutHelper
+import io.github.evnevan.pomelo.pager.layout.LinearLayoutHelper
 
 /**
  * an adapter for layout
@@ -26,7 +26,7 @@ abstract class LayoutAdapter(
      * 第二个参数是被点击的View
      * 第三个参数是itemView
      */
-    var clickListeners: IntSparseArray<(Int,View,View) -> Unit> = IntSparseArray()
+    var clickListeners: SparseArrayCompat<(Int,View,View) -> Unit> = SparseArrayCompat()
         private set
 
     override fun getItemViewType(position: Int): Int {

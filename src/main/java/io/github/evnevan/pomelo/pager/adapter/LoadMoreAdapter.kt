@@ -5,12 +5,13 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import io.github.evnevan.pomelo.pager.LoadMoreController
 import io.github.evnevan.pomelo.pager.LoadMoreFooter
+import io.github.evnevan.pomelo.pager.layout.LinearLayoutHelper
 
 /**
  * Wraps one footer as a single-item adapter and forwards every load-more control call to it.
  */
 class LoadMoreAdapter(private val loadMore: LoadMoreFooter) :
-  LayoutAdapter(itemViewType = 10001, layoutHelper = h.a.a.b.e.b()), LoadMoreController {
+  LayoutAdapter(viewType = 10001, layoutHelper = LinearLayoutHelper()), LoadMoreController {
 
   init {
     // The footer gets this adapter at construction, before any RecyclerView is attached.

@@ -2,9 +2,9 @@ package io.github.evnevan.pomelo.pager.adapter
 
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
-import pomelo.pager.layout.LayoutHelper
-import pomelo.pager.layout.LinearLayoutHelper
-import pomelo.pager.observable.ListChangedListenerCompat
+import app.recycler.RecyclerAdapterObserver
+import io.github.evnevan.pomelo.pager.layout.LayoutHelper
+import io.github.evnevan.pomelo.pager.layout.LinearLayoutHelper
 
 /**
  * an adapter for [ObservableList]
@@ -62,6 +62,6 @@ abstract class ObservableListAdapter<T>(
         super.onAttachedToRecyclerView(recyclerView)
         // Data changes are forwarded to this adapter from attachment on; this runs on every
         // attach.
-        data.b(ListChangedListenerCompat(this))
+        data.addOnListChangedCallback(RecyclerAdapterObserver<T>(this))
     }
 }

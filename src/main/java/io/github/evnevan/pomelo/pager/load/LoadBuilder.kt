@@ -1,18 +1,31 @@
 package io.github.evnevan.pomelo.pager.load
 
 import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.github.evnevan.pomelo.pager.LoadMoreDelegate
 import io.github.evnevan.pomelo.pager.LoadMoreFooter
 import io.github.evnevan.pomelo.pager.RefreshController
 import io.github.evnevan.pomelo.pager.adapter.DelegateAdapter
+import io.github.evnevan.pomelo.pager.adapter.LayoutAdapter
 import io.github.evnevan.pomelo.pager.adapter.LoadMoreAdapter
 
-abstract class LoadBuilder(private val recyclerView: RecyclerView) {
+/**
+ * Sets up [recyclerView] for paging: the adapters given to [setAdapter] in a vertical list, pull
+ * to refresh through [refreshController], and a load-more footer ([loadMoreFooter], none when
+ * null).
+ */
+open class LoadBuilder(
+  private val recyclerView: RecyclerView,
+  refreshController: RefreshController? = null,
+  loadMoreFooter: LoadMoreFooter? = LoadMoreDelegate()
+) {
 
   private lateinit var loadListener: LoadListener
-  private var dataListener: RefreshController? = null
-  private var loadMoreListener: LoadMoreFooter? = null
+  private var dataListener: RefreshController? = refreshController
+  private var loadMoreListener: LoadMoreFooter? = loadMoreFooter
   private var viewPool: RecyclerView.RecycledViewPool? = null
+  private val adapters = ArrayList<LayoutAdapter>()
 
   lateinit var loadController: LoadController
 
@@ -28,6 +41,11 @@ abstract class LoadBuilder(private val recyclerView: RecyclerView) {
 
   fun setLoadMoreListener(listener: LoadMoreFooter?): LoadBuilder {
     this.loadMoreListener = listener
+    return this
+  }
+
+  fun setAdapter(adapter: LayoutAdapter): LoadBuilder {
+    adapters.add(adapter)
     return this
   }
 
@@ -102,11 +120,15 @@ abstract class LoadBuilder(private val recyclerView: RecyclerView) {
   /**
    * configure view pool
    */
-  protected abstract fun configureViewPool(viewPool: RecyclerView.RecycledViewPool)
+  protected open fun configureViewPool(viewPool: RecyclerView.RecycledViewPool) {
+  }
 
-  protected abstract fun createLayoutManager(
+  protected open fun createLayoutManager(
     context: Context,
     recyclerView: RecyclerView,
     delegateAdapter: DelegateAdapter
-  ): RecyclerView.LayoutManager
+  ): RecyclerView.LayoutManager {
+    adapters.forEach { delegateAdapter.addAdapter(it) }
+    return LinearLayoutManager(context)
+  }
 }
