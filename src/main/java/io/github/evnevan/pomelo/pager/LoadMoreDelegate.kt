@@ -186,11 +186,11 @@ open class LoadMoreDelegate(
             10001 -> {
                 val view = LayoutInflater.from(viewParent.context)
                     .inflate(layoutId, viewParent, false)
-                // Tapping the fail message retries: the listener is called and the footer shows
-                // loading.
+                // Tapping the fail message retries: the footer shows loading and the listener is
+                // called.
                 view.findViewById<View>(R.id.pomelo_load_more_load_fail_view).setOnClickListener {
-                    loadMoreListener?.invoke(this)
                     startLoading()
+                    loadMoreListener?.invoke(this)
                 }
                 view
             }
