@@ -2,14 +2,14 @@ package com.cyvilor.cmlive.common.ext
 
 import android.content.res.ColorStateList
 import android.view.View
-import io.github.evnevan.pomelo.pager.adapter.d
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
 
-fun d.setTextColor(viewId:Int,colors:ColorStateList) : d{
-    c(viewId).setTextColor(colors)
+fun PagerViewHolder.setTextColor(viewId:Int,colors:ColorStateList) : PagerViewHolder{
+    getTextView(viewId).setTextColor(colors)
     return this
 }
 
-fun d.setEnable(viewId: Int,enabled : Boolean) : d{
-    a<View>(viewId).isEnabled = enabled
+fun PagerViewHolder.setEnable(viewId: Int,enabled : Boolean) : PagerViewHolder{
+    findView<View>(viewId).isEnabled = enabled
     return this
 }

@@ -10,8 +10,8 @@ import com.cyvilor.cmlive.common.base.BaseActivity
 import com.cyvilor.cmlive.common.utils.StatusBarUtil
 import com.cyvilor.cmlive.live.adapter.AnalysisListAdapter
 import com.cyvilor.cmlive.live.model.LiveAnalysisModel
-import io.github.evnevan.pomelo.pager.SwipeRefreshLayoutController
-import io.github.evnevan.pomelo.pager.load.ListBinder
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.state.PageState
 import kotlinx.android.synthetic.main.activity_live_analysis.*
 import java.util.ArrayList
@@ -19,7 +19,7 @@ import java.util.ArrayList
 class LiveAnalysisActivity : BaseActivity<ViewDataBinding>() {
     private val mLiveAnalysisModel by viewModels<LiveAnalysisModel>()
     private lateinit var mAnalysisListAdapter: AnalysisListAdapter
-    private lateinit var mListBinder: ListBinder
+    private lateinit var mListBinder: LoadBuilder
 
     override fun initExtra() {
 
@@ -33,23 +33,23 @@ class LiveAnalysisActivity : BaseActivity<ViewDataBinding>() {
 
         // Binding page state before the first refresh lets the layout show loading, empty or error
         // states for the initial load.
-        mLiveAnalysisModel.pageState.setupWithPageStateLayout(pageStateLayout)
+        mLiveAnalysisModel.pageState.bind(pageStateLayout)
         pageStateLayout.getStateView(PageState.EMPTY_DATA)?.apply {
             findViewById<TextView>(R.id.tvHintMessage)?.text =
                 "当前暂无数据哦~"
         }
         // The third argument is null, so this binder is built without whatever extra controller
         // that slot would take.
-        mListBinder = ListBinder(
+        mListBinder = LoadBuilder(
             recyclerView,
-            SwipeRefreshLayoutController(refreshLayout),
+            SwipeRefreshDelegate(refreshLayout),
             null
         ).apply {
             setAdapter(mAnalysisListAdapter)
             setLoadListener(mLiveAnalysisModel)
-            // bind() must run after the adapter and load listener are set, and before refresh, or
-            // the refresh has nothing to drive.
-            bind()
+            // build() must run after the adapter and load listener are set, and before reload, or
+            // the reload has nothing to drive.
+            build()
         }
         refreshPage()
 
@@ -78,6 +78,6 @@ class LiveAnalysisActivity : BaseActivity<ViewDataBinding>() {
     }
 
     private fun refreshPage() {
-        mListBinder.refresh()
+        mListBinder.reload()
     }
 }

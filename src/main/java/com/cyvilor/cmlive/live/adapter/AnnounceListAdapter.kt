@@ -17,7 +17,8 @@ import com.cyvilor.cmlive.common.utils.ImageLoader
 import com.cyvilor.cmlive.common.utils.ScreenUtils
 import com.cyvilor.cmlive.live.activity.AddAnnounceActivity
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
-import io.github.evnevan.pomelo.pager.adapter.d
+import io.github.evnevan.pomelo.pager.adapter.LayoutAdapter
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.Serializable
 
@@ -26,7 +27,7 @@ import java.io.Serializable
  * dataList.size.
  */
 class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
-    io.github.evnevan.pomelo.pager.adapter.a(0) {
+    LayoutAdapter(0) {
 
     /**
      * Built once per adapter and reused for every row. Corners are 3dp converted to pixels, with a
@@ -38,7 +39,7 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
     )
 
     init {
-        a { position, _, _ ->
+        setOnItemClickListener { position, _, _ ->
             val pairs = arrayOf<Pair<String, Any?>>(
                 "announceId" to dataList[position].liveId.toString(),
                 "announceStatus" to dataList[position].state
@@ -78,9 +79,9 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
         }
     }
 
-    private fun setLiveStateVisible(holder: d, disable: Boolean) {
+    private fun setLiveStateVisible(holder: PagerViewHolder, disable: Boolean) {
         // The value passed is the inverse of disable.
-        holder.a(R.id.groupLiveState, !disable)
+        holder.setVisible(R.id.groupLiveState, !disable)
     }
 
     override fun getItemCount(): Int {
@@ -91,7 +92,7 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
      * Every row is drawn in the ready state: the label, color and dot never depend on bean.state
      * or the current time.
      */
-    override fun b(holder: d, position: Int) {
+    override fun bindItemView(holder: PagerViewHolder, position: Int) {
         val bean = dataList[position]
         val itemView: View = holder.itemView
         ImageLoader.getRequestManager(itemView.context)
@@ -99,15 +100,15 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
             .placeholder(R.mipmap.icon_default)
             .error(R.mipmap.icon_default)
             .apply(RequestOptions().transform(transformation))
-            .into(holder.b(R.id.ivCoverPicture))
+            .into(holder.getImageView(R.id.ivCoverPicture))
 
-        holder.a(R.id.tvLiveTitle, bean.liveTitle)
-        holder.a(R.id.tvLiveTime, DateUtils.formatTime(bean.liveTime, "MM/dd HH:mm"))
-        holder.a(R.id.tvLiveState, "即将开始")
+        holder.setText4(R.id.tvLiveTitle, bean.liveTitle)
+        holder.setText4(R.id.tvLiveTime, DateUtils.formatTime(bean.liveTime, "MM/dd HH:mm"))
+        holder.setText4(R.id.tvLiveState, "即将开始")
         ContextCompat.getColorStateList(holder.itemView.context, R.color.text_enable_efc43f_color)?.let {
             setTextColor2(holder, R.id.tvLiveState, it)
         }
-        holder.a(R.id.viewLiveStateDot, R.drawable.selector_live_ready_state)
+        holder.setBackgroundResource2(R.id.viewLiveStateDot, R.drawable.selector_live_ready_state)
         // This is the only call, so groupLiveState always gets true here.
         setLiveStateVisible(
             holder,
@@ -118,7 +119,7 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
     /**
      * There is one layout for every row, and viewType is ignored.
      */
-    override fun b(parent: ViewGroup, viewType: Int): Int {
+    override fun getLayoutRes(parent: ViewGroup, viewType: Int): Int {
         return R.layout.item_announce_list
     }
 }

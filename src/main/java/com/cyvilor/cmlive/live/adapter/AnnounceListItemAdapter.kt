@@ -18,7 +18,8 @@ import com.cyvilor.cmlive.common.utils.ImageLoader
 import com.cyvilor.cmlive.common.utils.ScreenUtils
 import com.cyvilor.cmlive.live.activity.AddAnnounceActivity
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
-import io.github.evnevan.pomelo.pager.adapter.d
+import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.Serializable
 
@@ -29,7 +30,7 @@ class AnnounceListItemAdapter(
     list: l<AnnounceListBean>,
     private val adapterType: Int
 ) :
-    io.github.evnevan.pomelo.pager.adapter.b<AnnounceListBean>(list) {
+    ObservableListAdapter<AnnounceListBean>(list) {
 
     /**
      * Only these two values are accepted. Any other adapterType passes construction but throws on
@@ -43,7 +44,7 @@ class AnnounceListItemAdapter(
     init {
         // The item is looked up in list when the click happens. The extras use the same keys and
         // value types as AnnounceListAdapter.
-        a { position, _, _ ->
+        setOnItemClickListener { position, _, _ ->
             with(list[position]) {
                 val pairs = arrayOf<Pair<String, Any?>>(
                     "announceStatus" to this@with.state,
@@ -90,11 +91,11 @@ class AnnounceListItemAdapter(
         RoundedCornersTransformation(ScreenUtils.dp2px(3f), 0)
     )
 
-    override fun b(parent: ViewGroup, viewType: Int): Int {
+    override fun getLayoutRes(parent: ViewGroup, viewType: Int): Int {
         return R.layout.item_announce_list_item
     }
 
-    override fun a(holder: d, item: AnnounceListBean, position: Int) {
+    override fun bindItem(holder: PagerViewHolder, item: AnnounceListBean, position: Int) {
         val itemView = holder.itemView
 
         ImageLoader.getRequestManager(itemView.context)
@@ -102,10 +103,10 @@ class AnnounceListItemAdapter(
             .placeholder(R.mipmap.icon_default)
             .error(R.mipmap.icon_default)
             .apply(RequestOptions().transform(transformation))
-            .into(holder.b(R.id.ivCoverPicture))
+            .into(holder.getImageView(R.id.ivCoverPicture))
 
-        holder.a(R.id.tvLiveTitle, item.liveTitle)
-        holder.a(R.id.tvLiveTime, DateUtils.formatTime(item.liveTime, "MM/dd HH:mm"))
+        holder.setText4(R.id.tvLiveTitle, item.liveTitle)
+        holder.setText4(R.id.tvLiveTime, DateUtils.formatTime(item.liveTime, "MM/dd HH:mm"))
 
         // One adapterType applies to every row, so the choice between fixed labels and time-based
         // labels is made per adapter, not per item.
@@ -115,7 +116,7 @@ class AnnounceListItemAdapter(
                 // and 2 get the labels below, and any other state leaves the label empty.
                 setEnable(holder, R.id.viewLiveStateDot, false)
                 setEnable(holder, R.id.tvLiveState, false)
-                holder.a(
+                holder.setText4(
                     R.id.tvLiveState,
                     when (item.state) {
                         3 -> "已结束"
@@ -142,14 +143,14 @@ class AnnounceListItemAdapter(
      * shows the ended label, grey color and end dot.
      */
     private fun updateStateByTime(
-        holder: d,
+        holder: PagerViewHolder,
         bean: AnnounceListBean
     ) {
         // The time is read once per bind, so the shown state only changes when the row is bound
         // again, not as the clock passes the live time.
         val cur = System.currentTimeMillis()
         if (cur < DateUtils.toMillis(bean.liveTime)) {
-            holder.a(
+            holder.setText4(
                 R.id.tvLiveState,
                 "即将开始"
             )
@@ -158,11 +159,11 @@ class AnnounceListItemAdapter(
                 ?.let {
                     setTextColor2(holder, R.id.tvLiveState, it)
                 }
-            holder.a(
+            holder.setBackgroundResource2(
                 R.id.viewLiveStateDot,
                 R.drawable.selector_live_ready_state
             )
-            holder.a(
+            holder.setVisible(
                 R.id.groupLiveState,
                 false
             )
@@ -170,12 +171,12 @@ class AnnounceListItemAdapter(
             // cur is already at or past the live time here. The row counts as ended only when
             // toDayStart(cur) is greater than toDayStart(liveTime).
             if (DateUtils.toDayStart(cur) <= DateUtils.toDayStart(bean.liveTime)) {
-                holder.a(
+                holder.setVisible(
                     R.id.groupLiveState,
                     true
                 )
             } else {
-                holder.a(
+                holder.setText4(
                     R.id.tvLiveState,
                     "已结束"
                 )
@@ -184,8 +185,8 @@ class AnnounceListItemAdapter(
                     ?.let {
                         setTextColor2(holder, R.id.tvLiveState, it)
                     }
-                holder.a(R.id.viewLiveStateDot, R.drawable.selector_live_end_state)
-                holder.a(
+                holder.setBackgroundResource2(R.id.viewLiveStateDot, R.drawable.selector_live_end_state)
+                holder.setVisible(
                     R.id.groupLiveState,
                     false
                 )

@@ -97,7 +97,7 @@ class CheckLiveGoodsDialog(val mLiveModel: LiveModel) : DialogFragment(),
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewGoods).adapter = goodsAdapter
 
-        mLiveGoodModel.pageState.a(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
+        mLiveGoodModel.pageState.bind(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
 
         requestGoodsData()
 

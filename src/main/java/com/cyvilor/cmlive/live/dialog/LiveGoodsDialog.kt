@@ -56,7 +56,7 @@ class LiveGoodsDialog : DialogFragment(),Payload {
         //init rv
         recyclerViewGoods.adapter = goodsAdapter
 
-        liveGoodModel.pageState.a(pageStateLayout)
+        liveGoodModel.pageState.bind(pageStateLayout)
 
         // The room id must be set on the store before refreshGoods requests the list.
         liveGoodModel.goodListStore().setLiveRoomId(liveModel.liveRoomId.get())
@@ -84,7 +84,7 @@ class LiveGoodsDialog : DialogFragment(),Payload {
             // never duplicate rows.
             goodsAdapter.dataList.clear()
             if(it.isEmpty()){
-                liveGoodModel.pageState.a(PageState.EMPTY_DATA)
+                liveGoodModel.pageState.setPageState(PageState.EMPTY_DATA)
             }
 
             // Marks a good as selected only when a good with the same id is already in the live

@@ -26,8 +26,8 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
-import io.github.evnevan.pomelo.pager.f_2
-import io.github.evnevan.pomelo.pager.load.b
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.rxresult.RxResult
 import io.reactivex.functions.Consumer
@@ -52,7 +52,7 @@ class AnnounceManageFragment : BaseFragment<ViewDataBinding>() {
 
     private lateinit var mAnnounceListAdapter: AnnounceListAdapter
 
-    private lateinit var mListBinder: b
+    private lateinit var mListBinder: LoadBuilder
 
     // Subscriptions bound to this scope are disposed at ON_DESTROY, so bus events and activity
     // results stop reaching the fragment after that.
@@ -76,28 +76,28 @@ class AnnounceManageFragment : BaseFragment<ViewDataBinding>() {
 
         // The page state must be bound to the layout before the empty-state view is looked up and
         // given its hint text.
-        mAnnounceManageModel.pageState.a(pageStateLayout)
-        pageStateLayout.a(PageState.EMPTY_DATA)
+        mAnnounceManageModel.pageState.bind(pageStateLayout)
+        pageStateLayout.getStateView(PageState.EMPTY_DATA)
             ?.findViewById<TextView>(R.id.tvHintMessage)?.run {
                 text = "当前暂无预告哦~"
             }
 
-        mListBinder = b(
+        mListBinder = LoadBuilder(
             recyclerViewAnnounceList,
-            f_2(refreshLayout),
+            SwipeRefreshDelegate(refreshLayout),
             null
         ).apply {
-            // Adapter and model are attached before a() runs, and refreshList() runs only after
-            // this block, since mListBinder must be initialised first.
-            a(mAnnounceListAdapter)
-            a(mAnnounceManageModel)
-            a()
+            // Adapter and model are attached before build() runs, and refreshList() runs only
+            // after this block, since mListBinder must be initialised first.
+            setAdapter(mAnnounceListAdapter)
+            setLoadListener(mAnnounceManageModel)
+            build()
         }
         refreshList()
     }
 
     private fun refreshList() {
-        mListBinder.c()
+        mListBinder.loadPage()
     }
 
     override fun initListener() {
@@ -107,7 +107,7 @@ class AnnounceManageFragment : BaseFragment<ViewDataBinding>() {
             .subscribe(CallbackObserver<AnnounceEvent> {
                 // Any AnnounceEvent reloads the list. The empty onError keeps a failing stream
                 // from being treated as unhandled.
-                setOnSuccess { mListBinder.d() }
+                setOnSuccess { mListBinder.reload() }
                 setOnError { }
             })
 
@@ -155,14 +155,14 @@ class AnnounceManageFragment : BaseFragment<ViewDataBinding>() {
 
     private fun startAddAnnounceActivity() {
         val rxResult = RxResult(this)
-        val activity = checkNotNull(rxResult.a)
-        rxResult.a(Intent(activity, AddAnnounceActivity::class.java))
-        rxResult.a()
+        val activity = checkNotNull(rxResult.activity)
+        rxResult.setIntent(Intent(activity, AddAnnounceActivity::class.java))
+        rxResult.startForResult()
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe(Consumer {
                 // The list reloads only when the result check passes; any other result leaves the
                 // list as it was.
-                if (it.a()) {
+                if (it.isOk()) {
                     refreshList()
                 }
             })

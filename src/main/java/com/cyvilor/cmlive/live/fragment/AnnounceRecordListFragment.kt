@@ -18,9 +18,8 @@ import com.cyvilor.cmlive.live.adapter.AnnounceListItemAdapter
 import com.uber.autodispose.ScopeProvider
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.uber.autodispose.autoDisposable
-import io.github.evnevan.pomelo.pager.f_2
-import io.github.evnevan.pomelo.pager.load.a
-import io.github.evnevan.pomelo.pager.load.b
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PomeloPageStateLayout
 import io.github.evnevan.rxresult.RxResult
@@ -48,33 +47,33 @@ class AnnounceRecordListFragment : BaseFragment<ViewDataBinding>() {
         StatusBarUtil.setLightMode(requireActivity(), true)
 
         // The empty-data layout may be absent, so the hint text is set only when it exists.
-        requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout).a(PageState.EMPTY_DATA)?.run {
+        requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout).getStateView(PageState.EMPTY_DATA)?.run {
             findViewById<TextView>(R.id.tvHintMessage)?.run {
                 text = "暂无历史记录"
             }
         }
 
-        model.pageStateObservable.a(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
+        model.pageStateObservable.bind(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
-        val pagerDelegate = f_2(swipeRefreshLayout)
-        val builder = b(recyclerView, pagerDelegate)
-        builder.a(AnnounceListItemAdapter(model.announceList, 1))
-        builder.a(model)
-        builder.a()
+        val pagerDelegate = SwipeRefreshDelegate(swipeRefreshLayout)
+        val builder = LoadBuilder(recyclerView, pagerDelegate)
+        builder.setAdapter(AnnounceListItemAdapter(model.announceList, 1))
+        builder.setLoadListener(model)
+        builder.build()
         binder = builder
 
         // The first load runs only after the binder is assigned, since the event callbacks below
         // call into it.
-        binder.c()
+        binder.loadPage()
 
         RxBus.getInstance()
             .toObservable(RefreshAnnounceEvent::class.java)
             .autoDisposable(mScopeProvider)
             .subscribe(CallbackObserver<RefreshAnnounceEvent> {
-                // Each RefreshAnnounceEvent on the bus triggers binder.d() on the existing list.
-                setOnSuccess { binder.d() }
+                // Each RefreshAnnounceEvent on the bus triggers binder.reload() on the existing list.
+                setOnSuccess { binder.reload() }
             })
 
         requireView().findViewById<TextView>(R.id.tvCreateAnnounce).setOnClickListener {
@@ -84,16 +83,16 @@ class AnnounceRecordListFragment : BaseFragment<ViewDataBinding>() {
 
     private fun openAddAnnounce() {
         val rxResult = RxResult(this)
-        val context = checkNotNull(rxResult.a())
+        val context = checkNotNull(rxResult.activity)
         // The intent must be registered on rxResult before its result stream is subscribed.
-        rxResult.a(Intent(context, AddAnnounceActivity::class.java))
-        rxResult.a()
+        rxResult.setIntent(Intent(context, AddAnnounceActivity::class.java))
+        rxResult.startForResult()
             .autoDisposable(mScopeProvider)
             .subscribe {
                 // A new load runs only when the result check passes, so a cancelled screen leaves
                 // the list as it is.
-                if (it.a()) {
-                    binder.c()
+                if (it.isOk()) {
+                    binder.loadPage()
                 }
             }
     }
@@ -109,6 +108,6 @@ class AnnounceRecordListFragment : BaseFragment<ViewDataBinding>() {
     /**
      * Assigned in initData; openAddAnnounce and the bus callback reach it only after that.
      */
-    private lateinit var binder: a
+    private lateinit var binder: LoadBuilder
 
 }

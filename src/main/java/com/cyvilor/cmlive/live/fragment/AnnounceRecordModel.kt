@@ -8,7 +8,7 @@ import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
 import com.uber.autodispose.autoDisposable
 import io.github.evnevan.pomelo.pager.load.LoadController
-import io.github.evnevan.pomelo.pager.load.c
+import io.github.evnevan.pomelo.pager.load.LoadListener
 import io.github.evnevan.pomelo.pager.rx.LoadListSubscriber
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
@@ -40,7 +40,7 @@ class AnnounceRecordModel : AutoDisposeViewModel(), c {
     val pageStateObservable: PageStateObservable
         get() = pageState
 
-    override fun a(
+    override fun onLoad(
         controller: LoadController,
         pagerValue: Any,
         explicitLoad: Boolean
@@ -59,9 +59,9 @@ class AnnounceRecordModel : AutoDisposeViewModel(), c {
                     pagerValue,
                     pageState
                 ) {
-                    // After a successful page, controller.g() runs on the shared controller.
+                    // After a successful page, controller.loadComplete() runs on the shared controller.
                     onSuccess {
-                        controller.g()
+                        controller.loadComplete()
                     }
                 }
             )

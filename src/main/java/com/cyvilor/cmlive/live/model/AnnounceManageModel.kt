@@ -13,8 +13,8 @@ import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.bus.LoadingObserver
 import com.uber.autodispose.AutoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
-import io.github.evnevan.pomelo.pager.load.c
-import io.github.evnevan.pomelo.pager.rx.a
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 
@@ -28,21 +28,21 @@ class AnnounceManageModel : AutoDisposeViewModel(), c {
     val pageState = PageStateObservable(PageState.LOADING)
     val announceList = s<List<AnnounceListBean>>(ArrayList())
 
-    override fun a(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
+    override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
         // With no logged-in user the request still goes out, using an empty uid.
         val uid = UserRepository.getInstance().loginBean?.uid.orEmpty()
         apiService.getAnnounceList(uid)
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(a(controller, {
+            .subscribe(LoadObserver(controller, {
                     // An empty list is treated as the empty-page case, reported through pageState.
                     it.isEmpty()
                 }, pageState) {
-                    b {
+                    onSuccess {
                         LogUtils.logError(it.toString())
-                        // The list is replaced only when controller.a accepts pagerValue;
+                        // The list is replaced only when controller.isFirstPage accepts pagerValue;
                         // otherwise the result is logged and dropped.
-                        if (controller.a(pagerValue)) {
+                        if (controller.isFirstPage(pagerValue)) {
                             // A null result is published as an empty list, so observers never
                             // receive null.
                             announceList.b(it.orEmpty())

@@ -10,8 +10,8 @@ import com.cyvilor.cmlive.net.api.ApiService
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.AutoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
-import io.github.evnevan.pomelo.pager.load.c
-import io.github.evnevan.pomelo.pager.rx.a
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 
@@ -24,20 +24,20 @@ class LiveAnalysisModel : AutoDisposeViewModel(), c {
     val pageState = PageStateObservable(PageState.LOADING)
     val analysisList = s<List<AnalysisListBean>>(ArrayList())
 
-    override fun a(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
+    override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
         // An empty uid is sent when no user is logged in.
         val uid = UserRepository.getInstance().loginBean?.uid.orEmpty()
         apiService.getAnalysisList(uid)
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(a(controller, {
+            .subscribe(LoadObserver(controller, {
                     it.isEmpty()
                 }, pageState) {
-                    b {
+                    onSuccess {
                         LogUtils.logError(it.toString())
-                        // The list is replaced only if controller.a accepts pagerValue; a null
+                        // The list is replaced only if controller.isFirstPage accepts pagerValue; a null
                         // result becomes an empty list.
-                        if (controller.a(pagerValue)) {
+                        if (controller.isFirstPage(pagerValue)) {
                             analysisList.b(it.orEmpty())
                         }
                     }

@@ -39,9 +39,9 @@ class LiveGoodModel : AutoDisposeViewModel() {
           listBean.list.run {
             // A null list counts as empty, giving EMPTY_DATA; any non-empty list gives ORIGIN.
             if (this.isNullOrEmpty()) {
-              pageState.a(PageState.EMPTY_DATA)
+              pageState.setPageState(PageState.EMPTY_DATA)
             } else {
-              pageState.a(PageState.ORIGIN)
+              pageState.setPageState(PageState.ORIGIN)
             }
           }
           // The list LiveData never receives null: a null list is published as emptyList().
@@ -49,8 +49,8 @@ class LiveGoodModel : AutoDisposeViewModel() {
         }
         onFailed { t ->
           when (t) {
-            is IOException -> pageState.a(PageState.NETWORK_ERROR)
-            else -> pageState.a(PageState.LOAD_ERROR)
+            is IOException -> pageState.setPageState(PageState.NETWORK_ERROR)
+            else -> pageState.setPageState(PageState.LOAD_ERROR)
           }
         }
       })
@@ -65,17 +65,17 @@ class LiveGoodModel : AutoDisposeViewModel() {
         onSuccess {
           it.list.run {
             if (this.isNullOrEmpty()) {
-              pageState.a(PageState.EMPTY_DATA)
+              pageState.setPageState(PageState.EMPTY_DATA)
             } else {
-              pageState.a(PageState.ORIGIN)
+              pageState.setPageState(PageState.ORIGIN)
             }
           }
           goodList.b(it.list ?: emptyList())
         }
         onFailed {
           when (it) {
-            is IOException -> pageState.a(PageState.NETWORK_ERROR)
-            else -> pageState.a(PageState.LOAD_ERROR)
+            is IOException -> pageState.setPageState(PageState.NETWORK_ERROR)
+            else -> pageState.setPageState(PageState.LOAD_ERROR)
           }
         }
       })

@@ -11,8 +11,13 @@ import com.cyvilor.cmlive.common.bean.IncomeMonthsListBean
 import com.cyvilor.cmlive.common.bean.IncomeMonthsListBeanData
 import com.cyvilor.cmlive.databinding.BasePageStateRefreshBinding
 import io.github.evnevan.fast4android.arch.AbstractFragment
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadController
-import io.github.evnevan.pomelo.pager.load.c
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
@@ -52,23 +57,23 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
         return 1
     }
 
-    override fun a(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
+    override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
         model.loadIncomeMonths(
             pagerValue as Int,
-            io.github.evnevan.pomelo.pager.rx.a<IncomeMonthsListBean>(controller, { items -> items.list.isEmpty() }, pageState) {
-                b { response ->
-                    if (controller.a(pagerValue)) {
+            LoadObserver<IncomeMonthsListBean>(controller, { items -> items.list.isEmpty() }, pageState) {
+                onSuccess { response ->
+                    if (controller.isFirstPage(pagerValue)) {
                         adapter.update(response.list)
                     } else {
                         adapter.append(response.list)
                     }
                     // Runs after the list update so the loading state ends with the new rows
                     // already in place.
-                    controller.g()
+                    controller.loadComplete()
                     // The empty state is shown only when no rows remain after the merge, not just
                     // when one page comes back empty.
                     if (adapter.isEmpty()) {
-                        pageState.a(PageState.EMPTY_DATA)
+                        pageState.setPageState(PageState.EMPTY_DATA)
                     }
                 }
             }
@@ -78,19 +83,19 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
     override fun initVariables(pSavedInstanceState: Bundle?) {
         // The page state is bound to its layout before loading starts, so the starting LOADING
         // state is shown.
-        pageState.a(dataBinding.pageStateLayout)
+        pageState.bind(dataBinding.pageStateLayout)
 
         val recycledViewPool = androidx.recyclerview.widget.RecyclerView.q()
 
         val loadController =
-            io.github.evnevan.pomelo.pager.load.b(
+            LoadBuilder(
                 dataBinding.rlContent,
-                io.github.evnevan.pomelo.pager.f(dataBinding.refreshLayout)
+                SwipeRefreshDelegate(dataBinding.refreshLayout)
             )
-        loadController.a(object : io.github.evnevan.pomelo.pager.adapter.b<IncomeMonthsListBeanData>(adapter) {
+        loadController.setAdapter(object : ObservableListAdapter<IncomeMonthsListBeanData>(adapter) {
             @SuppressLint("SetTextI18n")
-            override fun a(
-                holder: io.github.evnevan.pomelo.pager.adapter.d,
+            override fun bindItem(
+                holder: PagerViewHolder,
                 item: IncomeMonthsListBeanData,
                 position: Int
             ) {
@@ -110,15 +115,15 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
                 }
             }
 
-            override fun b(parent: ViewGroup, position: Int): Int {
+            override fun getLayoutRes(parent: ViewGroup, position: Int): Int {
                 return R.layout.layout_item_asset_billingget_tabfragment
             }
         })
         // The adapter and listener must be registered before the first load starts at the end.
-        loadController.a(this)
-        loadController.b(recycledViewPool)
-        loadController.a()
-        loadController.c()
+        loadController.setLoadListener(this)
+        loadController.setViewPool(recycledViewPool)
+        loadController.build()
+        loadController.loadPage()
     }
 
     override fun getLayoutId() = R.layout.fragment_asset_billing_tab

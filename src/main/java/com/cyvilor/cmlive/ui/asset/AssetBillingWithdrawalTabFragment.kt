@@ -13,13 +13,19 @@ import com.cyvilor.cmlive.common.bean.CashoutListBean
 import com.cyvilor.cmlive.common.bean.CashoutListBeanData
 import com.cyvilor.cmlive.databinding.BasePageStateRefreshBinding
 import io.github.evnevan.fast4android.arch.AbstractFragment
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetBillingWithdrawalTabFragment :
-  AbstractFragment<BasePageStateRefreshBinding>(), io.github.evnevan.pomelo.pager.load.c {
+  AbstractFragment<BasePageStateRefreshBinding>(), LoadListener {
 
   protected val model: AssetManageModel by activityViewModels()
 
@@ -27,19 +33,19 @@ class AssetBillingWithdrawalTabFragment :
 
   override fun initVariables(bundle: Bundle?) {
     val stateLayout = dataBinding.pageStateLayout
-    pageStateObservable.a(stateLayout)
+    pageStateObservable.bind(stateLayout)
     val recycledViewPool = RecyclerView.q()
     val recyclerView = dataBinding.rlContent
     val refreshLayout = dataBinding.refreshLayout
 
-    val refreshDelegate = io.github.evnevan.pomelo.pager.f_2(refreshLayout)
-    io.github.evnevan.pomelo.pager.load.b(recyclerView, refreshDelegate).apply {
-      a(object : io.github.evnevan.pomelo.pager.adapter.b<CashoutListBeanData>(cashoutAdapter) {
-        override fun b(parent: ViewGroup, viewType: Int): Int =
+    val refreshDelegate = SwipeRefreshDelegate(refreshLayout)
+    LoadBuilder(recyclerView, refreshDelegate).apply {
+      setAdapter(object : ObservableListAdapter<CashoutListBeanData>(cashoutAdapter) {
+        override fun getLayoutRes(parent: ViewGroup, viewType: Int): Int =
           R.layout.layout_item_asset_billingwithdrawal_tabfragment
 
         @SuppressLint("SetTextI18n")
-        override fun a(holder: io.github.evnevan.pomelo.pager.adapter.d, item: CashoutListBeanData, position: Int) {
+        override fun bindItem(holder: PagerViewHolder, item: CashoutListBeanData, position: Int) {
           val itemView = holder.itemView
           val stateView = itemView.findViewById<TextView>(R.id.tvState)
           stateView.text = item.statusText
@@ -62,10 +68,10 @@ class AssetBillingWithdrawalTabFragment :
           priceView.text = "-" + item.price + "元"
         }
       })
-      a(this@AssetBillingWithdrawalTabFragment)
-      b(recycledViewPool)
-      a()
-      c()
+      setLoadListener(this@AssetBillingWithdrawalTabFragment)
+      setViewPool(recycledViewPool)
+      build()
+      loadPage()
     }
   }
 
@@ -82,15 +88,15 @@ class AssetBillingWithdrawalTabFragment :
   override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
     model.loadCashoutList(
       pagerValue as Int,
-      io.github.evnevan.pomelo.pager.rx.a<CashoutListBean>(
+      LoadObserver<CashoutListBean>(
         controller,
         { it.list.isEmpty() },
         pageStateObservable
       ) {
-        b {
+        onSuccess {
           // When the controller reports this page value as the first page, the list replaces the
           // adapter contents; any later page is appended instead.
-          if (controller.a(pagerValue)) {
+          if (controller.isFirstPage(pagerValue)) {
             cashoutAdapter.update(it.list)
           } else {
             cashoutAdapter.append(it.list)
@@ -98,12 +104,12 @@ class AssetBillingWithdrawalTabFragment :
 
           // The controller is told the page finished only after the adapter has the new rows, so
           // the next load sees the updated list.
-          controller.g()
+          controller.loadComplete()
 
           // An empty result after a refresh shows the empty-data state; a later page with no rows
           // never triggers it, since earlier rows remain.
           if (cashoutAdapter.isEmpty()) {
-            pageStateObservable.a(PageState.EMPTY_DATA)
+            pageStateObservable.setPageState(PageState.EMPTY_DATA)
           }
         }
       }

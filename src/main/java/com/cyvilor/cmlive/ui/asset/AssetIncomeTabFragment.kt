@@ -17,12 +17,18 @@ import com.cyvilor.cmlive.common.bean.BenefitListBean
 import com.cyvilor.cmlive.common.bean.BenefitListItemBean
 import com.cyvilor.cmlive.databinding.RefreshListBinding
 import io.github.evnevan.fast4android.arch.AbstractFragment
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
 
-class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github.evnevan.pomelo.pager.load.c {
+class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), LoadListener {
     companion object Factory {
         fun newInstance(type: String): AssetIncomeTabFragment {
             return AssetIncomeTabFragment().apply {
@@ -54,7 +60,7 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
      * Paging starts at defaultValue() 1. A page counts as the last once its number passes
      * totalCount / 15 + 1. With totalCount 40 that limit is 3, so page 4 ends loading.
      */
-    override fun a(controller: LoadController, pagerValue: Any, refresh: Boolean) {
+    override fun onLoad(controller: LoadController, pagerValue: Any, refresh: Boolean) {
         model.loadBenefits(
             if (type == "type_date") {
                 1
@@ -62,7 +68,7 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
                 2
             },
             pagerValue as Int,
-            io.github.evnevan.pomelo.pager.rx.a<BenefitListBean>(
+            LoadObserver<BenefitListBean>(
                 controller,
                 {
                     // last page once the requested page passes totalCount / 15 + 1
@@ -70,22 +76,22 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
                 },
                 pageState,
                 {
-                    b {
-                        if (controller.a(pagerValue)) {
+                    onSuccess {
+                        if (controller.isFirstPage(pagerValue)) {
                             adapter.update(it.list)
                         } else {
-                            // When controller.a(pagerValue) is false, only the type_date tab adds
+                            // When controller.isFirstPage(pagerValue) is false, only the type_date tab adds
                             // the returned rows. Any other tab keeps just the list passed to
                             // adapter.a.
                             if (type == "type_date") {
                                 adapter.append(it.list)
                             }
                         }
-                        controller.g()
+                        controller.loadComplete()
                         // This runs after the rows are applied, so an empty first page shows the
                         // empty-data state instead of a blank list.
                         if (adapter.isEmpty()) {
-                            pageState.a(PageState.EMPTY_DATA)
+                            pageState.setPageState(PageState.EMPTY_DATA)
                         }
                     }
                 }
@@ -97,13 +103,13 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
         // Throws if the fragment was created without newInstance, because the "type" argument
         // would be missing.
         type = arguments?.getString("type")!!
-        pageState.a(dataBinding.pageStateLayout)
+        pageState.bind(dataBinding.pageStateLayout)
         val sharedPool = RecyclerView.RecycledViewPool()
 
-        val builder = io.github.evnevan.pomelo.pager.load.b(dataBinding.recyclerView, io.github.evnevan.pomelo.pager.f_2(dataBinding.refreshLayout))
-        builder.a(object : io.github.evnevan.pomelo.pager.adapter.b<BenefitListItemBean>(adapter) {
+        val builder = LoadBuilder(dataBinding.recyclerView, SwipeRefreshDelegate(dataBinding.refreshLayout))
+        builder.setAdapter(object : ObservableListAdapter<BenefitListItemBean>(adapter) {
             @SuppressLint("SetTextI18n")
-            override fun a(holder: io.github.evnevan.pomelo.pager.adapter.d, item: BenefitListItemBean, position: Int) {
+            override fun bindItem(holder: PagerViewHolder, item: BenefitListItemBean, position: Int) {
                 holder.itemView.findViewById<TextView>(R.id.tvTime).setText(item.time)
                 holder.itemView.findViewById<TextView>(R.id.tvAccout).setText(item.amount)
                 holder.itemView.findViewById<TextView>(R.id.tvCount).setText(item.countNum)
@@ -132,19 +138,19 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
                 }
             }
 
-            override fun b(parent: ViewGroup, type: Int): Int {
+            override fun getLayoutRes(parent: ViewGroup, type: Int): Int {
                 return R.layout.layout_item_asset_tabfragment
             }
         })
-        builder.a(this)
-        builder.b(sharedPool)
-        builder.a()
-        // Every change to model.time calls loadBuilder.d(). The observer is tied to this
+        builder.setLoadListener(this)
+        builder.setViewPool(sharedPool)
+        builder.build()
+        // Every change to model.time calls loadBuilder.reload(). The observer is tied to this
         // fragment's lifecycle.
         model.time.observe(this, RefreshObserver(builder))
     }
 
-    private fun loadDetail(holder: io.github.evnevan.pomelo.pager.adapter.d, time: String) {
+    private fun loadDetail(holder: PagerViewHolder, time: String) {
         model.loadDayDetailIncome(time) {
             for (item in it.list) {
                 // attachToRoot is false so the row takes llDetail's layout params but is added
@@ -170,9 +176,9 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), io.github
         super.onDestroyView()
     }
 
-    private class RefreshObserver(private val loadBuilder: io.github.evnevan.pomelo.pager.load.a) : Observer<String> {
+    private class RefreshObserver(private val loadBuilder: LoadBuilder) : Observer<String> {
         override fun onChanged(s: String) {
-            loadBuilder.d()
+            loadBuilder.reload()
         }
     }
 

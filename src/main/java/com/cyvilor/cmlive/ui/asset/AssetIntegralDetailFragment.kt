@@ -16,18 +16,24 @@ import com.cyvilor.cmlive.common.utils.DateUtils
 import com.cyvilor.cmlive.databinding.PageStateBinding
 import com.cyvilor.cmlive.live.helper.LiveTimeSelectHelper
 import io.github.evnevan.fast4android.arch.AbstractFragment
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadController
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetIntegralDetailFragment :
     AbstractFragment<PageStateBinding>(),
-    io.github.evnevan.pomelo.pager.load.c {
+    LoadListener {
 
     protected val model by activityViewModels<AssetManageModel>()
 
-    lateinit var loadBinder: io.github.evnevan.pomelo.pager.load.a
+    lateinit var loadBinder: LoadBuilder
 
     val listAdapter: DiffObservableList<DetailListItemBean> =
         DiffObservableList(ItemDiffCallback())
@@ -67,21 +73,21 @@ class AssetIntegralDetailFragment :
         // passed to loadDetailList.
         dataBinding.titleView.text =
             DateUtils.format(System.currentTimeMillis(), "yyyy-MM ")
-        pageStateObservable.a(dataBinding.pageStateLayout)
+        pageStateObservable.bind(dataBinding.pageStateLayout)
 
 
         val recyclerView = RecyclerView.q()
         val recyclerView1 = dataBinding.recyclerView
         val swipeRefreshLayout = dataBinding.swipeRefreshLayout
-        val swipeRefreshDelegate = io.github.evnevan.pomelo.pager.f_2(swipeRefreshLayout)
+        val swipeRefreshDelegate = SwipeRefreshDelegate(swipeRefreshLayout)
         loadBinder =
-            io.github.evnevan.pomelo.pager.load.b(
+            LoadBuilder(
                 recyclerView1,
                 swipeRefreshDelegate
             )
-                .a(object : io.github.evnevan.pomelo.pager.adapter.b<DetailListItemBean>(listAdapter) {
+                .setAdapter(object : ObservableListAdapter<DetailListItemBean>(listAdapter) {
                     @SuppressLint("SetTextI18n")
-                    override fun a(holder: io.github.evnevan.pomelo.pager.adapter.d, item: DetailListItemBean, position: Int) {
+                    override fun bindItem(holder: PagerViewHolder, item: DetailListItemBean, position: Int) {
                         holder.itemView.findViewById<TextView>(R.id.tvName).text = item.name
                         holder.itemView.findViewById<TextView>(R.id.tvNum).text = item.changedIntegrals
                         holder.itemView.findViewById<TextView>(R.id.tvTime).text = item.time
@@ -100,15 +106,15 @@ class AssetIntegralDetailFragment :
                         )
                     }
 
-                    override fun b(parent: ViewGroup, viewType: Int): Int {
+                    override fun getLayoutRes(parent: ViewGroup, viewType: Int): Int {
                         return R.layout.layout_item_asset_integraldetail
                     }
                 })
-                .a(this)
-                .b(recyclerView)
-                .a()
+                .setLoadListener(this)
+                .setViewPool(recyclerView)
+                .build()
 
-        loadBinder.c()
+        loadBinder.loadPage()
 
     }
 
@@ -120,22 +126,22 @@ class AssetIntegralDetailFragment :
         return 1
     }
 
-    override fun a(controller: LoadController, pagerValue: Any, first: Boolean) {
+    override fun onLoad(controller: LoadController, pagerValue: Any, first: Boolean) {
         model.loadDetailList(
             dataBinding.titleView.text.toString(),
             pagerValue as Int,
-            io.github.evnevan.pomelo.pager.rx.a<DetailListBean>(
+            LoadObserver<DetailListBean>(
                 controller,
                 { it.list.isEmpty() },
                 pageStateObservable
             ) {
-                b {
-                    if (controller.a(pagerValue)) {
+                onSuccess {
+                    if (controller.isFirstPage(pagerValue)) {
                         listAdapter.update(it.list)
                     } else {
                         listAdapter.append(it.list)
                     }
-                    controller.g()
+                    controller.loadComplete()
                 }
             })
     }

@@ -18,10 +18,10 @@ import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
 import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
 import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
-import io.github.evnevan.pomelo.pager.load.PagerLoader
-import io.github.evnevan.pomelo.pager.rx.LoadSubscriber
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
@@ -54,7 +54,7 @@ class AssetInvitationRecordFragment : AbstractFragment<IncomeBinding>(), LoadLis
 
         val recyclerView = dataBinding.rlContent
 
-        val pager = PagerLoader(recyclerView, SwipeRefreshDelegate(dataBinding.refreshLayout))
+        val pager = LoadBuilder(recyclerView, SwipeRefreshDelegate(dataBinding.refreshLayout))
 
         pager.setAdapter(object : ObservableListAdapter<InvitRewardInfoItemBean>(adapter) {
             @SuppressLint("SetTextI18n")
@@ -75,10 +75,10 @@ class AssetInvitationRecordFragment : AbstractFragment<IncomeBinding>(), LoadLis
         pager.setLoadListener(this)
 
         pager.setViewPool(decoration)
-        // setup has to run after the adapter, listener and view pool are set, and before load,
-        // which triggers the first onLoad with defaultValue.
-        pager.setup()
-        pager.load()
+        // build has to run after the adapter, listener and view pool are set, and before
+        // loadPage, which triggers the first onLoad with defaultValue.
+        pager.build()
+        pager.loadPage()
     }
 
     override fun getLayoutId(): Int {
@@ -93,7 +93,7 @@ class AssetInvitationRecordFragment : AbstractFragment<IncomeBinding>(), LoadLis
         // The page value is always the Int given by defaultValue or produced by the pager, so the
         // cast holds.
         model.loadInvitRewards(pagerValue as Int,
-            LoadSubscriber<InvitRewardInfoBean>(controller, { it.list.isEmpty() }, pageStateObservable) {
+            LoadObserver<InvitRewardInfoBean>(controller, { it.list.isEmpty() }, pageStateObservable) {
                 onSuccess { bean ->
                     dataBinding.apply {
                         // Summary fields and the share link are refreshed on every page response,

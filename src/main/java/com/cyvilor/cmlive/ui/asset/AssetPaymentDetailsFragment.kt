@@ -18,9 +18,13 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.BenefitDayListBean
 import com.cyvilor.cmlive.common.ext.formatDecimal
 import io.github.evnevan.fast4android.arch.AbstractFragment
-import io.github.evnevan.pomelo.pager.adapter.d
+import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
+import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
+import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadController
-import io.github.evnevan.pomelo.pager.load.c
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import io.github.evnevan.pomelo.state.PomeloPageStateLayout
@@ -63,52 +67,52 @@ class AssetPaymentDetailsFragment :
     }
 
     private fun initPager() {
-        pageState.a(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
+        pageState.bind(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
 
         val pool = RecyclerView.q()
-        val pager = io.github.evnevan.pomelo.pager.load.b(
+        val pager = LoadBuilder(
             requireView().findViewById<RecyclerView>(R.id.rlContent),
-            io.github.evnevan.pomelo.pager.f_2(
+            SwipeRefreshDelegate(
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
             )
         )
-        pager.a(
+        pager.setAdapter(
             PaymentAdapter(
                 adapter
             )
         )
-        pager.a(this)
-        pager.b(pool)
-        pager.a()
-        pager.c()
+        pager.setLoadListener(this)
+        pager.setViewPool(pool)
+        pager.build()
+        pager.loadPage()
     }
 
     // Loads one page of day entries; pagerValue is the page number
-    override fun a(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
+    override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
         // The page value is always an Int; it starts at defaultValue(), which is 1.
         model.loadBenefitDays(
             pagerValue as Int,
-            io.github.evnevan.pomelo.pager.rx.a<List<BenefitDayListBean>>(
+            LoadObserver<List<BenefitDayListBean>>(
                 controller,
                 { it.isEmpty() },
                 pageState
             ) {
-                b {
+                onSuccess {
                     it.forEach {
                         // Days with detail items start expanded and days without start collapsed;
                         // the arrow for an empty day is hidden anyway.
                         it.isOpen = it.list.isNotEmpty()
                     }
-                    if (controller.a(pagerValue)) {
+                    if (controller.isFirstPage(pagerValue)) {
                         adapter.update(it)
                     } else {
                         adapter.append(it)
                     }
-                    controller.g()
+                    controller.loadComplete()
                     // The empty state is shown only when the adapter holds no days at all after
                     // this page is applied, not just when this page was empty.
                     if (adapter.isEmpty())
-                        pageState.a(PageState.EMPTY_DATA)
+                        pageState.setPageState(PageState.EMPTY_DATA)
                 }
             }
         )
@@ -126,17 +130,17 @@ class AssetPaymentDetailsFragment :
     }
 
     inner class PaymentAdapter(list: l<BenefitDayListBean>) :
-        io.github.evnevan.pomelo.pager.adapter.b<BenefitDayListBean>(list) {
+        ObservableListAdapter<BenefitDayListBean>(list) {
 
         // Item layout
-        override fun b(parent: ViewGroup, viewType: Int): Int {
+        override fun getLayoutRes(parent: ViewGroup, viewType: Int): Int {
             return R.layout.layout_item_asset_payment_details
         }
 
         // Binds a day row and its expandable detail items
         @SuppressLint("SetTextI18n")
-        override fun a(
-            holder: d,
+        override fun bindItem(
+            holder: PagerViewHolder,
             bean: BenefitDayListBean,
             position: Int
         ) {

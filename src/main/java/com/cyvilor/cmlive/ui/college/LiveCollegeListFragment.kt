@@ -18,7 +18,6 @@ import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
 import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
 import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
 import io.github.evnevan.pomelo.pager.load.LoadBuilder
-import io.github.evnevan.pomelo.pager.load.PagerLoadBuilder
 
 class LiveCollegeListFragment : AbstractFragment<PageStateRefreshListBinding>() {
     /**
@@ -43,12 +42,12 @@ class LiveCollegeListFragment : AbstractFragment<PageStateRefreshListBinding>() 
     }
 
     private fun setupList() {
-        model.pageState.setupWithPageStateLayout(dataBinding.pageStateLayout)
+        model.pageState.bind(dataBinding.pageStateLayout)
 
         // Each fragment creates its own pool, so item views are not shared between the two tabs.
         val recycledViewPool = RecyclerView.RecycledViewPool()
 
-        val loadBuilder = PagerLoadBuilder(dataBinding.rlContent,SwipeRefreshDelegate(dataBinding.refreshLayout))
+        val loadBuilder = LoadBuilder(dataBinding.rlContent,SwipeRefreshDelegate(dataBinding.refreshLayout))
         loadBuilder.setAdapter(object : ObservableListAdapter<LiveCollegeInfo>(model.collegeList) {
                     override fun getLayoutRes(parent: ViewGroup, position: Int): Int {
                         return R.layout.livecollege_item

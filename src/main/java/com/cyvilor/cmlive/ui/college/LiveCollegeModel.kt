@@ -12,7 +12,7 @@ import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.autoDisposable
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
-import io.github.evnevan.pomelo.pager.rx.PagerSubscriber
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
@@ -46,20 +46,20 @@ class LiveCollegeModel : AutoDisposeViewModel(), LoadListener {
             .ioAsyncScheduler()
             .mapDataObservable()
             .autoDisposable(this@LiveCollegeModel)
-            .subscribe(PagerSubscriber<AcademyListBean>(controller, {
+            .subscribe(LoadObserver<AcademyListBean>(controller, {
                 // An empty or null list marks the end of paging, so a full final page still
                 // triggers one more request.
                 it.list.isNullOrEmpty()
             }, pageState) {
                 onSuccess { bean ->
-                    if (controller.isRefresh(pagerValue)) {
+                    if (controller.isFirstPage(pagerValue)) {
                         // On refresh the list is replaced with the first page rather than
                         // appended, so stale items from earlier pages are dropped.
                         collegeList.update(bean.list)
                     } else {
                         collegeList.append(bean.list)
                     }
-                    controller.finish()
+                    controller.loadComplete()
                 }
             })
     }

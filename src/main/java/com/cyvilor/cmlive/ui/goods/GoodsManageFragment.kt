@@ -42,7 +42,6 @@ import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
 import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
 import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
-import io.github.evnevan.pomelo.pager.load.DefaultLoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadBuilder
 
 class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
@@ -99,8 +98,8 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         // One pool is handed to the loader so item views can be recycled across its lists.
         val viewPool = RecyclerView.RecycledViewPool()
 
-        with(DefaultLoadBuilder(dataBinding.rlContent, SwipeRefreshDelegate(dataBinding.refreshLayout))) {
-            this.setDataListener(
+        with(LoadBuilder(dataBinding.rlContent, SwipeRefreshDelegate(dataBinding.refreshLayout))) {
+            this.setAdapter(
                 object : ObservableListAdapter<GoodsListItemBean>(
                     model.goodsList
                 ) {

@@ -12,7 +12,7 @@ import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.autoDisposable
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
-import io.github.evnevan.pomelo.pager.rx.PagerSubscriber
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
@@ -46,20 +46,20 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
             .ioAsyncSchedulerObservable()
             .mapData()
             .autoDisposable(this@GoodsManageModel)
-            .subscribe(PagerSubscriber<GoodsListBean>(controller, {
+            .subscribe(LoadObserver<GoodsListBean>(controller, {
                 // Paging ends once the requested page passes the server's total page count, for
                 // example page 4 when that count is 3.
                 pagerValue > it.titalPage
             }, pageState) {
                 onSuccess { bean ->
-                    if (controller.isRefresh(pagerValue)) {
+                    if (controller.isFirstPage(pagerValue)) {
                         // A refresh replaces the list with the first page; later pages are
                         // appended.
                         goodsList.update(bean.list)
                     } else {
                         goodsList.append(bean.list)
                     }
-                    controller.finish()
+                    controller.loadComplete()
                 }
             })
     }

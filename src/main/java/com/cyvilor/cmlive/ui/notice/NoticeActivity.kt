@@ -24,10 +24,10 @@ import io.github.evnevan.fast4android.arch.AbstractActivity
 import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
 import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
 import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
-import io.github.evnevan.pomelo.pager.load.ListBinder
+import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
-import io.github.evnevan.pomelo.pager.rx.LoadListSubscriber
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import kotlinx.android.synthetic.main.layout_item_notice.view.*
@@ -55,14 +55,14 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
             this.setText("视播公告")
         }
         val pageStateLayout = dataBinding.pageStateLayout
-        pageState.setupWithPageStateLayout(pageStateLayout)
+        pageState.bind(pageStateLayout)
 
         val recycledViewPool = RecyclerView.RecycledViewPool()
         val recyclerView = dataBinding.rlContent
         val swipeRefreshLayout = dataBinding.refreshLayout
-        val loader = ListBinder(recyclerView, SwipeRefreshDelegate(swipeRefreshLayout))
+        val loader = LoadBuilder(recyclerView, SwipeRefreshDelegate(swipeRefreshLayout))
         loader.apply {
-            addAdapter(object : ObservableListAdapter<NewsListInfo>(adapter) {
+            setAdapter(object : ObservableListAdapter<NewsListInfo>(adapter) {
                 override fun getLayoutRes(parent: ViewGroup, viewType: Int): Int {
                     return R.layout.layout_item_notice
                 }
@@ -93,10 +93,10 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
                     }
                 }
             })
-            setOnLoadListener(this@NoticeActivity)
-            setRecyclerViewPool(recycledViewPool)
-            this.bind()
-            this.load()
+            setLoadListener(this@NoticeActivity)
+            setViewPool(recycledViewPool)
+            this.build()
+            this.loadPage()
         }
     }
 
@@ -106,7 +106,7 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
     override fun defaultValue(): Any =1
 
     override fun onLoad(controller: LoadController, pagerValue: Any, refresh: Boolean) {
-        model.loadNews(pagerValue as Int, LoadListSubscriber<NewsListBean>(controller,{ it.list.isNullOrEmpty() },pageState){
+        model.loadNews(pagerValue as Int, LoadObserver<NewsListBean>(controller,{ it.list.isNullOrEmpty() },pageState){
             onSuccess{  bean ->
                 // The first page replaces the list, later pages are appended
                 if(controller.isFirstPage(pagerValue)){

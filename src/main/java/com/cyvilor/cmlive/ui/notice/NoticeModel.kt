@@ -6,7 +6,7 @@ import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.autoDisposable
-import io.github.evnevan.pomelo.pager.rx.LoadListSubscriber
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 
 class NoticeModel : AutoDisposeViewModel() {
 
@@ -16,7 +16,7 @@ class NoticeModel : AutoDisposeViewModel() {
      * The subscriber drives the page state and paging controller; this method only makes the
      * request and delivers it.
      */
-    fun loadNews(page: Int, load: LoadListSubscriber<NewsListBean>){
+    fun loadNews(page: Int, load: LoadObserver<NewsListBean>){
         apiService.getNewsList(page).ioAsyncScheduler().mapDataObservable()
                 .autoDisposable(this)
                 .subscribeWith(load)

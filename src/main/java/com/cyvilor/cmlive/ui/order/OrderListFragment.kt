@@ -23,7 +23,6 @@ import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
 import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
 import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
 import io.github.evnevan.pomelo.pager.load.LoadBuilder
-import io.github.evnevan.pomelo.pager.load.LoadController
 
 class OrderListFragment : AbstractFragment<ListPageBinding>() {
   interface ItemClickListener {
@@ -58,13 +57,13 @@ class OrderListFragment : AbstractFragment<ListPageBinding>() {
 
   private fun initPager() {
     val pageState = model.pageState
-    pageState.attach(dataBinding.pageStateLayout)
+    pageState.bind(dataBinding.pageStateLayout)
 
     val viewPool = RecyclerView.RecycledViewPool()
     val recyclerView = dataBinding.rlContent
     val swipeRefreshController = SwipeRefreshDelegate(dataBinding.refreshLayout)
-    val loadController = LoadController(recyclerView, swipeRefreshController)
-    loadController.setDataListener(object :
+    val loadController = LoadBuilder(recyclerView, swipeRefreshController)
+    loadController.setAdapter(object :
         ObservableListAdapter<OrderListItemBean>(model.listAdapter) {
       override fun bindItem(
           holder: PagerViewHolder,

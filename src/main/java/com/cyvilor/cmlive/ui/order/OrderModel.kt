@@ -15,8 +15,8 @@ import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.bus.ResultObserver
 import com.uber.autodispose.AutoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
-import io.github.evnevan.pomelo.pager.load.c
-import io.github.evnevan.pomelo.pager.rx.a
+import io.github.evnevan.pomelo.pager.load.LoadListener
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
@@ -136,7 +136,7 @@ class OrderModel : AutoDisposeViewModel(), c {
             })
     }
 
-    override fun a(controller: LoadController, pagerValue: Any, refresh: Boolean) {
+    override fun onLoad(controller: LoadController, pagerValue: Any, refresh: Boolean) {
         // Requests page pagerValue with 15 items, filtered by the current keyword and
         // statusFilter; pagerValue is cast to Int, which defaultValue guarantees for the first
         // page.
@@ -148,14 +148,14 @@ class OrderModel : AutoDisposeViewModel(), c {
                 onSuccess {
                     // A first-page load replaces the list, so a refresh or new filter drops older
                     // rows; later pages append.
-                    if (controller.a(pagerValue)) {
+                    if (controller.isFirstPage(pagerValue)) {
                         listAdapter.update(it.list)
                     }else{
                         listAdapter.append(it.list)
                     }
                     // The controller is told the load finished only after the list is updated, so
                     // the next page is not requested against stale data.
-                    controller.g()
+                    controller.loadComplete()
                 }
             })
     }

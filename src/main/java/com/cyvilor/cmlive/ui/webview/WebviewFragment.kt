@@ -131,7 +131,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         // 初始化页面状态切换
         pageStateObservable = PageStateObservable(PageState.LOADING)
         val loadLayout = requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout)
-        pageStateObservable.a(loadLayout)
+        pageStateObservable.bind(loadLayout)
 
         val title = arguments?.getString("title")!!
         val url = arguments?.getString("url")!!
@@ -278,7 +278,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
             super.onPageFinished(view, url)
             loading = false
             if (loadSuccess) {
-                pageStateObservable.a(PageState.ORIGIN)
+                pageStateObservable.setPageState(PageState.ORIGIN)
             }
         }
 
@@ -293,7 +293,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
             loadSuccess = false
             when (errorCode) {
                 android.webkit.WebViewClient.ERROR_HOST_LOOKUP -> {
-                    pageStateObservable.a(PageState.NETWORK_ERROR)
+                    pageStateObservable.setPageState(PageState.NETWORK_ERROR)
                 }
                 else -> {
 

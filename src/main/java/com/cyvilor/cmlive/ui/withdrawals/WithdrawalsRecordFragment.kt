@@ -22,7 +22,6 @@ import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
 import io.github.evnevan.pomelo.pager.adapter.ObservableListAdapter
 import io.github.evnevan.pomelo.pager.adapter.PagerViewHolder
-import io.github.evnevan.pomelo.pager.load.ILoadBinder
 import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import java.util.Calendar
 
@@ -31,7 +30,7 @@ import java.util.Calendar
  * activity-scoped model.
  */
 class WithdrawalsRecordFragment : AbstractFragment<ListPageLayoutBinding>() {
-    lateinit var binder: ILoadBinder
+    lateinit var binder: LoadBuilder
     override fun getLayoutId(): Int = R.layout.fragment_withdrawals_record
 
     protected val model: WithdrawalsRecordModel by activityViewModels()
@@ -60,11 +59,11 @@ class WithdrawalsRecordFragment : AbstractFragment<ListPageLayoutBinding>() {
         // A click listener that does nothing keeps the label clickable while no month picker is
         // wired in.
         dataBinding.tvTimeShow.setOnClickListener(NoOpClickListener)
-        model.pageState.attach(dataBinding.pageStateLayout)
+        model.pageState.bind(dataBinding.pageStateLayout)
 
         val viewPool = RecyclerView.RecycledViewPool()
         val binder = LoadBuilder(dataBinding.rlContent, SwipeRefreshDelegate(dataBinding.refreshLayout))
-        binder.setDataListener(object : ObservableListAdapter<WithdrawalsRecordListBean>(model.recordList) {
+        binder.setAdapter(object : ObservableListAdapter<WithdrawalsRecordListBean>(model.recordList) {
                 override fun bindItem(
                     holder: PagerViewHolder,
                     item: WithdrawalsRecordListBean,
