@@ -1,5 +1,6 @@
 package com.cyvilor.cmlive;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -701,6 +702,30 @@ public class AppDataBinderMapper extends DataBinderMapper {
         result.add(new io.github.evnevan.fast4android.arch.DataBinderMapperImpl());
         result.add(new io.github.evnevan.pomelo.pager.DataBinderMapperImpl());
         return result;
+    }
+
+    /**
+     * Returns the name of a BR variable id, or null for an id this module does not define.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.live, "live");
+            sKeys.put(BR.liveModel, "liveModel");
+            sKeys.put(BR.loginModel, "loginModel");
+            sKeys.put(BR.mineModel, "mineModel");
+            sKeys.put(BR.model, "model");
+            sKeys.put(BR.order, "order");
+            sKeys.put(BR.orderModel, "orderModel");
+        }
     }
 
     /**

@@ -41,6 +41,41 @@ public abstract class AddAnnounceBinding extends ViewDataBinding {
 
   @Bindable
   protected AddAnnounceModel mModel;
+  @NonNull
+  public final EditText etLiveTitle;
+  @NonNull
+  public final EditText etLiveIntroduce;
+  @NonNull
+  public final FixSoftInputScrollView fixScrollView;
+  @NonNull
+  public final ImageView ivBackIcon;
+  @NonNull
+  public final ImageView ivCover;
+  @NonNull
+  public final FastAlphaRoundLinearLayout clAddCoverContainer;
+  @NonNull
+  public final TextView tvTitle;
+  @NonNull
+  public final TextView tvRoomId;
+  @NonNull
+  public final TextView tvLiveTime;
+  @NonNull
+  public final TextView tvIntroduceSizeCount;
+  @NonNull
+  public final TextView tvGoods;
+  @NonNull
+  public final TextView tvAddFrontCoverBtn;
+  @NonNull
+  public final TextView tvCreateAnnounce;
+  @NonNull
+  public final LinearLayout llCreateAnnounce;
+  @NonNull
+  public final RecyclerView rlGoods;
+  @NonNull
+  public final CheckBox swPush;
+  @NonNull
+  public final CheckBox swTuijianPingTai;
+
 
   protected AddAnnounceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clTop, ConstraintLayout clAnnounceInfo, EditText etTitle,
@@ -62,7 +97,29 @@ public abstract class AddAnnounceBinding extends ViewDataBinding {
     this.rvGoods = rvGoods;
     this.cbFirst = cbFirst;
     this.cbSecond = cbSecond;
+    this.etLiveTitle = etContent;
+    this.etLiveIntroduce = etTitle;
+    this.fixScrollView = scrollView;
+    this.ivBackIcon = ivArrowOne;
+    this.ivCover = ivArrowTwo;
+    this.clAddCoverContainer = llAlphaContainer;
+    this.tvTitle = tvSwitchLabel;
+    this.tvRoomId = tvLiveTitleValue;
+    this.tvLiveTime = tvIntroduceLabel;
+    this.tvIntroduceSizeCount = tvLiveTitleLabel;
+    this.tvGoods = tvLiveTimeValue;
+    this.tvAddFrontCoverBtn = tvLiveTimeLabel;
+    this.tvCreateAnnounce = tvIntroduceValue;
+    this.llCreateAnnounce = llContainerTitle;
+    this.rlGoods = rvGoods;
+    this.swPush = cbFirst;
+    this.swTuijianPingTai = cbSecond;
   }
 
   public abstract void setModel(@Nullable AddAnnounceModel model);
+
+  @Nullable
+  public AddAnnounceModel getModel() {
+    return mModel;
+  }
 }

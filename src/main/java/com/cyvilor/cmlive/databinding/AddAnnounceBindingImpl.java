@@ -54,9 +54,9 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
             // localize variables for thread safety
             com.cyvilor.cmlive.live.model.AddAnnounceModel model = mModel;
             if (model != null) {
-                androidx.lifecycle.s<java.lang.String> modelIntroduce = model.getIntroduce();
+                androidx.lifecycle.MutableLiveData<java.lang.String> modelIntroduce = model.getIntroduce();
                 if (modelIntroduce != null) {
-                    modelIntroduce.b(callbackArg_0);
+                    modelIntroduce.setValue(callbackArg_0);
                 }
             }
         }
@@ -69,9 +69,9 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
             // localize variables for thread safety
             com.cyvilor.cmlive.live.model.AddAnnounceModel model = mModel;
             if (model != null) {
-                androidx.lifecycle.s<java.lang.String> modelTitle = model.getTitle();
+                androidx.lifecycle.MutableLiveData<java.lang.String> modelTitle = model.getTitle();
                 if (modelTitle != null) {
-                    modelTitle.b(callbackArg_0);
+                    modelTitle.setValue(callbackArg_0);
                 }
             }
         }
@@ -119,18 +119,19 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
         this.etTitle.setTag(null);
         this.etContent.setTag(null);
         this.llContainer.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void j() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -145,21 +146,33 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
         synchronized(this) {
             mDirtyFlags |= 4L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(com.cyvilor.cmlive.BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.cyvilor.cmlive.BR.model == variableId) {
+            setModel((com.cyvilor.cmlive.live.model.AddAnnounceModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelTitle((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+                return onChangeModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeModelIntroduce((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+                return onChangeModelIntroduce((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelTitle(androidx.lifecycle.s<java.lang.String> ModelTitle, int fieldId) {
+    private boolean onChangeModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ModelTitle, int fieldId) {
         if (fieldId == com.cyvilor.cmlive.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 1L;
@@ -168,7 +181,7 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
         }
         return false;
     }
-    private boolean onChangeModelIntroduce(androidx.lifecycle.s<java.lang.String> ModelIntroduce, int fieldId) {
+    private boolean onChangeModelIntroduce(androidx.lifecycle.MutableLiveData<java.lang.String> ModelIntroduce, int fieldId) {
         if (fieldId == com.cyvilor.cmlive.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 2L;
@@ -179,7 +192,7 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -188,8 +201,8 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
         java.lang.String modelTitleGetValue = null;
         java.lang.String modelIntroduceGetValue = null;
         com.cyvilor.cmlive.live.model.AddAnnounceModel model = mModel;
-        androidx.lifecycle.s<java.lang.String> modelTitle = null;
-        androidx.lifecycle.s<java.lang.String> modelIntroduce = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> modelTitle = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> modelIntroduce = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -205,7 +218,7 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
 
                 if (modelTitle != null) {
                     // read model.title's value
-                    modelTitleGetValue = modelTitle.a();
+                    modelTitleGetValue = modelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -219,7 +232,7 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
 
                 if (modelIntroduce != null) {
                     // read model.introduce's value
-                    modelIntroduceGetValue = modelIntroduce.a();
+                    modelIntroduceGetValue = modelIntroduce.getValue();
                 }
             }
         }

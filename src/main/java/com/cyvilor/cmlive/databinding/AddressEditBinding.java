@@ -34,6 +34,11 @@ public abstract class AddressEditBinding extends ViewDataBinding {
 
   @Bindable
   protected MineModel model;
+  @NonNull
+  public final EditText etAddressContent;
+  @NonNull
+  public final CheckBox cbCheck;
+
 
   /**
    * The image view and select layout arrive as arguments but are not stored, so they cannot be
@@ -50,10 +55,17 @@ public abstract class AddressEditBinding extends ViewDataBinding {
     this.addressEdit = addressEdit;
     this.detailEdit = detailEdit;
     this.addressLayout = addressLayout;
+    this.etAddressContent = addressEdit;
+    this.cbCheck = checkBox;
   }
 
   /**
    * Implementations must accept null, which leaves every bound field unread.
    */
   public abstract void setModel(@Nullable MineModel model);
+
+  @Nullable
+  public MineModel getModel() {
+    return model;
+  }
 }

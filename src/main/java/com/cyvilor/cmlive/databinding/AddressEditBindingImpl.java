@@ -33,7 +33,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.llSelcetAddress, 5);
     sViewsWithIds.put(R.id.ivSelectAddress, 6);
-    sViewsWithIds.put(R.id.lltPreset, 7);
+    sViewsWithIds.put(R.id.llDefaultAddressCheckContainer, 7);
     sViewsWithIds.put(R.id.cbCheck, 8);
   }
 
@@ -48,10 +48,10 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       MineModel _model = model;
       boolean modelMineModelUnboxed = (_model != null);
       if (modelMineModelUnboxed) {
-        androidx.lifecycle.s<String> _modelH = _model.h();
+        androidx.lifecycle.MutableLiveData<String> _modelH = _model.getConsigneeName();
         boolean _modelHJavaLangNull = (_modelH != null);
         if (_modelHJavaLangNull) {
-          _modelH.b(textString);
+          _modelH.setValue(textString);
         }
       }
     }
@@ -63,10 +63,10 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       MineModel _model = model;
       boolean modelMineModelUnboxed = (_model != null);
       if (modelMineModelUnboxed) {
-        androidx.lifecycle.s<String> _modelI = _model.i();
+        androidx.lifecycle.MutableLiveData<String> _modelI = _model.getConsigneePhone();
         boolean _modelIJavaLangNull = (_modelI != null);
         if (_modelIJavaLangNull) {
-          _modelI.b(textString);
+          _modelI.setValue(textString);
         }
       }
     }
@@ -78,10 +78,10 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       MineModel _model = model;
       boolean modelMineModelUnboxed = (_model != null);
       if (modelMineModelUnboxed) {
-        androidx.lifecycle.s<String> _modelK = _model.k();
+        androidx.lifecycle.MutableLiveData<String> _modelK = _model.getFullRegion();
         boolean _modelKJavaLangNull = (_modelK != null);
         if (_modelKJavaLangNull) {
-          _modelK.b(textString);
+          _modelK.setValue(textString);
         }
       }
     }
@@ -93,10 +93,10 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       MineModel _model = model;
       boolean modelMineModelUnboxed = (_model != null);
       if (modelMineModelUnboxed) {
-        androidx.lifecycle.s<String> _modelJ = _model.j();
+        androidx.lifecycle.MutableLiveData<String> _modelJ = _model.getConsigneeDetailAddress();
         boolean _modelJJavaLangNull = (_modelJ != null);
         if (_modelJJavaLangNull) {
-          _modelJ.b(textString);
+          _modelJ.setValue(textString);
         }
       }
     }
@@ -152,8 +152,8 @@ public class AddressEditBindingImpl extends AddressEditBinding {
 
 
         if (_model != null) {
-          // read model.i
-          _modelI = _model.i();
+          // read model.consigneePhone
+          _modelI = _model.getConsigneePhone();
         }
         // Id 0 pairs with onChangeModelI, which sets bit 0x1; the id, bit and mask 0x31 must stay
         // in step.
@@ -166,8 +166,8 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       if ((dirtyFlags & 0x32L) != 0) {
 
         if (_model != null) {
-          // read model.j
-          _modelK = _model.j();
+          // read model.consigneeDetailAddress
+          _modelK = _model.getConsigneeDetailAddress();
         }
         updateLiveDataRegistration(1, _modelK);
 
@@ -178,8 +178,8 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       if ((dirtyFlags & 0x34L) != 0) {
 
         if (_model != null) {
-          // read model.h
-          _modelK = _model.h();
+          // read model.consigneeName
+          _modelK = _model.getConsigneeName();
         }
         updateLiveDataRegistration(2, _modelK);
 
@@ -190,8 +190,8 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       if ((dirtyFlags & 0x38L) != 0) {
 
         if (_model != null) {
-          // read model.k
-          _modelK = _model.k();
+          // read model.fullRegion
+          _modelK = _model.getFullRegion();
         }
         updateLiveDataRegistration(3, _modelK);
 
@@ -201,7 +201,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       }
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      TextViewBindingAdapter.a(this.nameEdit, modelHGetValueName);
+      TextViewBindingAdapter.setText(this.nameEdit, modelHGetValueName);
     }
     // Watchers are attached only on a full rebind so each edit text gets its listener once per
     // invalidateAll.
@@ -212,13 +212,13 @@ public class AddressEditBindingImpl extends AddressEditBinding {
       TextViewBindingAdapter.setTextWatcher(this.detailEdit, null, null, null, detailListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextViewBindingAdapter.a(this.phoneEdit, modelIGetValueName);
+      TextViewBindingAdapter.setText(this.phoneEdit, modelIGetValueName);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      TextViewBindingAdapter.a(this.addressEdit, modelKGetValueName);
+      TextViewBindingAdapter.setText(this.addressEdit, modelKGetValueName);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      TextViewBindingAdapter.a(this.detailEdit, modelJGetValueName);
+      TextViewBindingAdapter.setText(this.detailEdit, modelJGetValueName);
     }
   }
 
@@ -241,21 +241,33 @@ public class AddressEditBindingImpl extends AddressEditBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (com.cyvilor.cmlive.BR.model == variableId) {
+          setModel((com.cyvilor.cmlive.ui.mine.MineModel) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeModelI((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onChangeModelI((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1:
-        return onChangeModelJ((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onChangeModelJ((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2:
-        return onChangeModelH((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onChangeModelH((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3:
-        return onChangeModelK((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onChangeModelK((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeModelK(androidx.lifecycle.s<java.lang.String> liveData, int fieldId) {
+  private boolean onChangeModelK(androidx.lifecycle.MutableLiveData<java.lang.String> liveData, int fieldId) {
     switch (fieldId) {
       case 0:
       {
@@ -268,7 +280,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
     return false;
   }
 
-  private boolean onChangeModelJ(androidx.lifecycle.s<java.lang.String> liveData, int fieldId) {
+  private boolean onChangeModelJ(androidx.lifecycle.MutableLiveData<java.lang.String> liveData, int fieldId) {
     switch (fieldId) {
       case 0:
       {
@@ -281,7 +293,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
     return false;
   }
 
-  private boolean onChangeModelH(androidx.lifecycle.s<java.lang.String> liveData, int fieldId) {
+  private boolean onChangeModelH(androidx.lifecycle.MutableLiveData<java.lang.String> liveData, int fieldId) {
     switch (fieldId) {
       case 0:
       {
@@ -294,7 +306,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
     return false;
   }
 
-  private boolean onChangeModelI(androidx.lifecycle.s<java.lang.String> liveData, int fieldId) {
+  private boolean onChangeModelI(androidx.lifecycle.MutableLiveData<java.lang.String> liveData, int fieldId) {
     switch (fieldId) {
       case 0:
       {

@@ -39,6 +39,15 @@ public abstract class AnnounceListBinding extends ViewDataBinding {
 
   @NonNull
   public final View viewSpace;
+  @NonNull
+  public final RecyclerView rlContent;
+  @NonNull
+  public final CheckBox tvGoodsScreen;
+  @NonNull
+  public final CheckBox tvStateScreen;
+  @NonNull
+  public final View viewBg;
+
 
   protected AnnounceListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout llHeader, PomeloPageStateLayout pageStateLayout,
@@ -55,5 +64,9 @@ public abstract class AnnounceListBinding extends ViewDataBinding {
     this.cbRight = cbRight;
     this.viewDivider = viewDivider;
     this.viewSpace = viewSpace;
+    this.rlContent = recyclerView;
+    this.tvGoodsScreen = cbLeft;
+    this.tvStateScreen = cbRight;
+    this.viewBg = viewSpace;
   }
 }

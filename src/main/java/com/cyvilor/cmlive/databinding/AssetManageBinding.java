@@ -26,6 +26,9 @@ public abstract class AssetManageBinding extends ViewDataBinding {
   public final ViewPager viewPager;
   @Bindable
   protected AssetManageModel model;
+  @NonNull
+  public final TextView tvSelect;
+
 
   protected AssetManageBinding(Object bindingComponent, View view, int localFieldCount,
       FastTabSegmentLayout tabLayout, TextView tvTitle, ViewPager vp) {
@@ -34,10 +37,16 @@ public abstract class AssetManageBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.titleText = tvTitle;
     this.viewPager = vp;
+    this.tvSelect = tvTitle;
   }
 
   /**
    * Implementations must accept a null model.
    */
   public abstract void setModel(@Nullable AssetManageModel model);
+
+  @Nullable
+  public AssetManageModel getModel() {
+    return model;
+  }
 }

@@ -111,6 +111,18 @@ public class AssetManageBindingImpl extends AssetManageBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.cyvilor.cmlive.BR.model == variableId) {
+            setModel((com.cyvilor.cmlive.ui.asset.AssetManageModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

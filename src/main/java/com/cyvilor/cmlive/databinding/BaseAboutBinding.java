@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
  * Parent for the about layout. Five of the six views are exposed as public fields under new names.
  */
 public abstract class BaseAboutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvCurrentVersion;
+
 
   protected BaseAboutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView2, TextView tvCheckVersion, TextView tvCurrentVersion, View viewGo,
@@ -23,6 +26,7 @@ public abstract class BaseAboutBinding extends ViewDataBinding {
     this.goView = viewGo;
     this.privacyView = viewPrivacy;
     this.userView = viewUser;
+    this.tvCurrentVersion = tvCurrentVersion;
   }
 
   @NonNull

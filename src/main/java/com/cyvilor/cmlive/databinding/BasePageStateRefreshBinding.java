@@ -14,6 +14,11 @@ import io.github.evnevan.pomelo.state.PomeloPageStateLayout;
  * The subclass supplies the three views in this order.
  */
 public abstract class BasePageStateRefreshBinding extends ViewDataBinding {
+  @NonNull
+  public final PomeloPageStateLayout pageStateLayout;
+  @NonNull
+  public final RecyclerView rlContent;
+
 
   protected BasePageStateRefreshBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PomeloPageStateLayout stateLayout, SwipeRefreshLayout refreshLayout,
@@ -24,6 +29,8 @@ public abstract class BasePageStateRefreshBinding extends ViewDataBinding {
     this.stateLayout = stateLayout;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
+    this.pageStateLayout = stateLayout;
+    this.rlContent = recyclerView;
   }
 
   @NonNull

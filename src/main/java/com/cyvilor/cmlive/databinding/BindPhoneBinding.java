@@ -143,6 +143,18 @@ public class BindPhoneBinding extends MineEditBinding  {
      * Only local id 0, the verifyCode LiveData, is observed; any other id reports no change.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.cyvilor.cmlive.BR.mineModel == variableId) {
+            setMineModel((com.cyvilor.cmlive.ui.mine.MineModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -31,10 +31,10 @@ public class CheckItemBindingImpl extends CheckItemBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 4 go to the base constructor; slot 0 is the root cast to ConstraintLayout, so the
     // layout root must be that type.
-    sViewsWithIds.put(R.id.tvSize, 1);
-    sViewsWithIds.put(R.id.ed, 2);
-    sViewsWithIds.put(R.id.cb, 3);
-    sViewsWithIds.put(R.id.llCheck, 4);
+    sViewsWithIds.put(R.id.tvSpec, 1);
+    sViewsWithIds.put(R.id.etSpecName, 2);
+    sViewsWithIds.put(R.id.cbUpDown, 3);
+    sViewsWithIds.put(R.id.llParams, 4);
   }
 
   private long mDirtyFlags = -1L;
@@ -83,6 +83,12 @@ public class CheckItemBindingImpl extends CheckItemBinding {
       this.mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

@@ -70,6 +70,12 @@ public class ContentItemBinding extends WithdrawalsRecordItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so nothing can mark this binding dirty.
         return false;

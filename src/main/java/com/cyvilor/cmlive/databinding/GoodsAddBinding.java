@@ -84,6 +84,15 @@ public abstract class GoodsAddBinding extends ViewDataBinding {
 
   @Bindable
   protected GoodsAddModel model;
+  @NonNull
+  public final EditText etGoodsName;
+  @NonNull
+  public final EditText etCharacteristic;
+  @NonNull
+  public final TextView tvNum;
+  @NonNull
+  public final TextView tvYunfeiInfo;
+
 
   /**
    * Every view with an id arrives in a fixed order, but only some are kept as fields. The others
@@ -122,10 +131,19 @@ public abstract class GoodsAddBinding extends ViewDataBinding {
     this.tvYunfeiTitle = tvYunfeiTitle;
     this.viewSpec = viewSpec;
     this.viewSpecDetail = viewSpecDetail;
+    this.etGoodsName = etSubtitle;
+    this.etCharacteristic = etTitle;
+    this.tvNum = tvSpecTitle;
+    this.tvYunfeiInfo = tvYunfei;
   }
 
   /**
    * Accepts null. The subclass stores the model, marks it dirty and schedules a rebind.
    */
   public abstract void setModel(@Nullable GoodsAddModel model);
+
+  @Nullable
+  public GoodsAddModel getModel() {
+    return model;
+  }
 }

@@ -51,7 +51,7 @@ public class GoodsAddBindingImpl extends GoodsAddBinding  {
         sViewsWithIds.put(R.id.llLexiangSend, 29);
         sViewsWithIds.put(2131297271, 30);
         sViewsWithIds.put(R.id.llYunfei, 31);
-        sViewsWithIds.put(R.id.tvYunfei, 32);
+        sViewsWithIds.put(R.id.tvYunfeiInfo, 32);
         sViewsWithIds.put(R.id.tvYunfeiTitle, 33);
         sViewsWithIds.put(R.id.view5, 34);
         sViewsWithIds.put(R.id.tvPut, 35);
@@ -212,6 +212,18 @@ public class GoodsAddBindingImpl extends GoodsAddBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.cyvilor.cmlive.BR.model == variableId) {
+            setModel((com.cyvilor.cmlive.ui.goods.GoodsAddModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -18,6 +18,19 @@ import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView;
  * must cast their slots to match that order.
  */
 public abstract class GoodsManageItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvTitle;
+  @NonNull
+  public final TextView tvInfo;
+  @NonNull
+  public final TextView tvPrice;
+  @NonNull
+  public final TextView tvIntegral;
+  @NonNull
+  public final FastAlphaRoundTextView tvSellOut;
+  @NonNull
+  public final ImageView ivXuanPin;
+
 
   protected GoodsManageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageLeft, ImageView imageRight, TextView titleText, TextView subtitleText,
@@ -33,6 +46,12 @@ public abstract class GoodsManageItemBinding extends ViewDataBinding {
     this.secondActionButton = secondActionButton;
     this.stockText = stockText;
     this.divider = divider;
+    this.tvTitle = stockText;
+    this.tvInfo = titleText;
+    this.tvPrice = priceText;
+    this.tvIntegral = subtitleText;
+    this.tvSellOut = secondActionButton;
+    this.ivXuanPin = imageRight;
   }
 
   @NonNull

@@ -116,6 +116,12 @@ public class GoodsSpecBindingImpl extends GoodsSpecBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so this always reports no change.
         return false;

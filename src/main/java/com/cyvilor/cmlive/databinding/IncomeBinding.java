@@ -31,6 +31,17 @@ public abstract class IncomeBinding extends ViewDataBinding {
   public final TextView pNumView;
   @NonNull
   public final FastAlphaRoundTextView shareView;
+  @NonNull
+  public final PomeloPageStateLayout pageStateLayout;
+  @NonNull
+  public final RecyclerView rlContent;
+  @NonNull
+  public final TextView tvPNum;
+  @NonNull
+  public final TextView tvIncomeNum;
+  @NonNull
+  public final FastAlphaRoundTextView tvCode;
+
 
   protected IncomeBinding(Object bindingComponent, View view, int localFieldCount,
       PomeloPageStateLayout pageState, SwipeRefreshLayout refreshLayout,
@@ -45,5 +56,10 @@ public abstract class IncomeBinding extends ViewDataBinding {
     this.incomeNumView = incomeNumView;
     this.pNumView = pNumView;
     this.shareView = shareView;
+    this.pageStateLayout = pageState;
+    this.rlContent = recyclerView;
+    this.tvPNum = pNumView;
+    this.tvIncomeNum = incomeNumView;
+    this.tvCode = codeView;
   }
 }

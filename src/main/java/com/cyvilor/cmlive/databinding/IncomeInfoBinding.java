@@ -24,7 +24,7 @@ public class IncomeInfoBinding extends BaseIncomeInfoBinding {
     static {
         // Slots 1 to 13 are filled by id, and slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.close_img, 1);
+        sViewsWithIds.put(R.id.ivBack, 1);
         sViewsWithIds.put(R.id.tvJieName, 2);
         sViewsWithIds.put(R.id.viewGot, 3);
         sViewsWithIds.put(R.id.tvGet, 4);
@@ -32,11 +32,11 @@ public class IncomeInfoBinding extends BaseIncomeInfoBinding {
         sViewsWithIds.put(R.id.tvShouyiInfo, 6);
         sViewsWithIds.put(R.id.tvJiePhone, 7);
         sViewsWithIds.put(R.id.tvShouyiAccount, 8);
-        sViewsWithIds.put(R.id.et_ali_account, 9);
+        sViewsWithIds.put(R.id.etBlance, 9);
         sViewsWithIds.put(R.id.viewJie, 10);
         sViewsWithIds.put(R.id.tvDesc, 11);
         sViewsWithIds.put(R.id.tv_account, 12);
-        sViewsWithIds.put(R.id.button, 13);
+        sViewsWithIds.put(R.id.tvGo, 13);
     }
 
     // Starts with every bit set so the first check reports pending bindings.
@@ -78,7 +78,7 @@ public class IncomeInfoBinding extends BaseIncomeInfoBinding {
 
     private  IncomeInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order follows the parent's parameters, not the id table. For example,
-        // et_ali_account (slot 9) comes first, and close_img (slot 1) maps to ivGot.
+        // etBlance (slot 9) comes first, and ivBack (slot 1) maps to ivGot.
         super( bindingComponent, root, 0
                                             , (android.widget.EditText) bindings[9]
                     , (android.widget.ImageView) bindings[1]
@@ -102,6 +102,12 @@ public class IncomeInfoBinding extends BaseIncomeInfoBinding {
         // Forces the first rebind.
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -22,6 +22,9 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
     public final TextView tvSubtitle;
     @NonNull
     public final FastAlphaRoundTextView tvAction;
+  @NonNull
+  public final TextView tvQuotaNum;
+
     protected InfoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ivIcon
         , TextView tvTitle
@@ -35,5 +38,6 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
         this.tvAction = tvAction;
+    this.tvQuotaNum = tvSubtitle;
     }
 }

@@ -26,12 +26,12 @@ public class ItemCardBinding extends MineHeaderBinding {
   static {
     // Values are slots in a seven-entry bindings array; slot 0 is the root ConstraintLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.ivFront, 1);
-    sViewsWithIds.put(R.id.tvEditCard, 2);
-    sViewsWithIds.put(R.id.tvFronStatus, 3);
-    sViewsWithIds.put(R.id.tvBackStatus, 4);
+    sViewsWithIds.put(R.id.ivTag, 1);
+    sViewsWithIds.put(R.id.tvName, 2);
+    sViewsWithIds.put(R.id.tvPhone, 3);
+    sViewsWithIds.put(R.id.tvInfo, 4);
     sViewsWithIds.put(R.id.ivDelete, 5);
-    sViewsWithIds.put(R.id.ivBack, 6);
+    sViewsWithIds.put(R.id.ivEdit, 6);
   }
 
   @NonNull
@@ -73,6 +73,12 @@ public class ItemCardBinding extends MineHeaderBinding {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

@@ -49,6 +49,12 @@ public class LinearContainerBindingImpl extends SimpleLinearBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -61,7 +67,7 @@ public class LinearContainerBindingImpl extends SimpleLinearBinding {
 
     private LinearContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
-        this.ll.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }

@@ -23,6 +23,11 @@ public abstract class ListActionBinding extends ViewDataBinding {
   public final FastAlphaRoundTextView btnAction;
   @NonNull
   public final TextView tvCount;
+  @NonNull
+  public final TextView tvSpecNum;
+  @NonNull
+  public final RecyclerView rlContent;
+
 
   /**
    * Arguments are stored in order; subclasses must pass the views of the matching layout.
@@ -37,5 +42,7 @@ public abstract class ListActionBinding extends ViewDataBinding {
     this.tvEmpty = tvEmpty;
     this.btnAction = btnAction;
     this.tvCount = tvCount;
+    this.tvSpecNum = tvCount;
+    this.rlContent = recyclerView;
   }
 }

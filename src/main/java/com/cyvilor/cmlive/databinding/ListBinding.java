@@ -16,6 +16,11 @@ public abstract class ListBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   @NonNull
   public final TextView tvTitle;
+  @NonNull
+  public final RecyclerView rlContent;
+  @NonNull
+  public final TextView tvLogout;
+
 
   /**
    * Views are supplied by the generated subclass and stored as they are given.
@@ -26,5 +31,7 @@ public abstract class ListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.tvTitle = tvTitle;
+    this.rlContent = recyclerView;
+    this.tvLogout = tvTitle;
   }
 }

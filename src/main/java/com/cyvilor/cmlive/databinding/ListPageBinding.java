@@ -23,6 +23,11 @@ public abstract class ListPageBinding extends ViewDataBinding {
 
   @NonNull
   public final RecyclerView recyclerView;
+  @NonNull
+  public final RecyclerView rlContent;
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
 
   /**
    * Fields are assigned one to one with no extras. The order must match the subclass call, because
@@ -39,5 +44,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
     this.pageStateLayout = pageStateLayout;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
+    this.rlContent = recyclerView;
+    this.refreshLayout = swipeRefresh;
   }
 }

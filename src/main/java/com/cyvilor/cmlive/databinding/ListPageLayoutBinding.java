@@ -22,6 +22,11 @@ public abstract class ListPageLayoutBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView footerText;
+  @NonNull
+  public final TextView tvTimeShow;
+  @NonNull
+  public final RecyclerView rlContent;
+
 
     protected ListPageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , PomeloPageStateLayout pageStateLayout
@@ -36,6 +41,8 @@ public abstract class ListPageLayoutBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.footerText = footerText;
+    this.tvTimeShow = footerText;
+    this.rlContent = recyclerView;
     }
 
 }

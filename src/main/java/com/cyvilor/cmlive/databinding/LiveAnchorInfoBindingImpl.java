@@ -64,7 +64,7 @@ public class LiveAnchorInfoBindingImpl extends LiveRoomBinding {
             // 49 is income (1) plus model (16) plus full pass (32), so swapping the model re-reads
             // income too. The same pattern gives 50, 52 and 56 for the other three fields.
             if ((j & 49) != 0) {
-                MutableLiveData<String> incomeData = liveModel != null ? liveModel.getIncome() : null;
+                MutableLiveData<String> incomeData = liveModel != null ? liveModel.getIncomeText() : null;
                 // Registering with local field id 0 routes later income changes through
                 // onFieldChange to onIncomeChanged. A null LiveData leaves nothing observed in
                 // that slot.
@@ -93,7 +93,7 @@ public class LiveAnchorInfoBindingImpl extends LiveRoomBinding {
                 likeCountText = null;
             }
             if ((52 & j) != 0) {
-                MutableLiveData<Integer> followCountData = liveModel != null ? liveModel.getFollowCount() : null;
+                MutableLiveData<Integer> followCountData = liveModel != null ? liveModel.getViewerCount() : null;
                 updateLiveDataRegistration(2, followCountData);
                 Integer followCount = followCountData != null ? followCountData.getValue() : null;
                 Resources resources = this.tvTitle.getResources();
@@ -106,7 +106,7 @@ public class LiveAnchorInfoBindingImpl extends LiveRoomBinding {
             }
             // The title is shown unformatted, so a null value leaves tvStatus empty.
             if ((j & 56) != 0) {
-                MutableLiveData<String> titleData = liveModel != null ? liveModel.getTitle() : null;
+                MutableLiveData<String> titleData = liveModel != null ? liveModel.getLiveNameText() : null;
                 updateLiveDataRegistration(3, titleData);
                 if (titleData != null) {
                     titleText = titleData.getValue();
@@ -182,6 +182,18 @@ public class LiveAnchorInfoBindingImpl extends LiveRoomBinding {
      * 2 follow count, 3 title. Any other id is ignored.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.cyvilor.cmlive.BR.model == variableId) {
+            setModel((com.cyvilor.cmlive.live.model.LiveModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onIncomeChanged((MutableLiveData<String>) object, fieldId);
@@ -218,7 +230,7 @@ public class LiveAnchorInfoBindingImpl extends LiveRoomBinding {
             // stored.
             boolean hasTitle = true;
             if (liveModel != null) {
-                MutableLiveData<String> titleData = liveModel.getTitle();
+                MutableLiveData<String> titleData = liveModel.getLiveNameText();
                 if (titleData == null) {
                     hasTitle = false;
                 }
@@ -313,7 +325,7 @@ public class LiveAnchorInfoBindingImpl extends LiveRoomBinding {
         super(bindingComponent, root, 4, (BeautyPanel) bindings[38], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[25], (FrameLayout) bindings[36], (Guideline) bindings[9], (Guideline) bindings[18], (ImageView) bindings[8], (ImageView) bindings[26], (ImageView) bindings[37], (ImageView) bindings[21], (ImageView) bindings[22], (ImageView) bindings[24], (ImageView) bindings[15], (ImageView) bindings[23], (LinearLayout) bindings[30], (LinearLayout) bindings[14], (MarqueeTextView) bindings[16], (RecyclerView) bindings[17], (RecyclerView) bindings[19], (RelativeLayout) bindings[0], (RecyclerView) bindings[10], (TextView) bindings[35], (TextView) bindings[20], (TextView) bindings[31], (TextView) bindings[2], (TextView) bindings[13], (TextView) bindings[33], (TextView) bindings[34], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[32], (FastAlphaRoundTextView) bindings[28], (TextView) bindings[12], (TextView) bindings[29], (TextView) bindings[27], (TextView) bindings[11], (TXCloudVideoView) bindings[5]);
         // Tags are cleared after mapping so these views are not treated as still holding binding
         // tags.
-        this.cl.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         this.tvTitle.setTag((Object) null);
         this.tvSubtitle.setTag((Object) null);
         this.tvTime.setTag((Object) null);

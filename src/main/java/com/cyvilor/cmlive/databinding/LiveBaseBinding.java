@@ -35,4 +35,9 @@ public abstract class LiveBaseBinding extends ViewDataBinding {
     this.etInput = etInput;
   }
   public abstract void setLive(@Nullable LiveModel live);
+
+  @Nullable
+  public LiveModel getLive() {
+    return mLive;
+  }
 }

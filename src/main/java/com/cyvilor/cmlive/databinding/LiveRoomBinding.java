@@ -99,4 +99,9 @@ public abstract class LiveRoomBinding extends ViewDataBinding {
    */
   @Bindable
   protected LiveModel model;
+
+  @Nullable
+  public LiveModel getModel() {
+    return model;
+  }
 }

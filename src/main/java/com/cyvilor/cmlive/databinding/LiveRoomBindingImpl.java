@@ -72,10 +72,10 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
       LiveModel _liveModel = liveModel;
       boolean liveModelILiveModelUnboxed = (_liveModel != null);
       if (liveModelILiveModelUnboxed) {
-        androidx.lifecycle.s<String> _liveModelTitle = _liveModel.u();
+        androidx.lifecycle.MutableLiveData<String> _liveModelTitle = _liveModel.getLiveNameText();
         boolean liveModelLiveModel1_liveModelJavaLangNull = (_liveModelTitle != null);
         if (liveModelLiveModel1_liveModelJavaLangNull) {
-          _liveModelTitle.b(textString);
+          _liveModelTitle.setValue(textString);
         }
       }
     }
@@ -132,8 +132,8 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
       if ((dirtyFlags & 0x31L) != 0) {
         LiveData _liveModelIncome = null;
         if (_liveModel != null) {
-          // read liveModel.income
-          _liveModelIncome = _liveModel.o();
+          // read liveModel.incomeText
+          _liveModelIncome = _liveModel.getIncomeText();
         }
         // Registering under the same id replaces the previous observer, so swapping the model
         // stops updates from the old LiveData.
@@ -145,8 +145,8 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
       if ((dirtyFlags & 0x32L) != 0) {
         LiveData _liveModelTitle = null;
         if (_liveModel != null) {
-          // read liveModel.title
-          _liveModelTitle = _liveModel.u();
+          // read liveModel.liveNameText
+          _liveModelTitle = _liveModel.getLiveNameText();
         }
         updateLiveDataRegistration(1, _liveModelTitle);
         titleString = _liveModelTitle != null ? (String) _liveModelTitle.getValue() : null;
@@ -155,7 +155,7 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
         LiveData _liveModelLikeCount = null;
         if (_liveModel != null) {
           // read liveModel.likeCount
-          _liveModelLikeCount = _liveModel.k();
+          _liveModelLikeCount = _liveModel.getLikeCount();
         }
         updateLiveDataRegistration(2, _liveModelLikeCount);
         Integer likeCount = _liveModelLikeCount != null ? (Integer) _liveModelLikeCount.getValue() : null;
@@ -164,8 +164,8 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
       if ((dirtyFlags & 0x38L) != 0) {
         LiveData _liveModelFollowCount = null;
         if (_liveModel != null) {
-          // read liveModel.followCount
-          _liveModelFollowCount = _liveModel.j();
+          // read liveModel.viewerCount
+          _liveModelFollowCount = _liveModel.getViewerCount();
         }
         updateLiveDataRegistration(3, _liveModelFollowCount);
         Integer followCount = _liveModelFollowCount != null ? (Integer) _liveModelFollowCount.getValue() : null;
@@ -173,16 +173,16 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
       }
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      TextViewBindingAdapter.a(this.followCountText, followCountString);
+      TextViewBindingAdapter.setText(this.followCountText, followCountString);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      TextViewBindingAdapter.a(this.likeCountText, likeCountString);
+      TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextViewBindingAdapter.a(this.incomeText, incomeString);
+      TextViewBindingAdapter.setText(this.incomeText, incomeString);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      TextViewBindingAdapter.a(this.titleText, titleString);
+      TextViewBindingAdapter.setText(this.titleText, titleString);
     }
     // The text watcher is attached only on a full rebind, since it does not depend on any observed
     // value.
@@ -212,23 +212,45 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
   }
 
   @Override
+  public void setLiveModel(@Nullable LiveModel liveModel) {
+    this.liveModel = liveModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x10L;
+    }
+    notifyPropertyChanged(com.cyvilor.cmlive.BR.liveModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (com.cyvilor.cmlive.BR.liveModel == variableId) {
+          setLiveModel((com.cyvilor.cmlive.live.model.LiveModel) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId matches the id given to updateLiveDataRegistration; ids outside 0 to 3 report
     // no change.
     switch (localFieldId) {
       case 0:
-        return onChangeLiveModelIncomeText((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onChangeLiveModelIncomeText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1:
-        return onChangeLiveModelTitle((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onChangeLiveModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2:
-        return onChangeLiveModelLikeCount((androidx.lifecycle.s<java.lang.Integer>) object, fieldId);
+        return onChangeLiveModelLikeCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 3:
-        return onChangeLiveModelFollowCount((androidx.lifecycle.s<java.lang.Integer>) object, fieldId);
+        return onChangeLiveModelFollowCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeLiveModelFollowCount(androidx.lifecycle.s<java.lang.Integer> liveData, int fieldId) {
+  private boolean onChangeLiveModelFollowCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> liveData, int fieldId) {
     switch (fieldId) {
       // Only fieldId 0, a change of the LiveData value itself, marks the text dirty.
       case 0:
@@ -242,7 +264,7 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
     return false;
   }
 
-  private boolean onChangeLiveModelLikeCount(androidx.lifecycle.s<java.lang.Integer> liveData, int fieldId) {
+  private boolean onChangeLiveModelLikeCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> liveData, int fieldId) {
     switch (fieldId) {
       case 0:
       {
@@ -255,7 +277,7 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
     return false;
   }
 
-  private boolean onChangeLiveModelIncomeText(androidx.lifecycle.s<java.lang.String> liveData, int fieldId) {
+  private boolean onChangeLiveModelIncomeText(androidx.lifecycle.MutableLiveData<java.lang.String> liveData, int fieldId) {
     switch (fieldId) {
       case 0:
       {
@@ -268,7 +290,7 @@ public class LiveRoomBindingImpl extends LiveRoomBinding2 {
     return false;
   }
 
-  private boolean onChangeLiveModelTitle(androidx.lifecycle.s<java.lang.String> liveData, int fieldId) {
+  private boolean onChangeLiveModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> liveData, int fieldId) {
     switch (fieldId) {
       case 0:
       {

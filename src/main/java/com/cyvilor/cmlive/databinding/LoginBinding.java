@@ -37,8 +37,8 @@ public class LoginBinding extends MineFragmentBinding {
     // Slots 1 to 4 are the edit texts tagged for binding; they are found by tag, not by id, so
     // they are left out of this map.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.etFirst, 5);
-    sViewsWithIds.put(R.id.etSecond, 6);
+    sViewsWithIds.put(R.id.ivDelete, 5);
+    sViewsWithIds.put(R.id.tvTitle, 6);
     sViewsWithIds.put(R.id.llEditPhone, 7);
     sViewsWithIds.put(R.id.clPhone, 8);
     sViewsWithIds.put(R.id.viewPhone, 9);
@@ -268,6 +268,18 @@ public class LoginBinding extends MineFragmentBinding {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (com.cyvilor.cmlive.BR.mineModel == variableId) {
+          setMineModel((com.cyvilor.cmlive.ui.mine.MineModel) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
   }
 
   @Override

@@ -72,6 +72,13 @@ public abstract class LoginBinding2 extends ViewDataBinding {
 
   @Bindable
   protected LoginModel loginModel;
+  @NonNull
+  public final ImageView ivDelete;
+  @NonNull
+  public final EditText etPwd;
+  @NonNull
+  public final TextView tvTitle;
+
 
   /**
    * Parameter order must match the order the subclass passes its bindings array entries. ivExtra,
@@ -117,6 +124,9 @@ public abstract class LoginBinding2 extends ViewDataBinding {
     this.viewPhoneDivider = viewPhoneDivider;
     this.viewPwdDivider = viewPwdDivider;
     this.viewVerificationDivider = viewVerificationDivider;
+    this.ivDelete = ivClearPhone;
+    this.etPwd = etPassword;
+    this.tvTitle = tvRegister;
   }
 
   /**
@@ -124,4 +134,9 @@ public abstract class LoginBinding2 extends ViewDataBinding {
    * is then read as null.
    */
   public abstract void setLoginModel(@Nullable LoginModel loginModel);
+
+  @Nullable
+  public LoginModel getLoginModel() {
+    return loginModel;
+  }
 }

@@ -131,6 +131,18 @@ public class LoginBinding3 extends LoginFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.cyvilor.cmlive.BR.loginModel == variableId) {
+            setLoginModel((com.cyvilor.cmlive.ui.login.LoginModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 is the password registration and id 1 the mobile one, whatever the handler names
         // say.

@@ -80,10 +80,11 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         // Only flag 4 is set here, but every mask tested in executeBindings includes 0x10. So this
         // refreshes all three texts and also installs the text watchers.
@@ -103,20 +104,32 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (com.cyvilor.cmlive.BR.loginModel == variableId) {
+          setLoginModel((com.cyvilor.cmlive.ui.login.LoginModel) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // The cases must match the registration ids used in executeBindings. A changed source
         // marks only its own field dirty.
-        return onPhoneChanged((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onPhoneChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onVerificationCodeChanged((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onVerificationCodeChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onPasswordChanged((androidx.lifecycle.s<java.lang.String>) object, fieldId);
+        return onPasswordChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onPhoneChanged(androidx.lifecycle.s<java.lang.String> LoginModelPhone, int fieldId) {
+  private boolean onPhoneChanged(androidx.lifecycle.MutableLiveData<java.lang.String> LoginModelPhone, int fieldId) {
     // fieldId 0 means the whole value changed. Any other id is ignored and false is returned, so
     // no rebind happens.
     if (fieldId == 0) {
@@ -127,7 +140,7 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
     }
     return false;
   }
-  private boolean onVerificationCodeChanged(androidx.lifecycle.s<java.lang.String> LoginModelVerificationcode, int fieldId) {
+  private boolean onVerificationCodeChanged(androidx.lifecycle.MutableLiveData<java.lang.String> LoginModelVerificationcode, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -136,7 +149,7 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
     }
     return false;
   }
-  private boolean onPasswordChanged(androidx.lifecycle.s<java.lang.String> LoginModelPassword, int fieldId) {
+  private boolean onPasswordChanged(androidx.lifecycle.MutableLiveData<java.lang.String> LoginModelPassword, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -179,7 +192,7 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
             LiveData<java.lang.String> loginModelPhone = null;
             if (loginModel != null) {
                 // read loginModel.phone
-                loginModelPhone = loginModel.getPhone();
+                loginModelPhone = loginModel.getMobile();
             }
             // Runs even when the source is null, so the old live data is unregistered when the
             // model or its field goes away.
@@ -244,10 +257,10 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
           boolean loginModelPhoneJavaLangObjectNull = (loginModel) != (null);
           if (loginModelPhoneJavaLangObjectNull) {
 
-              androidx.lifecycle.s<java.lang.String> loginModelPhone = loginModel.getPhone();
+              androidx.lifecycle.MutableLiveData<java.lang.String> loginModelPhone = loginModel.getMobile();
               loginModelPhoneJavaLangObjectNull = (loginModelPhone) != (null);
               if (loginModelPhoneJavaLangObjectNull) {
-                  loginModelPhone.b(callbackArg_0);
+                  loginModelPhone.setValue(callbackArg_0);
               }
           }
       }
@@ -262,10 +275,10 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
           boolean loginModelPasswordJavaLangObjectNull = (loginModel) != (null);
           if (loginModelPasswordJavaLangObjectNull) {
 
-              androidx.lifecycle.s<java.lang.String> loginModelPassword = loginModel.getPassword();
+              androidx.lifecycle.MutableLiveData<java.lang.String> loginModelPassword = loginModel.getPassword();
               loginModelPasswordJavaLangObjectNull = (loginModelPassword) != (null);
               if (loginModelPasswordJavaLangObjectNull) {
-                  loginModelPassword.b(callbackArg_0);
+                  loginModelPassword.setValue(callbackArg_0);
               }
           }
       }
@@ -280,10 +293,10 @@ public class LoginBindingImpl extends com.cyvilor.cmlive.databinding.LoginBindin
           boolean loginModelVerificationcodeJavaLangObjectNull = (loginModel) != (null);
           if (loginModelVerificationcodeJavaLangObjectNull) {
 
-              androidx.lifecycle.s<java.lang.String> loginModelVerificationcode = loginModel.getVerificationCode();
+              androidx.lifecycle.MutableLiveData<java.lang.String> loginModelVerificationcode = loginModel.getVerificationCode();
               loginModelVerificationcodeJavaLangObjectNull = (loginModelVerificationcode) != (null);
               if (loginModelVerificationcodeJavaLangObjectNull) {
-                  loginModelVerificationcode.b(callbackArg_0);
+                  loginModelVerificationcode.setValue(callbackArg_0);
               }
           }
       }

@@ -62,6 +62,23 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 
   @Bindable
   protected LoginModel loginModel;
+  @NonNull
+  public final ConstraintLayout clPhone;
+  @NonNull
+  public final ConstraintLayout clPwd;
+  @NonNull
+  public final EditText etPwd;
+  @NonNull
+  public final ImageView ivDelete;
+  @NonNull
+  public final ImageView ivPwdDelete;
+  @NonNull
+  public final TextView tvInfo;
+  @NonNull
+  public final FastAlphaRoundTextView tvNext;
+  @NonNull
+  public final TextView tvTitle;
+
 
   /**
    * Subclass arguments must follow this exact order. Views of the same type, such as the
@@ -98,10 +115,23 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     this.tvRegister = tvRegister;
     this.viewPhoneDivider = viewPhoneDivider;
     this.viewPwdDivider = viewPwdDivider;
+    this.clPhone = clPhoneRow;
+    this.clPwd = clPasswordRow;
+    this.etPwd = etPassword;
+    this.ivDelete = ivHidePassword;
+    this.ivPwdDelete = ivExtraTwo;
+    this.tvInfo = tvForgetPwd;
+    this.tvNext = tvLogin;
+    this.tvTitle = tvRegister;
   }
 
   /**
    * Implementations store the model. A null model makes the bound fields read as null.
    */
   public abstract void setLoginModel(@Nullable LoginModel loginModel);
+
+  @Nullable
+  public LoginModel getLoginModel() {
+    return loginModel;
+  }
 }

@@ -23,6 +23,13 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
     public final FastAlphaRoundTextView actionButton;
     @NonNull
     public final VerifyEditText codeInput;
+  @NonNull
+  public final TextView tvInfo;
+  @NonNull
+  public final VerifyEditText verificationCodeInput;
+  @NonNull
+  public final FastAlphaRoundTextView tvLogin;
+
 
     protected LoginLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
@@ -36,6 +43,9 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.actionButton = actionButton;
         this.codeInput = codeInput;
+    this.tvInfo = titleView;
+    this.verificationCodeInput = codeInput;
+    this.tvLogin = actionButton;
     }
 
 }

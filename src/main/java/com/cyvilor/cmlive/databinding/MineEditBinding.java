@@ -34,10 +34,13 @@ public abstract class MineEditBinding extends ViewDataBinding {
     public final EditText inputEdit;
 
     @Bindable
-    protected MineModel mineModel;
+    protected MineModel mMineModel;
 
     @NonNull
     public final TextView nameView;
+  @NonNull
+  public final EditText etVercode;
+
 
     /**
      * clContainer, tvTips and view are accepted but not kept in any field, so callers cannot reach
@@ -50,7 +53,13 @@ public abstract class MineEditBinding extends ViewDataBinding {
         this.nameView = nameView2;
         this.actionButton = actionButton2;
         this.countView = countView2;
+    this.etVercode = inputEdit2;
     }
 
     public abstract void setMineModel(@Nullable MineModel mineModel2);
+
+  @Nullable
+  public MineModel getMineModel() {
+    return mMineModel;
+  }
 }

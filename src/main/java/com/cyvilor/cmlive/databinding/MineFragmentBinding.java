@@ -58,6 +58,23 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
 
   @Bindable
   protected MineModel mMineModel;
+  @NonNull
+  public final ImageView ivDelete;
+  @NonNull
+  public final ImageView ivPwdDelete;
+  @NonNull
+  public final ImageView ivRePwdDelete;
+  @NonNull
+  public final LinearLayout llEditPhone;
+  @NonNull
+  public final LinearLayout llEditPwd;
+  @NonNull
+  public final FastAlphaRoundTextView tvBind;
+  @NonNull
+  public final TextView tvSend;
+  @NonNull
+  public final TextView tvTitle;
+
 
   protected MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clProfile, ConstraintLayout clNameRow, ConstraintLayout clIdRow,
@@ -71,7 +88,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     this.etSecond = etSecond;
     this.etThird = etThird;
     this.etFourth = etFourth;
-    this.ivAvatar = ivAvatar;
+    this.ivAvatar = ivArrow;
     this.ivArrow = ivArrow;
     this.ivIcon = ivIcon;
     this.ivEdit = ivEdit;
@@ -80,7 +97,20 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     this.tvVip = tvVip;
     this.tvName = tvName;
     this.tvId = tvId;
+    this.ivDelete = ivAvatar;
+    this.ivPwdDelete = ivIcon;
+    this.ivRePwdDelete = ivEdit;
+    this.llEditPhone = llFirstRow;
+    this.llEditPwd = llSecondRow;
+    this.tvBind = tvVip;
+    this.tvSend = tvName;
+    this.tvTitle = tvId;
   }
 
   public abstract void setMineModel(@Nullable MineModel mineModel);
+
+  @Nullable
+  public MineModel getMineModel() {
+    return mMineModel;
+  }
 }

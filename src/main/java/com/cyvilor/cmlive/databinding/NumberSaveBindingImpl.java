@@ -43,10 +43,11 @@ public class NumberSaveBindingImpl extends NumberSaveBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Sets the single flag so that one rebind pass is scheduled after construction.
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -61,6 +62,12 @@ public class NumberSaveBindingImpl extends NumberSaveBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

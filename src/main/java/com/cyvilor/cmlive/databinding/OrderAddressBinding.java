@@ -149,6 +149,18 @@ public class OrderAddressBinding extends OrderBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.cyvilor.cmlive.BR.orderModel == variableId) {
+            setOrderModel((com.cyvilor.cmlive.ui.order.OrderModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the registration index from executeBindings: 0 mobile, 1 address,
         // 2 detailed address, 3 name. Any other id returns false.

@@ -40,4 +40,9 @@ public abstract class OrderBaseBinding extends ViewDataBinding {
    * Subclasses must store the model and schedule a rebind.
    */
   public abstract void setOrder(@Nullable OrderModel order);
+
+  @Nullable
+  public OrderModel getOrder() {
+    return mOrder;
+  }
 }

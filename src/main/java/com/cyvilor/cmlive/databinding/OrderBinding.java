@@ -112,6 +112,18 @@ public class OrderBinding extends OrderBaseBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (com.cyvilor.cmlive.BR.order == variableId) {
+          setOrder((com.cyvilor.cmlive.ui.order.OrderModel) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:

@@ -39,6 +39,11 @@ public abstract class OrderBinding2 extends ViewDataBinding {
 
   @Bindable
   protected OrderModel orderModel;
+  @NonNull
+  public final EditText etAddressContent;
+  @NonNull
+  public final FastAlphaRoundTextView tvSaveInfo;
+
 
   /**
    * ivExtra is accepted to match the subclass argument order but is not stored. Note that
@@ -62,6 +67,8 @@ public abstract class OrderBinding2 extends ViewDataBinding {
     this.etInputFour = etInputFour;
     this.llContainer = llContainer;
     this.btnSubmit = btnSubmit;
+    this.etAddressContent = etInputOne;
+    this.tvSaveInfo = btnSubmit;
   }
 
   /**
@@ -69,4 +76,9 @@ public abstract class OrderBinding2 extends ViewDataBinding {
    * depends on the model.
    */
   public abstract void setOrderModel(@Nullable OrderModel orderModel);
+
+  @Nullable
+  public OrderModel getOrderModel() {
+    return orderModel;
+  }
 }

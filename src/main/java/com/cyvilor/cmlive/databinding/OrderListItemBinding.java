@@ -30,7 +30,7 @@ public abstract class OrderListItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvAmount;
   @NonNull
-  public final FastAlphaRoundTextView tvStatus;
+  public final TextView tvStatus;
   @NonNull
   public final TextView tvDate;
   @NonNull
@@ -39,6 +39,21 @@ public abstract class OrderListItemBinding extends ViewDataBinding {
   public final TextView tvNote;
   @NonNull
   public final TextView tvAddress;
+  @NonNull
+  public final TextView tvOrderId;
+  @NonNull
+  public final FastAlphaRoundTextView tvDeliverGoods;
+  @NonNull
+  public final FastAlphaRoundTextView tvLookDeliverDetail;
+  @NonNull
+  public final TextView tvGoodsName;
+  @NonNull
+  public final TextView tvGoodsPrice;
+  @NonNull
+  public final TextView tvGoodsNum;
+  @NonNull
+  public final TextView tvGoodsInfo;
+
 
   /**
    * dividerView is accepted but not stored, so it is not reachable from this binding.
@@ -60,14 +75,21 @@ public abstract class OrderListItemBinding extends ViewDataBinding {
     this.ivIcon = ivIcon;
     this.tvBadge = tvBadge;
     this.tvName = tvName;
-    this.tvPrice = tvPrice;
+    this.tvPrice = tvTime;
     this.tvQuantity = tvQuantity;
     this.tvAmount = tvAmount;
-    this.tvStatus = tvStatus;
+    this.tvStatus = tvNote;
     this.tvDate = tvDate;
-    this.tvTime = tvTime;
+    this.tvTime = tvAddress;
     this.tvNote = tvNote;
     this.tvAddress = tvAddress;
+    this.tvOrderId = tvDate;
+    this.tvDeliverGoods = tvBadge;
+    this.tvLookDeliverDetail = tvStatus;
+    this.tvGoodsName = tvPrice;
+    this.tvGoodsPrice = tvAmount;
+    this.tvGoodsNum = tvQuantity;
+    this.tvGoodsInfo = tvName;
   }
 
   /**

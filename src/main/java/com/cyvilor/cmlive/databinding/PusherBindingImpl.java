@@ -61,10 +61,11 @@ public class PusherBindingImpl extends com.cyvilor.cmlive.databinding.BeautyPane
     // Clears the root tag so setRootTag can attach this binding to it.
     this.mboundView0.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         // Only flag 0 exists. Setting it forces one executeBindings pass, which just clears the
         // flags.
@@ -81,6 +82,12 @@ public class PusherBindingImpl extends com.cyvilor.cmlive.databinding.BeautyPane
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

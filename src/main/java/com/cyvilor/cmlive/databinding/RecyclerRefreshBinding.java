@@ -24,8 +24,8 @@ public class RecyclerRefreshBinding extends BaseRecyclerRefreshBinding {
         // The root is in slot 0, and the three ids fill slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.headerPlaceholder, 1);
-        sViewsWithIds.put(R.id.swipeRefreshLayout, 2);
-        sViewsWithIds.put(R.id.rvList, 3);
+        sViewsWithIds.put(R.id.swipeRefresh, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
     // Starts with every bit set so the first check reports pending bindings.
@@ -80,6 +80,12 @@ public class RecyclerRefreshBinding extends BaseRecyclerRefreshBinding {
         // Marks the binding dirty for the first pass.
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

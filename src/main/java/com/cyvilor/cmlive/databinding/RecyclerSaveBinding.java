@@ -22,6 +22,9 @@ public abstract class RecyclerSaveBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView specNumView;
+  @NonNull
+  public final RecyclerView rlContent;
+
 
     /**
      * The parameter order is recycler, spec-number text, then save button, and subclasses cast
@@ -32,5 +35,6 @@ public abstract class RecyclerSaveBinding extends ViewDataBinding {
         this.recyclerView = recyclerView2;
         this.specNumView = specNumView2;
         this.saveButton = saveButton2;
+    this.rlContent = recyclerView2;
     }
 }

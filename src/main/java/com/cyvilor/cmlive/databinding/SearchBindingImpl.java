@@ -49,10 +49,11 @@ public class SearchBindingImpl extends SearchBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Requests one rebind. With no expressions, that rebind just clears mDirtyFlags.
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -62,13 +63,19 @@ public class SearchBindingImpl extends SearchBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-      // True only between markDirty and the next executeBindings, because nothing else sets a
+      // True only between invalidateAll and the next executeBindings, because nothing else sets a
       // flag.
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

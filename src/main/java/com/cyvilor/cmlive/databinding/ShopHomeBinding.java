@@ -62,6 +62,13 @@ public abstract class ShopHomeBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvStateTitle;
+  @NonNull
+  public final TextView tvShopName;
+  @NonNull
+  public final TextView tvInfo;
+  @NonNull
+  public final TextView tvState;
+
 
   /**
    * Takes every view with an id in a fixed order but keeps only some. The order must match
@@ -92,5 +99,8 @@ public abstract class ShopHomeBinding extends ViewDataBinding {
     this.tvOrderTitle = tvOrderTitle;
     this.tvAuthTitle = tvAuthTitle;
     this.tvStateTitle = tvStateTitle;
+    this.tvShopName = tvAuthTitle;
+    this.tvInfo = tvProprietaryTitle;
+    this.tvState = tvOrderTitle;
   }
 }

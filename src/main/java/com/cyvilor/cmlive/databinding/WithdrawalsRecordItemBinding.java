@@ -44,6 +44,17 @@ public abstract class WithdrawalsRecordItemBinding extends ViewDataBinding {
     public static WithdrawalsRecordItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
+  @NonNull
+  public final TextView tvName;
+  @NonNull
+  public final TextView tvInfo;
+  @NonNull
+  public final TextView tvTime;
+  @NonNull
+  public final TextView tvMoney;
+  @NonNull
+  public final TextView tvStatus;
+
 
     protected WithdrawalsRecordItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView2, TextView orderIdView2, TextView amountView2, TextView statusView2, TextView timeView2, TextView deliverView2) {
         super(bindingComponent, root, localFieldCount);
@@ -53,5 +64,10 @@ public abstract class WithdrawalsRecordItemBinding extends ViewDataBinding {
         this.statusView = statusView2;
         this.timeView = timeView2;
         this.deliverView = deliverView2;
+    this.tvName = statusView2;
+    this.tvInfo = orderIdView2;
+    this.tvTime = deliverView2;
+    this.tvMoney = amountView2;
+    this.tvStatus = timeView2;
     }
 }

@@ -1,0 +1,6 @@
+package com.cyvilor.cmlive.live.beauty
+
+/**
+ * The beauty settings of a live room (LiveModel.beautyConfig).
+ */
+class BeautyConfig
