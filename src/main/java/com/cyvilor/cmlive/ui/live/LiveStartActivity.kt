@@ -43,7 +43,7 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
     }
 
     override fun initVariables(bundle: Bundle?) {
-        dataBinding.setModel(mLiveModel)
+        dataBinding.setLive(mLiveModel)
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()

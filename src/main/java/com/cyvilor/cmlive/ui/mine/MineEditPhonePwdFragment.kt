@@ -8,13 +8,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.local.UserRepository
-import com.cyvilor.cmlive.databinding.FragmentMineEditPhonePwdBinding
+import com.cyvilor.cmlive.databinding.MineFragmentBinding
 import io.github.evnevan.fast4android.arch.AbstractFragment
 
 /**
  * @desc 验证手机号 / 设置密码
  */
-class MineEditPhonePwdFragment : AbstractFragment<FragmentMineEditPhonePwdBinding>() {
+class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
 
     protected val model: MineModel by activityViewModels()
 

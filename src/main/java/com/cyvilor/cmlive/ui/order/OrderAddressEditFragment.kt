@@ -11,7 +11,7 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.Province
 import com.cyvilor.cmlive.common.ext.hideKeyboard
 import com.cyvilor.cmlive.common.utils.AssetFileReader
-import com.cyvilor.cmlive.databinding.FragmentAddressEditBinding
+import com.cyvilor.cmlive.databinding.OrderBinding2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.uber.autodispose.ScopeProvider
@@ -19,7 +19,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import kotlinx.android.synthetic.main.fragment_address_edit.*
 
-class OrderAddressEditFragment : AbstractFragment<FragmentAddressEditBinding>() {
+class OrderAddressEditFragment : AbstractFragment<OrderBinding2>() {
 
     // Scoped to the activity, so the edits stay visible to the other order screens once this
     // fragment navigates up.
