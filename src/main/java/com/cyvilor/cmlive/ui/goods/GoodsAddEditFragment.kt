@@ -53,7 +53,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
         // Returning true consumes the back press in both branches. An edited product leaves
         // without confirmation, while add or unsaved edit flows ask first through showExit.
         if (model.isEdited) {
-          if (!findNavController().d()) {
+          if (!findNavController().popBackStack()) {
             requireActivity().finish()
           }
         } else {
@@ -66,7 +66,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
     val ivBack = requireView().findViewById<ImageView>(R.id.ivBack)
     ivBack.setOnClickListener {
       if (model.isEdited) {
-        if (!findNavController().d()) {
+        if (!findNavController().popBackStack()) {
           requireActivity().finish()
         }
       } else {
@@ -102,7 +102,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
 
       // Only on first load is the shop's default points ratio written into etNum; the detail load
       // fills it for existing products.
-      model.loadShopInfo {
+      model.shopInfo {
         // 平台抽佣积分数--店铺积分比例--积分抽佣
         dataBinding.etNum.setText(it.shopInfo.integralsPopt)
       }
@@ -180,7 +180,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
       // A new product has no goodsId until it is first saved with status 2; the spec screens are
       // opened only after that save returns a pid.
       if (!model.isEdited && model.goodsId == null) {
-        model.addGoods(2, dataBinding.etNum.text.toString()) {
+        model.add(2, dataBinding.etNum.text.toString()) {
           model.goodsId = it.pid
           findNavController().navigate(R.id.action_fragment_goods_add_to_fragment_goods_spec)
         }
@@ -191,7 +191,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
 
     dataBinding.viewSpecDetail.setOnClickListener {
       if (!model.isEdited && model.goodsId == null) {
-        model.addGoods(2, dataBinding.etNum.text.toString()) {
+        model.add(2, dataBinding.etNum.text.toString()) {
           model.goodsId = it.pid
           findNavController().navigate(R.id.action_fragment_goods_add_to_fragment_goods_specdetail)
         }
@@ -206,14 +206,14 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
           // goodsId must already be set for an edited product; a null or non-numeric id throws
           // here.
           goodsManageModel.updateStatus(Integer.parseInt(goodsId!!), "oiffline") {
-            if (!findNavController().d()) {
+            if (!findNavController().popBackStack()) {
               requireActivity().finish()
             }
           }
         }
       } else {
-        model.addGoods(2, dataBinding.etNum.text.toString()) {
-          if (!findNavController().d()) {
+        model.add(2, dataBinding.etNum.text.toString()) {
+          if (!findNavController().popBackStack()) {
             requireActivity().finish()
           }
         }
@@ -224,15 +224,15 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
       if (model.isEdited) {
         model.run {
           goodsManageModel.updateStatus(Integer.parseInt(goodsId!!), "online") {
-            if (!findNavController().d()) {
+            if (!findNavController().popBackStack()) {
               requireActivity().finish()
             }
           }
         }
       } else {
         // Status 1 is sent when saving from tvShop and 2 from tvPut and the spec entries.
-        model.addGoods(1, dataBinding.etNum.text.toString()) {
-          if (!findNavController().d()) {
+        model.add(1, dataBinding.etNum.text.toString()) {
+          if (!findNavController().popBackStack()) {
             requireActivity().finish()
           }
         }
@@ -241,7 +241,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
   }
 
   private fun initData() {
-    model.loadDetail {
+    model.detail {
       dataBinding.model = model
       bindListeners()
 
@@ -261,11 +261,11 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
       }
     }
 
-    model.loadAttributeDetail {
+    model.attributeDetail {
       dataBinding.tvGungeInfo.text = "已添加"
     }
 
-    model.loadSkuDetail {
+    model.skuDetail {
       // isReady is a one-shot flag: cleared before navigating so a later sku reload does not open
       // the spec detail screen again.
       if (model.isReady) {
@@ -318,7 +318,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
         // The currently selected freight template id is passed so the route page can mark it; the
         // result arrives with request code 0.
         args["selected_id"] = "${model.status}"
-        PageRouter.route(this@GoodsAddEditFragment, this.requireContext(), "entrance_page", args)
+        PageRouter.openPageByUrl(this@GoodsAddEditFragment, this.requireContext(), "entrance_page", args)
       }
     }
 
@@ -352,13 +352,13 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
         // A product created during this add session already exists on the server, so it is deleted
         // before leaving.
         if (model.goodsId != null && model.isFirstLoad) {
-          model.deleteGoods {
-            if (!findNavController().d()) {
+          model.productaDelete {
+            if (!findNavController().popBackStack()) {
               requireActivity().finish()
             }
           }
         } else {
-          if (!findNavController().d()) {
+          if (!findNavController().popBackStack()) {
             requireActivity().finish()
           }
         }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.app.UrlConfig
@@ -32,10 +32,11 @@ import com.cyvilor.cmlive.databinding.AnnounceListBinding
 import com.cyvilor.cmlive.databinding.GoodsManageItemBinding
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
 import com.mylhyl.circledialog.BaseCircleDialog
-import com.mylhyl.circledialog.c.d
-import com.mylhyl.circledialog.c.e_2
+import com.mylhyl.circledialog.CircleDialog
+import com.mylhyl.circledialog.callback.ConfigDialog
+import com.mylhyl.circledialog.callback.ConfigPopup
+import com.mylhyl.circledialog.params.DialogParams
 import com.mylhyl.circledialog.params.PopupParams
-import com.mylhyl.circledialog.params.c
 import app.util.ToastUtil
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
@@ -141,8 +142,8 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                             .apply(
                                 RequestOptions.bitmapTransform(
                                     MultiTransformation(
-                                        i_2(),
-                                        v(DimensionUtils.dp2px(3))
+                                        CenterCrop(),
+                                        RoundedCorners(DimensionUtils.dp2px(3))
                                     )
                                 )
                             )
@@ -179,13 +180,13 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                             "           " + item.name
                         }
                         // Editing an existing item: the id is set and first-load is turned off
-                        // before reset, and setEdited records whether the item has a non-zero
+                        // before reset, and isEdited records whether the item has a non-zero
                         // typeWay. The 编辑 action in the popup repeats this same sequence.
                         binding.root.setOnClickListener {
-                            addModel.setGoodsId(item.id)
-                            addModel.setFirstLoad(false)
+                            addModel.goodsId = item.id
+                            addModel.isFirstLoad = false
                             addModel.reset()
-                            addModel.setEdited(item.typeWay != 0)
+                            addModel.isEdited = item.typeWay != 0
                             findNavController().navigate(R.id.action_fragment_goods_manage_to_fragment_goods_add)
                         }
                     }
@@ -214,8 +215,8 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         dataBinding.tvLeft.setOnClickListener {
             // A null id with first-load on marks the add screen as creating a new item instead of
             // editing one.
-            addModel.setGoodsId(null)
-            addModel.setFirstLoad(true)
+            addModel.goodsId = null
+            addModel.isFirstLoad = true
             addModel.reset()
             findNavController()
                 .navigate(R.id.action_fragment_goods_manage_to_fragment_goods_add)
@@ -276,35 +277,35 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
 
     private fun showScreenDialog(box: CheckBox, list: List<String>) {
         box.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
-        screenDialog = com.mylhyl.circledialog.a
-            .b()
-            .a(dataBinding.viewDivider, 349)
-            .a(d { params ->
-                params.i = false
-                params.e = 1F
-                params.k = 0
-                params.j = ContextCompat.getColor(requireContext(), R.color.white)
+        screenDialog = CircleDialog
+            .Builder()
+            .setPopup(dataBinding.viewDivider, PopupParams.TRIANGLE_TOP_CENTER)
+            .configDialog(ConfigDialog { params ->
+                params.isDimEnabled = false
+                params.width = 1F
+                params.radius = 0
+                params.backgroundColor = ContextCompat.getColor(requireContext(), R.color.white)
             })
-            .a(list, null)
-            .a(ScreenDialogConfig(box, list))
-            .a(DialogInterface.OnDismissListener {
+            .setPopupItems(list, null)
+            .configPopup(ScreenDialogConfig(box, list))
+            .setOnDismissListener(DialogInterface.OnDismissListener {
                 // Dismissing the dialog by any route unchecks the box, which keeps its checked
                 // state in step with whether the dropdown is visible.
                 box.isChecked = false
                 box.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
             })
-            .a(parentFragmentManager)
+            .show(parentFragmentManager)
     }
 
     inner class ScreenDialogConfig(
         private val box: CheckBox,
         private val list: List<String>
-    ) : e_2 {
+    ) : ConfigPopup {
 
-        override fun a(params: PopupParams) {
-            params.c = 0
-            params.t = false
-            params.j = ScreenItemAdapter(
+        override fun onConfig(params: PopupParams) {
+            params.dividerHeight = 0
+            params.triangleShow = false
+            params.adapterRv = ScreenItemAdapter(
                 requireContext(),
                 R.layout.item_goodsmanage_screen,
                 list
@@ -345,10 +346,10 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                     if (box == dataBinding.tvStateScreen) {
                         // indexOf finds the first match, so the labels in each list must be
                         // distinct for the stored index to be the one tapped.
-                        model.setStatus(list.indexOf(txt))
+                        model.status = list.indexOf(txt)
                         dataBinding.tvStateScreen.text = txt
                     } else {
-                        model.setSortOrder(list.indexOf(txt))
+                        model.sortOrder = list.indexOf(txt)
                         dataBinding.tvGoodsScreen.text = txt
                     }
                     screenDialog?.dismissAllowingStateLoss()
@@ -366,19 +367,19 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         super.onDestroyView()
     }
 
-    object TranslucentDialogStyle : d {
-        override fun a(params: c) {
-            params.i = false
-            params.j = Color.parseColor("#E6464648")
+    object TranslucentDialogStyle : ConfigDialog {
+        override fun onConfig(params: DialogParams) {
+            params.isDimEnabled = false
+            params.backgroundColor = Color.parseColor("#E6464648")
         }
     }
 
     private fun showItemActions(binding: GoodsManageItemBinding, item: GoodsListItemBean) {
-        actionDialog = com.mylhyl.circledialog.a
-            .b()
-            .a(binding.actionButton, 521)
-            .a(TranslucentDialogStyle)
-            .a(
+        actionDialog = CircleDialog
+            .Builder()
+            .setPopup(binding.actionButton, PopupParams.TRIANGLE_RIGHT_CENTER)
+            .configDialog(TranslucentDialogStyle)
+            .setPopupItems(
                 listOf(
                     "编辑",
                     if (model.status == 0) {
@@ -390,16 +391,16 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                 )
                 , null
             )
-            .a(object : e_2 {
-                override fun a(params: PopupParams) {
-                    params.c = 0
-                    params.t = true
-                    params.s = listOf(9, 16)
-                    params.j = createMoreAdapter(params, item)
-                    params.k = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
+            .configPopup(object : ConfigPopup {
+                override fun onConfig(params: PopupParams) {
+                    params.dividerHeight = 0
+                    params.triangleShow = true
+                    params.triangleSize = intArrayOf(9, 16)
+                    params.adapterRv = createMoreAdapter(params, item)
+                    params.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
                 }
             })
-            .a(parentFragmentManager)
+            .show(parentFragmentManager)
     }
 
     private fun createMoreAdapter(params: PopupParams, item: GoodsListItemBean): BaseListAdapter<String> {
@@ -408,7 +409,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
         return object : BaseListAdapter<String>(
             requireContext(),
             R.layout.item_goodsmanage_more,
-            params.a_4 as MutableList<String>
+            params.items as MutableList<String>
         ) {
 
             override fun convert(helper: BaseViewHolder, t: String) {
@@ -435,10 +436,10 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                 helper.itemView.setOnClickListener {
                     when (t) {
                         "编辑" -> {
-                            addModel.setGoodsId(item.id)
-                            addModel.setFirstLoad(false)
+                            addModel.goodsId = item.id
+                            addModel.isFirstLoad = false
                             addModel.reset()
-                            addModel.setEdited(item.typeWay != 0)
+                            addModel.isEdited = item.typeWay != 0
                             findNavController().navigate(R.id.action_fragment_goods_manage_to_fragment_goods_add)
                             // Edit dismisses right away; the other actions dismiss only inside
                             // their success callbacks, so the popup stays open while the request
@@ -476,7 +477,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                         }
 
                         "删除" -> {
-                            model.deleteProduct(item.id.toInt()) {
+                            model.productaDelete(item.id.toInt()) {
                                 actionDialog?.dismissAllowingStateLoss()
                                 reloadList()
                                 ToastUtil.show("删除成功")

@@ -26,11 +26,11 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
     /**
      * 商品状态
      */
-    var goodStatus: Int = 0
+    var status: Int = 0
     /**
      * 排序方式
      */
-    var order = 0
+    var sortOrder = 0
 
     private val repository = RetrofitClient.getApiService()
 
@@ -41,8 +41,8 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
     override fun defaultValue(): Any = 1
 
     override fun onLoad(controller: LoadController, pagerValue: Any, refresh: Boolean) {
-        // The server's status code runs in reverse of goodStatus: 0 becomes 3 and 1 becomes 2.
-        repository.goodsLists(pagerValue as Int, status = 3 - goodStatus, order = order)
+        // The server's sale_status runs in reverse of status: 0 becomes 3 and 1 becomes 2.
+        repository.goodsLists(pagerValue as Int, saleStatus = 3 - status, source = sortOrder)
             .ioAsyncSchedulerObservable()
             .mapData()
             .autoDisposable(this@GoodsManageModel)

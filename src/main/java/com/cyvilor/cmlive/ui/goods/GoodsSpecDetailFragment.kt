@@ -46,7 +46,7 @@ class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
         )
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvTitle).text = "规格详情"
 
@@ -63,7 +63,7 @@ class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
                 ToastUtil.show("选品不可编辑")
             } else {
                 model.saveSku {
-                    findNavController().d()
+                    findNavController().popBackStack()
                 }
             }
         }

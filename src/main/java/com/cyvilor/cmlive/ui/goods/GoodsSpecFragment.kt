@@ -13,9 +13,10 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.AttributeSaveBean
 import com.cyvilor.cmlive.common.bean.AttributeSaveValueBean
 import com.cyvilor.cmlive.databinding.ListActionBinding
-import com.mylhyl.circledialog.c.d
-import com.mylhyl.circledialog.params.c
-import com.mylhyl.circledialog.view.y.h_2
+import com.mylhyl.circledialog.CircleDialog
+import com.mylhyl.circledialog.callback.ConfigDialog
+import com.mylhyl.circledialog.params.DialogParams
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import app.util.ToastUtil
 
@@ -33,7 +34,7 @@ class GoodsSpecFragment : AbstractFragment<ListActionBinding>() {
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
 
         requireView().findViewById<TextView>(R.id.tvTitle).text = "商品规格"
@@ -55,10 +56,10 @@ class GoodsSpecFragment : AbstractFragment<ListActionBinding>() {
 
             // The ready flag is set and the screen is popped only after the save callback runs.
             // The catch keeps a navigation failure in that callback from crashing the app.
-            model.saveAttributes {
+            model.attributeSave {
                 try {
-                    model.ready = true
-                    findNavController().d()
+                    model.isReady = true
+                    findNavController().popBackStack()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -85,11 +86,11 @@ class GoodsSpecFragment : AbstractFragment<ListActionBinding>() {
 
     private fun openSpecNumDialog() {
         val view = View.inflate(context, R.layout.dialog_goodspec_num, null)
-        val builder = com.mylhyl.circledialog.a.b()
-        builder.a(view, null as h_2?)
-        builder.a(BottomDialogConfig)
-        builder.b(1.0f)
-        val dialog = builder.a(parentFragmentManager)
+        val builder = CircleDialog.Builder()
+        builder.setBodyView(view, null as OnCreateBodyViewListener?)
+        builder.configDialog(BottomDialogConfig)
+        builder.setWidth(1.0f)
+        val dialog = builder.show(parentFragmentManager)
 
         view.findViewById<TextView>(R.id.tvOne).setOnClickListener {
             dialog.dismissAllowingStateLoss()
@@ -115,9 +116,9 @@ class GoodsSpecFragment : AbstractFragment<ListActionBinding>() {
         }
     }
 
-    private object BottomDialogConfig : d {
-        override fun a(params: c) { //底部显示
-            params.a_4 = Gravity.BOTTOM
+    private object BottomDialogConfig : ConfigDialog {
+        override fun onConfig(params: DialogParams) { //底部显示
+            params.gravity = Gravity.BOTTOM
         }
     }
 
