@@ -19,7 +19,7 @@ import com.cyvilor.cmlive.ui.webview.WebviewFragment
 import com.mqtt.sdk.c
 import io.github.evnevan.base.util.FastStatusBarHelper
 import io.github.evnevan.bottomnavlayout.FastBottomTabLayout
-import io.github.evnevan.bottomnavlayout.a
+import io.github.evnevan.bottomnavlayout.FastBottomTabAdapter
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import kotlinx.android.synthetic.main.fragment_main.*
 
@@ -71,43 +71,43 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
 
     private fun initBottomTabLayout(savedInstanceState: Bundle?) {
         val list = listOf(
-            a.a_2(requireActivity().applicationContext) {
-                this.a("首页")
-                this.b(R.mipmap.ic_tabbar_list_n)
-                this.c(R.mipmap.ic_tabbar_list_p)
-                this.d(R.color.colorPrimary)
-                this.a(R.color.color_AEACAC)
-                    a(LiveCreateFragment())
+            FastBottomTabAdapter.item(requireActivity().applicationContext) {
+                this.title("首页")
+                this.normalIcon(R.mipmap.ic_tabbar_list_n)
+                this.selectedIcon(R.mipmap.ic_tabbar_list_p)
+                this.selectedColor(R.color.colorPrimary)
+                this.normalColor(R.color.color_AEACAC)
+                    fragment(LiveCreateFragment())
             }
-            ,a.a_2(requireActivity().applicationContext) {
-                this.a("学院")
-                this.b(R.mipmap.ic_tabbar_book_n)
-                this.c(R.mipmap.ic_tabbar_book_p)
-                this.d(R.color.colorPrimary)
-                this.a(R.color.color_AEACAC)
-                this.a(WebviewFragment.newInstance(UrlConfig.instance.getCollegeUrl(),"视播学院"))
+            ,FastBottomTabAdapter.item(requireActivity().applicationContext) {
+                this.title("学院")
+                this.normalIcon(R.mipmap.ic_tabbar_book_n)
+                this.selectedIcon(R.mipmap.ic_tabbar_book_p)
+                this.selectedColor(R.color.colorPrimary)
+                this.normalColor(R.color.color_AEACAC)
+                this.fragment(WebviewFragment.newInstance(UrlConfig.instance.getCollegeUrl(),"视播学院"))
 
             },
-            a.a_2(requireActivity().applicationContext) {
-                this.a("消息")
-                this.b(R.mipmap.ic_tabbar_msg_n)
-                this.c(R.mipmap.ic_tabbar_msg_p)
-                this.d(R.color.colorPrimary)
-                this.a(R.color.color_AEACAC)
-                this.a(WebviewFragment.newInstance(UrlConfig.instance.getChatUserListUrl()))
+            FastBottomTabAdapter.item(requireActivity().applicationContext) {
+                this.title("消息")
+                this.normalIcon(R.mipmap.ic_tabbar_msg_n)
+                this.selectedIcon(R.mipmap.ic_tabbar_msg_p)
+                this.selectedColor(R.color.colorPrimary)
+                this.normalColor(R.color.color_AEACAC)
+                this.fragment(WebviewFragment.newInstance(UrlConfig.instance.getChatUserListUrl()))
 
             },
-            a.a_2(requireActivity().applicationContext) {
-                this.a("店铺")
-                this.b(R.mipmap.ic_tabbar_mine_n)
-                this.c(R.mipmap.ic_tabbar_mine_p)
-                this.d(R.color.colorPrimary)
-                this.a(R.color.color_AEACAC)
-                this.a(MineFragment())
+            FastBottomTabAdapter.item(requireActivity().applicationContext) {
+                this.title("店铺")
+                this.normalIcon(R.mipmap.ic_tabbar_mine_n)
+                this.selectedIcon(R.mipmap.ic_tabbar_mine_p)
+                this.selectedColor(R.color.colorPrimary)
+                this.normalColor(R.color.color_AEACAC)
+                this.fragment(MineFragment())
             })
         model.tabLayout = bottomNavLayout
-        val adapter = a(this.parentFragmentManager, list)
-        bottomNavLayout.a(adapter, container)
+        val adapter = FastBottomTabAdapter(this.parentFragmentManager, list)
+        bottomNavLayout.setup(adapter, container)
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ object ToastUtil {
 
     fun show(message: String, configBlock: ((ToastBuilder.() -> Unit))? = null) {
         val job = ToastRunnable(configBlock, message)
-        if (Looper.myLooper() != Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             job.run()
         } else {
             handler.post(job)

@@ -16,6 +16,7 @@ import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.base.util.FastStatusBarHelper
 import io.github.evnevan.fast4android.tabsegment.FastTabSegmentLayout
 import androidx.databinding.ViewDataBinding
+import io.github.evnevan.fast4android.tabsegment.TextTabAdapter
 
 class AnnounceContainerActivity : BaseActivity<ViewDataBinding> (){
     override fun getLayoutId(): Int = R.layout.activity_announce_container
@@ -38,7 +39,7 @@ class AnnounceContainerActivity : BaseActivity<ViewDataBinding> (){
         )
         // Binds the tabs to the pager after both adapters are set, so selection and indicator
         // follow paging.
-        findViewById<FastTabSegmentLayout>(R.id.tabSegment).a(findViewById<ViewPager>(R.id.viewPager))
+        findViewById<FastTabSegmentLayout>(R.id.tabSegment).setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
     }
 
     override fun initListener() {
@@ -52,8 +53,8 @@ class AnnounceContainerActivity : BaseActivity<ViewDataBinding> (){
     /**
      * Draws a fixed-width indicator centred under the tab instead of spanning the full tab width.
      */
-    class TabIndicatorAdapter(list: List<String>) : io.github.evnevan.fast4android.tabsegment.d(list) {
-        override fun a(
+    class TabIndicatorAdapter(list: List<String>) : TextTabAdapter(list) {
+        override fun drawIndicator(
             canvas: Canvas,
             container: ViewGroup,
             position: Int,
@@ -62,7 +63,7 @@ class AnnounceContainerActivity : BaseActivity<ViewDataBinding> (){
             indicatorRect: Rect,
             indicatorPaint: Paint
         ) {
-            // The rectangle is rebuilt around its own centre, reaching a(10) on each side; its top
+            // The rectangle is rebuilt around its own centre, reaching 10dp on each side; its top
             // and bottom are kept as they were.
             indicatorRect.set(indicatorRect.centerX() - DimensionUtils.dp2px(10), indicatorRect.top, indicatorRect.centerX() + DimensionUtils.dp2px(10), indicatorRect.bottom)
             canvas.drawRect(indicatorRect, indicatorPaint)

@@ -18,7 +18,7 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.databinding.TabLayoutBinding
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
-import io.github.evnevan.fast4android.tabsegment.d
+import io.github.evnevan.fast4android.tabsegment.TextTabAdapter
 
 class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
 
@@ -47,7 +47,7 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
         val tabs = listOf("获取详情","提现详情")
         dataBinding.tabLayout.setAdapter(BillingTabAdapter(tabs))
         // bind the tab strip to the pager
-        dataBinding.tabLayout.a(dataBinding.viewPager)
+        dataBinding.tabLayout.setupWithViewPager(dataBinding.viewPager)
     }
 
     /**
@@ -67,7 +67,7 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
     override fun getLayoutId() = R.layout.fragment_asset_billing_details
 
 
-    class BillingTabAdapter(list: List<String>?) : d(list) {
+    class BillingTabAdapter(list: List<String>?) : TextTabAdapter(list) {
 
         /**
          * Both stops use the same colour, so the gradient paints a flat bar; its width spans the
@@ -100,8 +100,8 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
          * Selected tabs are bold at 16sp and others normal at 14sp, so switching tabs restores the
          * plain style.
          */
-        override fun a(view: View, position: Int, selected: Boolean) {
-            super.a(view, position, selected)
+        override fun bindView(view: View, position: Int, selected: Boolean) {
+            super.bindView(view, position, selected)
             val textView = view as TextView
             if (selected) {
                 textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -116,14 +116,14 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
          * Sets the starting size when a tab view is first created, before any selection change is
          * applied.
          */
-        override fun a(parentView: ViewGroup, position: Int, selected: Boolean): View {
-            val view = super.a(parentView, position, selected)
+        override fun createView(parentView: ViewGroup, position: Int, selected: Boolean): View {
+            val view = super.createView(parentView, position, selected)
             val textView = view as TextView
             textView.textSize = if (selected) 16f else 14f
             return view
         }
 
-        override fun a(
+        override fun drawIndicator(
             canvas: Canvas,
             container: ViewGroup,
             position: Int,

@@ -21,7 +21,7 @@ import com.cyvilor.cmlive.timepicker.TimePicker
 import com.cyvilor.cmlive.databinding.AssetManageBinding
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
-import io.github.evnevan.fast4android.tabsegment.d
+import io.github.evnevan.fast4android.tabsegment.TextTabAdapter
 import kotlinx.android.synthetic.main.fragment_asset_income.*
 
 /**
@@ -59,7 +59,7 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
             }
         }
         dataBinding.tabLayout.setAdapter(GradientTabAdapter(listOf("日汇总", "月汇总")))
-        dataBinding.tabLayout.a(dataBinding.viewPager)
+        dataBinding.tabLayout.setupWithViewPager(dataBinding.viewPager)
     }
 
     override fun initVariables(bundle: Bundle?) {
@@ -89,9 +89,9 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
         super.onDestroyView()
     }
 
-    class GradientTabAdapter(list: List<String?>?) : d(list) {
-        override fun a(view: View, position: Int, selected: Boolean) {
-            super.a(view, position, selected)
+    class GradientTabAdapter(list: List<String?>?) : TextTabAdapter(list) {
+        override fun bindView(view: View, position: Int, selected: Boolean) {
+            super.bindView(view, position, selected)
             view as TextView
             if (selected) {
                 view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -106,12 +106,12 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
          * The size set here must match the size set in the selected-state callback (16 or 14), so
          * the text does not jump in size on the first switch.
          */
-        override fun a(
+        override fun createView(
             parentView: ViewGroup,
             position: Int,
             selected: Boolean
         ): View {
-            val view = super.a(parentView, position, selected) as TextView
+            val view = super.createView(parentView, position, selected) as TextView
             view.textSize = if (selected) 16F else 14F
             return view
         }
@@ -135,7 +135,7 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
         private val indicatorHalfWidth = DimensionUtils.dp2px(10)
         private val indicatorHeight = DimensionUtils.dp2px(2)
 
-        override fun a(
+        override fun drawIndicator(
             canvas: Canvas,
             container: ViewGroup,
             position: Int,

@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorInt
@@ -166,6 +167,15 @@ object FastStatusBarHelper {
     }
 
     /**
+     * Keeps the activity's content below the status bar when the window draws behind it.
+     */
+    fun fitSystemWindows(activity: Activity) {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        content.getChildAt(0)?.fitsSystemWindows = true
+        content.requestApplyInsets()
+    }
+
+    /**
      * 在widow附加到Decor的时候应用刘海屏Cutout区域
      *
      * @param window 目标window
@@ -173,7 +183,7 @@ object FastStatusBarHelper {
     @TargetApi(Build.VERSION_CODES.P)
     private fun applyWhenAttached(window: Window) {
         val decorView = window.decorView
-        if (ViewCompat.C(decorView)) {
+        if (ViewCompat.isAttachedToWindow(decorView)) {
             // 如果已经attach,直接显示刘海
             applyDisplayCutout(window, decorView)
         } else {

@@ -12,8 +12,8 @@ import io.github.evnevan.base.util.setPaddingRight
  * Shows each string of the list as a centered text tab; the list is held by reference, so later
  * changes to it show up on the next bind.
  */
-open class TextTabAdapter(data: MutableList<String>) : BaseTabAdapter() {
-  private val items = data
+open class TextTabAdapter(items: List<String?>?) : BaseTabAdapter() {
+  private val items = items.orEmpty()
 
   override val count: Int
     get() = items.size
