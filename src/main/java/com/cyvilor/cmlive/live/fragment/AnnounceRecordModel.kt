@@ -17,7 +17,7 @@ import lib.android.arch.rx.collections.DiffObservableList
 /**
  * 直播间-公告历史记录
  */
-class AnnounceRecordModel : AutoDisposeViewModel(), c {
+class AnnounceRecordModel : AutoDisposeViewModel(), LoadListener {
 
     class DiffCallback : DiffUtil.ItemCallback<AnnounceListBean>() {
         override fun areContentsTheSame(oldItem: AnnounceListBean, newItem: AnnounceListBean): Boolean {

@@ -22,7 +22,7 @@ import io.github.evnevan.pomelo.state.PageStateObservable
  * Pager data source for the announcement list; pageState starts at LOADING so the first load shows
  * the loading state.
  */
-class AnnounceManageModel : AutoDisposeViewModel(), c {
+class AnnounceManageModel : AutoDisposeViewModel(), LoadListener {
 
     private val apiService: ApiService = RetrofitClient.getLiveRoomService()
     val pageState = PageStateObservable(PageState.LOADING)

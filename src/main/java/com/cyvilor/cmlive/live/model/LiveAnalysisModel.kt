@@ -18,7 +18,7 @@ import io.github.evnevan.pomelo.state.PageStateObservable
 /**
  * Pager data source for the live analysis list; pageState starts at LOADING.
  */
-class LiveAnalysisModel : AutoDisposeViewModel(), c {
+class LiveAnalysisModel : AutoDisposeViewModel(), LoadListener {
 
     private val apiService: ApiService = RetrofitClient.getLiveRoomService()
     val pageState = PageStateObservable(PageState.LOADING)

@@ -22,7 +22,7 @@ import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
 
-class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>(), c {
+class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>(), LoadListener {
 
     protected val model: AssetManageModel by activityViewModels()
 

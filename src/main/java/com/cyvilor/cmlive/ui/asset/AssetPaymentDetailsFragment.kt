@@ -32,7 +32,7 @@ import lib.android.arch.rx.collections.DiffObservableList
 
 class AssetPaymentDetailsFragment :
     AbstractFragment<ViewDataBinding>(),
-    c {
+    LoadListener {
 
     /**
      * Scoped to the activity, so the screening and order details screens reached from here share

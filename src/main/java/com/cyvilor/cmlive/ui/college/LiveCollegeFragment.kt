@@ -47,7 +47,7 @@ class LiveCollegeFragment : AbstractFragment<BannerBaseBinding>() {
         // Titles are matched to pages by index, so this order must follow the order of the
         // fragments array.
         val tabs = listOf("新手教程", "进阶课堂")
-        dataBinding.tabLayout.adapter = GradientTabAdapter(tabs)
+        dataBinding.tabLayout.setAdapter(GradientTabAdapter(tabs))
         dataBinding.tabLayout.setupWithViewPager(viewPager)
     }
 

@@ -86,7 +86,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
             }
         }
 
-        model.pageState.bindPageState(dataBinding.pageStateLayout)
+        model.pageState.bind(dataBinding.pageStateLayout)
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             // When this fragment is the start destination there is nothing to pop, so the whole

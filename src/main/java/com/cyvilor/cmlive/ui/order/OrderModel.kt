@@ -21,7 +21,7 @@ import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
 
-class OrderModel : AutoDisposeViewModel(), c {
+class OrderModel : AutoDisposeViewModel(), LoadListener {
 
     /**
      * Paging starts at page 1.
