@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.Relay;
 import io.reactivex.Observable;
 
 public class RxBus {
-    private final Relay<Object> relay = PublishRelay.h().g();
+    private final Relay<Object> relay = PublishRelay.create().toSerialized();
 
     public static RxBus getInstance() {
         return SingletonHolder.instance;
@@ -20,10 +20,14 @@ public class RxBus {
     }
 
     public void post(Object obj) {
-        relay.b(obj);
+        relay.accept(obj);
     }
 
     public <T> Observable<T> observe(Class<T> eventType) {
-        return relay.b(eventType);
+        return relay.ofType(eventType);
+    }
+
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return observe(eventType);
     }
 }

@@ -44,6 +44,7 @@ import com.cyvilor.cmlive.common.bean.ShopInfo
 import com.cyvilor.cmlive.common.bean.ShowDataBean
 import com.cyvilor.cmlive.common.bean.TicketListBean
 import com.cyvilor.cmlive.common.bean.TodayProfitBean
+import com.cyvilor.cmlive.common.bean.UploadImageBean
 import com.cyvilor.cmlive.common.bean.ValidVerifySmsBean
 import com.cyvilor.cmlive.common.bean.VersionUpdateBean
 import com.cyvilor.cmlive.common.bean.WithdrawalsRecordDetailBean
@@ -55,12 +56,15 @@ import com.cyvilor.cmlive.live.bean.LiveGoodBean
 import com.cyvilor.cmlive.live.bean.LiveGoodsBean
 import com.cyvilor.cmlive.live.bean.LiveProfitReturnBean
 
-import io.reactivex.j
-import io.reactivex.p
+import io.reactivex.Observable
+import io.reactivex.Single
+import okhttp3.MultipartBody
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 
 interface ApiService {
 
@@ -69,7 +73,7 @@ interface ApiService {
      */
     @POST("user/Login/sendSms")
     @FormUrlEncoded
-    fun sendSms(@Field("mobile") mobile: String): j<BaseResponse<String>>
+    fun sendSms(@Field("mobile") mobile: String): Observable<BaseResponse<String>>
 
     /**
      * 短信-登录
@@ -78,7 +82,7 @@ interface ApiService {
     @FormUrlEncoded
     fun loginBySms(
         @Field("mobile") mobile: String, @Field("sms_code") smsCode: String
-    ): j<BaseResponse<LoginBean>>
+    ): Observable<BaseResponse<LoginBean>>
 
     /**
      * 密码登录
@@ -87,7 +91,7 @@ interface ApiService {
     @FormUrlEncoded
     fun loginByPassword(
         @Field("mobile") mobile: String, @Field("password") password: String
-    ): j<BaseResponse<LoginBean>>
+    ): Observable<BaseResponse<LoginBean>>
 
     /**
      * 重置登录密码-短信验证
@@ -96,7 +100,7 @@ interface ApiService {
     @FormUrlEncoded
     fun validResetSms(
         @Field("mobile") mobile: String, @Field("sms_code") smsCode: String
-    ): j<BaseResponse<ResetBean>>
+    ): Observable<BaseResponse<ResetBean>>
 
     /**
      * 重置登录密码
@@ -108,14 +112,14 @@ interface ApiService {
         @Field("reset_token") resetToken: String,
         @Field("password") password: String,
         @Field("password_repeat") passwordRepeat: String
-    ): j<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     /**
      * 发送重置登录密码-短信
      */
     @POST("user/Info/sendResetSms")
     @FormUrlEncoded
-    fun sendResetSms(@Field("mobile") mobile: String): j<BaseResponse<String>>
+    fun sendResetSms(@Field("mobile") mobile: String): Observable<BaseResponse<String>>
 
     /**
      * 提现记录列表
@@ -124,7 +128,7 @@ interface ApiService {
     @FormUrlEncoded
     fun withdraw(
         @Field("page") page: Int = 0, @Field("pagesize") pageSize: Int = 15
-    ): j<BaseResponse<List<WithdrawalsRecordListBean>>>
+    ): Observable<BaseResponse<List<WithdrawalsRecordListBean>>>
 
     /**
      * 提现记录详情
@@ -133,7 +137,7 @@ interface ApiService {
     @FormUrlEncoded
     fun withdrawDetail(
         @Field("id") id: String, @Field("createtime") createtime: String
-    ): j<BaseResponse<WithdrawalsRecordDetailBean>>
+    ): Observable<BaseResponse<WithdrawalsRecordDetailBean>>
 
     /**
      * 商品列表
@@ -145,7 +149,14 @@ interface ApiService {
         @Field("pagesize") pageSize: Int = 15,
         @Field("sale_status") saleStatus: Int = 0,
         @Field("source") source: Int = 0
-    ): j<BaseResponse<GoodsListBean>>
+    ): Observable<BaseResponse<GoodsListBean>>
+
+    /**
+     * 商品详情
+     */
+    @POST("product/Product/detail")
+    @FormUrlEncoded
+    fun goodsDetail(@Field("pid") pid: Int?): Single<BaseResponse<GoodsDetailBean>>
 
     /**
      * 商品上下架
@@ -154,21 +165,21 @@ interface ApiService {
     @FormUrlEncoded
     fun updateProductStatus(
         @Field("pid") pid: Int, @Field("type") type: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 商品删除
      */
     @POST("product/producta/delete")
     @FormUrlEncoded
-    fun deleteProduct(@Field("pid") pid: Int): p<BaseResponse<String>>
+    fun deleteProduct(@Field("pid") pid: Int): Single<BaseResponse<String>>
 
     /**
      * 申领积分额度
      */
     @POST("user/Shop/applyCreditQuota")
     @FormUrlEncoded
-    fun applyCreditQuota(@Field("quota") quota: Int): p<BaseResponse<String>>
+    fun applyCreditQuota(@Field("quota") quota: Int): Single<BaseResponse<String>>
 
     /**
      * 已申领额度
@@ -177,14 +188,14 @@ interface ApiService {
     @FormUrlEncoded
     fun applyedQuotaList(
         @Field("token") token: String = UserRepository.instance.getToken2()
-    ): p<BaseResponse<ApplyedQuotaListBean>>
+    ): Single<BaseResponse<ApplyedQuotaListBean>>
 
     /**
      * 店铺信息
      */
     @POST("user/Shop/info")
     @FormUrlEncoded
-    fun shopInfo(@Field("token") token: String = UserRepository.instance.getToken2()): p<BaseResponse<ShopInfo>>
+    fun shopInfo(@Field("token") token: String = UserRepository.instance.getToken2()): Single<BaseResponse<ShopInfo>>
 
     /**
      * 退出登录
@@ -193,7 +204,7 @@ interface ApiService {
     @FormUrlEncoded
     fun requestLogout(
         @Field("token") token: String = UserRepository.instance.getToken2()
-    ): p<BaseResponse<Any>>
+    ): Single<BaseResponse<Any>>
 
     /**
      * 积分信息
@@ -202,35 +213,35 @@ interface ApiService {
     @FormUrlEncoded
     fun integralsInfo(
         @Field("token") token: String = UserRepository.instance.getToken2()
-    ): p<BaseResponse<IntegralsInfoBean>>
+    ): Single<BaseResponse<IntegralsInfoBean>>
 
     /**
      * 粉丝列表
      */
     @POST("user/Follower/followerList")
     @FormUrlEncoded
-    fun followerList(@Field("pagesize") pageSize: Int = Int.MAX_VALUE): p<BaseResponse<FollowerListBean>>
+    fun followerList(@Field("pagesize") pageSize: Int = Int.MAX_VALUE): Single<BaseResponse<FollowerListBean>>
 
     /**
      * 设置转积分比例
      */
     @POST("user/Shop/setIntegralsPropt")
     @FormUrlEncoded
-    fun setIntegralsPropt(@Field("integ_propt") integProp: Int): p<BaseResponse<String>>
+    fun setIntegralsPropt(@Field("integ_propt") integProp: Int): Single<BaseResponse<String>>
 
     /**
      * 更改商铺logo
      */
     @POST("user/Info/updateLogo")
     @FormUrlEncoded
-    fun updateLogo(@Field("logo_url") logoUrl: String): p<BaseResponse<String>>
+    fun updateLogo(@Field("logo_url") logoUrl: String): Single<BaseResponse<String>>
 
     /**
      * 发送验证码
      */
     @POST("set/ResetInfo/sendVerifySms")
     @FormUrlEncoded
-    fun sendVerifySms(@Field("mobile") mobile: String): p<BaseResponse<String>>
+    fun sendVerifySms(@Field("mobile") mobile: String): Single<BaseResponse<String>>
 
     /**
      * 验证短信验证码
@@ -239,7 +250,7 @@ interface ApiService {
     @FormUrlEncoded
     fun validVerifySms(
         @Field("mobile") mobile: String, @Field("sms_code") smsCode: String
-    ): p<BaseResponse<ValidVerifySmsBean>>
+    ): Single<BaseResponse<ValidVerifySmsBean>>
 
     /**
      * 重置密码
@@ -251,7 +262,7 @@ interface ApiService {
         @Field("reset_token") resetToken: String,
         @Field("password") password: String,
         @Field("password_repeat") passwordRepeat: String
-    ): p<BaseResponse<LoginBean>>
+    ): Single<BaseResponse<LoginBean>>
 
     /**
      * 换绑手机号
@@ -263,7 +274,7 @@ interface ApiService {
         @Field("reset_token") resetToken: String,
         @Field("old_mobile") oldMobile: String,
         @Field("new_mobile") newMobile: String
-    ): p<BaseResponse<LoginBean>>
+    ): Single<BaseResponse<LoginBean>>
 
     /**
      * 版本检查
@@ -273,7 +284,7 @@ interface ApiService {
     fun versionCheck(
         @Field("ver") ver: String = getVersionName(CmApplication.instance),
         @Field("versions") type: String = "Android"
-    ): p<BaseResponse<VersionUpdateBean>>
+    ): Single<BaseResponse<VersionUpdateBean>>
 
     /**
      * 获取物流公司名
@@ -282,7 +293,7 @@ interface ApiService {
     @FormUrlEncoded
     fun getExpressType(
         @Field("token") token: String = UserRepository.instance.getToken2(),
-    ): p<BaseResponse<List<String>>>
+    ): Single<BaseResponse<List<String>>>
 
     /**
      * 保存物流
@@ -293,7 +304,7 @@ interface ApiService {
         @Field("other_order_no") otherOrderNo: String,
         @Field("express_no") expressNo: String,
         @Field("express_name") expressName: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 更新地址
@@ -306,21 +317,21 @@ interface ApiService {
         @Field("receiver_mobile") receiverMobile: String,
         @Field("receiver_address") receiverAddress: String?,
         @Field("receiver_detailed_address") receiverDetailedAddress: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 今日收益
      */
     @POST("order/Live/todayProfit")
     @FormUrlEncoded
-    fun todayProfit(@Field("token") token: String = UserRepository.instance.getToken2()): p<BaseResponse<TodayProfitBean>>
+    fun todayProfit(@Field("token") token: String = UserRepository.instance.getToken2()): Single<BaseResponse<TodayProfitBean>>
 
     /**
      * 订单数量
      */
     @POST("order/Live/orderCount")
     @FormUrlEncoded
-    fun orderCount(@Field("token") token: String = UserRepository.instance.getToken2()): p<BaseResponse<OrderCountBean>>
+    fun orderCount(@Field("token") token: String = UserRepository.instance.getToken2()): Single<BaseResponse<OrderCountBean>>
 
 
     /**
@@ -333,7 +344,7 @@ interface ApiService {
         @Field("pagesize") pageSize: Int,
         @Field("keywords") keyWords: String?,
         @Field("status") status: String?
-    ): p<BaseResponse<OrderListBean>>
+    ): Single<BaseResponse<OrderListBean>>
 
     /**
      * 获取二维码
@@ -344,7 +355,7 @@ interface ApiService {
         @Field("token") token: String = UserRepository.instance.getToken2(),
         @Field("shopId") shopId: String = "",
         @Field("zbId") liveno: String = ""
-    ): p<BaseResponse<LiveCodeImageBean>>
+    ): Single<BaseResponse<LiveCodeImageBean>>
 
     /**
      * 直播中的商品列表
@@ -353,7 +364,7 @@ interface ApiService {
     @FormUrlEncoded
     fun onlineProducts(
         @Field("live_no") liveNo: String
-    ): p<BaseResponse<ListBean<LiveGoodBean>>>
+    ): Single<BaseResponse<ListBean<LiveGoodBean>>>
 
     /**
      * 在线观众排行
@@ -364,7 +375,7 @@ interface ApiService {
         @Field("live_no") liveNo: String = "",
         @Field("page") page: Int = 1,
         @Field("limit") limit: Int = Integer.MAX_VALUE
-    ): p<BaseResponse<List<LiveUserBeanItem>>>
+    ): Single<BaseResponse<List<LiveUserBeanItem>>>
 
     /**
      * 直播中上架商品
@@ -374,7 +385,7 @@ interface ApiService {
     fun addLiveProducts(
         @Field("pids") pids: String,
         @Field("live_no") liveNo: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 直播中删除商品
@@ -384,7 +395,7 @@ interface ApiService {
     fun deleteLiveProducts(
         @Field("ids") pids: String,
         @Field("live_no") liveNo: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 直播中下架商品
@@ -394,7 +405,7 @@ interface ApiService {
     fun offlineProducts(
         @Field("live_pid") pids: String,
         @Field("live_no") liveNo: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 商品属性 - 详情
@@ -403,7 +414,7 @@ interface ApiService {
     @FormUrlEncoded
     fun attributeDetail(
         @Field("product_id") productId: Int?
-    ): p<BaseResponse<AttributeDetailBean>>
+    ): Single<BaseResponse<AttributeDetailBean>>
 
     /**
      * 编辑商品属性 - 保存
@@ -413,7 +424,7 @@ interface ApiService {
     fun saveAttribute(
         @Field("product_id") productId: Int?,
         @Field("attribute") attribute: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 商品SKU - 详情
@@ -422,7 +433,7 @@ interface ApiService {
     @FormUrlEncoded
     fun skuDetail(
         @Field("product_id") productId: Int?
-    ): p<BaseResponse<AttributeSkuDetailBean>>
+    ): Single<BaseResponse<AttributeSkuDetailBean>>
 
     /**
      * 商品SKU - 保存
@@ -432,7 +443,7 @@ interface ApiService {
     fun saveSku(
         @Field("product_id") productId: Int?,
         @Field("sku") sku: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 添加商品
@@ -448,7 +459,7 @@ interface ApiService {
         @Field("freight_temp_id") freightTempId: Int,
         @Field("preview_picture") preview_picturW: String,
         @Field("integrals_popt") integralsPopt: String
-    ): p<BaseResponse<GoodsAddBean>>
+    ): Single<BaseResponse<GoodsAddBean>>
 
     /**
      * 保存收货地址
@@ -464,7 +475,7 @@ interface ApiService {
         @Field("city") city: String?,
         @Field("area") area: String?,
         @Field("is_default") is_default: Int
-    ): p<BaseResponse<DeliverySaveBean>>
+    ): Single<BaseResponse<DeliverySaveBean>>
 
     /**
      * 收货地址列表
@@ -473,7 +484,7 @@ interface ApiService {
     @FormUrlEncoded
     fun deliveryLists(
         @Field("token") token: String = UserRepository.instance.getToken2(),
-    ): p<BaseResponse<DeliveryListsBean>>
+    ): Single<BaseResponse<DeliveryListsBean>>
 
     /**
      * 删除收货地址
@@ -482,7 +493,7 @@ interface ApiService {
     @FormUrlEncoded
     fun deleteDelivery(
         @Field("id") id: Int
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 资产数据
@@ -491,13 +502,13 @@ interface ApiService {
     @FormUrlEncoded
     fun showData(
         @Field("token") token: String = UserRepository.instance.getToken2(),
-    ): p<BaseResponse<ShowDataBean>>
+    ): Single<BaseResponse<ShowDataBean>>
 
     @POST("order/Live/miniProfile")
     @FormUrlEncoded
     fun miniProfile(
         @Field("test") test: Int = 1
-    ): p<BaseResponse<MiniProfileBean>>
+    ): Single<BaseResponse<MiniProfileBean>>
 
     /**
      * 推广状态变更
@@ -508,7 +519,7 @@ interface ApiService {
         @Field("live_no") liveNo: Int,
         @Field("status") status: Int,
         @Field("type") type: Int
-    ): p<BaseResponse<PromotionStatusBean>>
+    ): Single<BaseResponse<PromotionStatusBean>>
 
     /**
      * 直播中商品
@@ -517,7 +528,7 @@ interface ApiService {
     @FormUrlEncoded
     fun fetchOnlineProducts(
         @Field("live_no") liveNo: String
-    ): p<BaseResponse<ListBean<LiveGoodBean>>>
+    ): Single<BaseResponse<ListBean<LiveGoodBean>>>
 
     /**
      * 订单详情
@@ -526,7 +537,7 @@ interface ApiService {
     @FormUrlEncoded
     fun orderDetail(
         @Field("other_order_no") otherOrderNo: String
-    ): p<BaseResponse<OrderDetailBean>>
+    ): Single<BaseResponse<OrderDetailBean>>
 
     /**
      * 订单物流
@@ -535,7 +546,7 @@ interface ApiService {
     @FormUrlEncoded
     fun getOrderExpress(
         @Field("other_order_no") otherOrderNo: String
-    ): p<BaseResponse<GetOrderExpressBean>>
+    ): Single<BaseResponse<GetOrderExpressBean>>
 
     /**
      * 直播收益数据
@@ -544,7 +555,7 @@ interface ApiService {
     @FormUrlEncoded
     fun liveIncome(
         @Field("live_no") liveNo: String
-    ): p<BaseResponse<LiveIncomeBean>>
+    ): Single<BaseResponse<LiveIncomeBean>>
 
     /**
      * 直播订单排行
@@ -553,7 +564,7 @@ interface ApiService {
     @FormUrlEncoded
     fun orderRanking(
         @Field("live_no") liveNo: String
-    ): p<BaseResponse<OrderRankingBean>>
+    ): Single<BaseResponse<OrderRankingBean>>
 
     /**
      * 直播收益
@@ -563,7 +574,7 @@ interface ApiService {
     fun requestLiveProfit(
         @Field("live_no") liveNo: String,
         @Field("is_finish") isFinish: Int = 1
-    ): p<BaseResponse<LiveProfitReturnBean>>
+    ): Single<BaseResponse<LiveProfitReturnBean>>
 
     /**
      * 直播可选商品列表
@@ -574,7 +585,7 @@ interface ApiService {
         @Field("live_no") liveNo: String,
         @Field("page") page: Int = 1,
         @Field("pagesize") pageSize: Int = Int.MAX_VALUE
-    ): p<BaseResponse<ListBean<LiveGoodsBean>>>
+    ): Single<BaseResponse<ListBean<LiveGoodsBean>>>
 
     /**
      * 统计数据
@@ -583,7 +594,7 @@ interface ApiService {
     @FormUrlEncoded
     fun dayDetailIncome(
         @Field("day") day: String
-    ): p<BaseResponse<DayDetailIncomeBean>>
+    ): Single<BaseResponse<DayDetailIncomeBean>>
 
     /**
      * 营销入口
@@ -592,7 +603,7 @@ interface ApiService {
     @FormUrlEncoded
     fun promotionIndex(
         @Field("test") test: Int = 1
-    ): p<BaseResponse<PromotionIndexBean>>
+    ): Single<BaseResponse<PromotionIndexBean>>
 
     /**
      * 邀请用户记录
@@ -602,7 +613,7 @@ interface ApiService {
     fun invitRewardInfo(
         @Field("page") page: Int = 0,
         @Field("pagesize") pageSize: Int = 15
-    ): p<BaseResponse<InvitRewardInfoBean>>
+    ): Single<BaseResponse<InvitRewardInfoBean>>
 
     /**
      * 提现记录
@@ -612,7 +623,7 @@ interface ApiService {
     fun cashoutList(
         @Field("page") page: Int = 1,
         @Field("pagesize") pageSize: Int = 15
-    ): p<BaseResponse<CashoutListBean>>
+    ): Single<BaseResponse<CashoutListBean>>
 
     /**
      * 月收益列表
@@ -622,7 +633,7 @@ interface ApiService {
     fun incomeMonthsList(
         @Field("page") page: Int = 1,
         @Field("pagesize") pageSize: Int = 15
-    ): p<BaseResponse<IncomeMonthsListBean>>
+    ): Single<BaseResponse<IncomeMonthsListBean>>
 
     /**
      * 月收益列表 - 详情
@@ -634,7 +645,7 @@ interface ApiService {
         @Field("pagesize") pageSize: Int = Integer.MAX_VALUE,
         @Field("pay_time") payTime: Int = 0,
         @Field("last_id") lastId: Int = 0
-    ): p<BaseResponse<IncomeMonthDetailListBean>>
+    ): Single<BaseResponse<IncomeMonthDetailListBean>>
 
     /**
      * 提现
@@ -643,7 +654,7 @@ interface ApiService {
     @FormUrlEncoded
     fun cashout(
         @Field("money") money: String
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 积分列表
@@ -654,7 +665,7 @@ interface ApiService {
         @Field("month") month: String = "",
         @Field("page") page: Int = 0,
         @Field("pagesize") pageSize: Int = 15
-    ): p<BaseResponse<DetailListBean>>
+    ): Single<BaseResponse<DetailListBean>>
 
     /**
      * 会员中心
@@ -663,7 +674,7 @@ interface ApiService {
     @FormUrlEncoded
     fun interactionIndex(
         @Field("test") test: Int = 1
-    ): p<BaseResponse<InteractionIndexBean>>
+    ): Single<BaseResponse<InteractionIndexBean>>
 
     /**
      * 收益列表
@@ -675,7 +686,7 @@ interface ApiService {
         @Field("month") month: String = "",
         @Field("page") page: Int = 0,
         @Field("pagesize") pageSize: Int = 15
-    ): p<BaseResponse<BenefitListBean>>
+    ): Single<BaseResponse<BenefitListBean>>
 
     /**
      * 每日收益列表
@@ -689,7 +700,7 @@ interface ApiService {
         @Field("is_jifen_fee") isJifenFee: Int = 0,
         @Field("begin_day") beginDay: String = "",
         @Field("end_day") endDay: String = ""
-    ): p<BaseResponse<List<BenefitDayListBean>>>
+    ): Single<BaseResponse<List<BenefitDayListBean>>>
 
     /**
      * 优惠卷列表
@@ -698,7 +709,7 @@ interface ApiService {
     @FormUrlEncoded
     fun couponsList(
         @Field("status") status: Int,
-    ): p<BaseResponse<ListBean<CouponsListaBean>>>
+    ): Single<BaseResponse<ListBean<CouponsListaBean>>>
 
     /**
      * 优惠卷删除
@@ -707,7 +718,7 @@ interface ApiService {
     @FormUrlEncoded
     fun deleteCoupons(
         @Field("id") id: Int,
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 优惠卷状态变更
@@ -717,7 +728,7 @@ interface ApiService {
     fun couponsChangeStatus(
         @Field("id") id: Int = 0,
         @Field("status") status: Int = 2,
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 优惠卷详情
@@ -726,7 +737,7 @@ interface ApiService {
     @FormUrlEncoded
     fun couponsDetail(
         @Field("id") id: Int,
-    ): p<BaseResponse<CouponsDetailBean>>
+    ): Single<BaseResponse<CouponsDetailBean>>
 
     /**
      *优惠券详情 -商品列表
@@ -737,7 +748,7 @@ interface ApiService {
         @Field("id") id: Int = 0,
         @Field("page") page: Int = 1,
         @Field("pagesize") pageSize: Int = Int.MAX_VALUE,
-    ): p<BaseResponse<ListBean<CouponsDetailGoodsBean>>>
+    ): Single<BaseResponse<ListBean<CouponsDetailGoodsBean>>>
 
     /**
      * 优惠券新增
@@ -754,7 +765,7 @@ interface ApiService {
         @Field("count") count: Int, //发放数量
         @Field("related_products") relatedProducts: String, //相关商品
         @Field("receiver_condition") receiverCondition: Int //领取条件
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 新闻公告
@@ -764,7 +775,7 @@ interface ApiService {
     fun getNewsList(
         @Field("page") page: Int = 1,
         @Field("pagesize") pageSize: Int = 15
-    ): p<BaseResponse<NewsListBean>>
+    ): Single<BaseResponse<NewsListBean>>
 
     /**
      * 抵价券
@@ -775,7 +786,7 @@ interface ApiService {
         @Field("live_no") live_no: String = "",
         @Field("page") page: Int = 1,
         @Field("pagesize") pageSize: Int = Integer.MAX_VALUE
-    ): p<BaseResponse<ListBean<TicketListBean>>>
+    ): Single<BaseResponse<ListBean<TicketListBean>>>
 
     /**
      * 绑定抵价券
@@ -785,7 +796,7 @@ interface ApiService {
     fun relateTickets(
         @Field("live_no") live_no: String,
         @Field("ticket_ids") ticket_ids: String,
-    ): p<BaseResponse<String>>
+    ): Single<BaseResponse<String>>
 
     /**
      * 学院列表
@@ -796,7 +807,7 @@ interface ApiService {
         @Field("page") page: Int,
         @Field("pagesize") pageSize: Int,
         @Field("type") type: Int
-    ): p<BaseResponse<AcademyListBean>>
+    ): Single<BaseResponse<AcademyListBean>>
 
     /**
      * 邀请排行
@@ -805,7 +816,7 @@ interface ApiService {
     @FormUrlEncoded
     fun inviteRanking(
         @Field("live_no") liveNo: Int,
-    ): p<BaseResponse<InviteRankingBean>>
+    ): Single<BaseResponse<InviteRankingBean>>
 
     /**
      * 二维码
@@ -815,5 +826,12 @@ interface ApiService {
     fun miniImgAll(
         @Field("page_way") page_way: Int = 3,
         @Field("zbId") live_no: String = "",
-    ): p<BaseResponse<LiveCodeImageBean>>
+    ): Single<BaseResponse<LiveCodeImageBean>>
+
+    /**
+     * 上传图片
+     */
+    @POST("other/Upload/image")
+    @Multipart
+    fun uploadImage(@Part file: MultipartBody.Part): Single<BaseResponse<UploadImageBean>>
 }

@@ -32,14 +32,14 @@ public class RetrofitClient {
             OnlineCacheInterceptor onlineCacheInterceptor = new OnlineCacheInterceptor();
             OfflineCacheInterceptor offlineCacheInterceptor = new OfflineCacheInterceptor();
             builder.cache(cache);
-            builder.b(onlineCacheInterceptor);
-            builder.a(offlineCacheInterceptor);
-            builder.a(new RequestInterceptor());
-            builder.c(true);
-            builder.a(15, TimeUnit.SECONDS);
-            builder.c(15, TimeUnit.SECONDS);
-            builder.b(15, TimeUnit.SECONDS);
-            return builder.a();
+            builder.addNetworkInterceptor(onlineCacheInterceptor);
+            builder.addInterceptor(offlineCacheInterceptor);
+            builder.addInterceptor(new RequestInterceptor());
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.writeTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(15, TimeUnit.SECONDS);
+            return builder.build();
         }
     }
 
@@ -88,9 +88,9 @@ public class RetrofitClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(HttpClientHolder.httpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .a()
+                .build()
                 .create(clazz);
     }
 }

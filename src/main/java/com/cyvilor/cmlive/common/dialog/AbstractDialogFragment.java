@@ -367,7 +367,7 @@ public abstract class AbstractDialogFragment<T extends AbstractDialogFragment<T>
         try {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.a();
+            ft.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

@@ -51,16 +51,6 @@ fun Activity.showLoading(): CommonLoadingDialog? {
 
 }
 
-val Context.versionName: String
-    get() {
-        val packageManager = this.applicationContext.packageManager;
-
-        // Returns the versionName from the installed package info; asking for this app's own
-        // package means the lookup has a package to find.
-        return packageManager.getPackageInfo(packageName, 0).versionName;
-    }
-
-
 fun FragmentActivity.callPhone() {
     // Lazy, so the lifecycle scope is created only when the permission stream first needs it; the
     // subscription is then disposed with the activity lifecycle.

@@ -6,26 +6,27 @@ import com.cyvilor.cmlive.common.app.CmApplication
 import com.cyvilor.cmlive.common.bean.BaseResponse
 import com.cyvilor.cmlive.common.exception.BusinessException
 import com.cyvilor.cmlive.common.utils.AppUtils
+import com.cyvilor.cmlive.common.utils.ToastUtils
 import com.cyvilor.cmlive.ui.login.LoginActivity
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
-import io.reactivex.j
-import io.reactivex.p
 import io.reactivex.schedulers.Schedulers
 
 /**
  * mapData
  */
-fun <T : Any> j<BaseResponse<T>>.mapData(): j<T> {
+fun <T : Any> Observable<BaseResponse<T>>.mapData(): Observable<T> {
     return this.ioAsyncScheduler()
-        .flatMap(Function<BaseResponse<T>, j<T>> {
+        .flatMap(Function<BaseResponse<T>, Observable<T>> {
             val data: T?
             if (it.code == 0) {
                 data = it.data
-                j.just(data)
+                Observable.just(data)
             } else {
                 checkResponse(it)
-                j.error(BusinessException(it))
+                Observable.error(businessError(it))
             }
         })
 }
@@ -33,7 +34,7 @@ fun <T : Any> j<BaseResponse<T>>.mapData(): j<T> {
 /**
  * ioAsyncSchedulers
  */
-fun <T : Any> j<T>.ioAsyncScheduler(): j<T> {
+fun <T : Any> Observable<T>.ioAsyncScheduler(): Observable<T> {
     return this.observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
 }
@@ -52,7 +53,15 @@ private fun <T : Any> checkResponse(response: BaseResponse<T>) {
     }
 }
 
-fun <T : Any> p<T>.ioAsyncScheduler(): p<T> {
+/**
+ * A code other than success: the server's message is shown and the error carries the response.
+ */
+private fun businessError(response: BaseResponse<*>): BusinessException {
+    ToastUtils.showToast(response.msg)
+    return BusinessException(response)
+}
+
+fun <T : Any> Single<T>.ioAsyncScheduler(): Single<T> {
     return this.observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
 }
@@ -61,18 +70,36 @@ fun <T : Any> p<T>.ioAsyncScheduler(): p<T> {
 /**
  * checkUnauthorized 为 true 时，登录失效会跳转到登录页
  */
-fun <T : Any> p<BaseResponse<T>>.mapData(checkUnauthorized:Boolean = true): p<T> {
+fun <T : Any> Single<BaseResponse<T>>.mapData(checkUnauthorized:Boolean = true): Single<T> {
     return this.ioAsyncScheduler()
-        .flatMap(Function<BaseResponse<T>, p<T>> {
+        .flatMap(Function<BaseResponse<T>, Single<T>> {
             val data: T?
             if (it.code==0) {
                 data = it.data
-                p.just(data)
+                Single.just(data)
             } else {
                 if(checkUnauthorized){
                     checkResponse(it)
                 }
-                p.error(BusinessException(it))
+                Single.error(businessError(it))
             }
         })
 }
+
+// Other spellings of the two operations above.
+
+fun <T : Any> Observable<BaseResponse<T>>.mapDataObservable(): Observable<T> = mapData()
+
+fun <T : Any> Single<BaseResponse<T>>.mapDataObservable(): Observable<T> = mapData().toObservable()
+
+fun <T : Any> handleResult(single: Single<BaseResponse<T>>): Single<T> = single.mapData()
+
+fun <T : Any> ioAsyncScheduler(single: Single<T>): Single<T> = single.ioAsyncScheduler()
+
+fun <T : Any> Observable<T>.ioAsyncScheduler2(): Observable<T> = ioAsyncScheduler()
+
+fun <T : Any> Single<T>.ioAsyncScheduler2(): Single<T> = ioAsyncScheduler()
+
+fun <T : Any> Observable<T>.ioAsyncSchedulerObservable(): Observable<T> = ioAsyncScheduler()
+
+fun <T : Any> Single<T>.ioAsyncSchedulerObservable(): Observable<T> = toObservable().ioAsyncScheduler()

@@ -24,6 +24,12 @@ fun String.encodeUTF_8(): String {
   return URLEncoder.encode(this, "UTF-8")
 }
 
+fun String.urlEncode(): String = encodeUTF_8()
+
+fun String.isPhoneNumber(): Boolean = checkPhone()
+
+fun TextView.textString(): String = getTrimContent()
+
 fun String.formatDecimal(): String {
   return decimalFormat.format(this.toDouble())
 }

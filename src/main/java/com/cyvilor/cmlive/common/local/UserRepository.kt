@@ -9,7 +9,7 @@ class UserRepository private constructor() {
 
   //login success bean
   var loginBean: LoginBean? = null
-    get() {
+    @JvmName("loginBean") get() {
       if (field == null) {
         val string = SpUtils.getDefault().getString("TOKEN")
         if (string.isNotEmpty()) {
@@ -18,7 +18,7 @@ class UserRepository private constructor() {
       }
       return field
     }
-    set(value) {
+    @JvmName("loginBean") set(value) {
       field = value
       // Clearing the bean also blanks the stored JSON and the token, so hasToken() turns false.
       if (value == null) {
@@ -64,14 +64,29 @@ class UserRepository private constructor() {
     }
     set(value) {
       field = value
-      tokenLiveData.a(value)
+      tokenLiveData.postValue(value)
     }
+
+  fun getLoginBean(): LoginBean? = loginBean
+
+  fun setLoginBean(bean: LoginBean?) {
+    loginBean = bean
+  }
+
+  /** The token as the requests send it. */
+  fun getToken2(): String = token
+
+  val token2: String
+    @JvmName("token2") get() = token
+
+  /** The logged-in seller, as the web pages ask for it. */
+  fun getUser(): LoginBean? = loginBean
 
   fun hasToken(): Boolean = SpUtils.getDefault().getString("TOKEN", "").isNotEmpty()
 
   val deviceTokenLiveData: MutableLiveData<String> = MutableLiveData("")
   fun setDeviceToken(deviceToken: String) {
-    deviceTokenLiveData.a(deviceToken)
+    deviceTokenLiveData.postValue(deviceToken)
   }
 
   var topic: String = ""
@@ -79,7 +94,18 @@ class UserRepository private constructor() {
   companion object {
     private val instanceLazy = lazy { UserRepository() }
 
-    @JvmStatic
+    @get:JvmName("instanceValue")
     val instance: UserRepository by instanceLazy
+
+    val INSTANCE: UserRepository
+      @JvmName("instanceField") get() = instance
+
+    fun getInstance(): UserRepository = instance
+
+    fun instance(): UserRepository = instance
+
+    fun get(): UserRepository = instance
+
+    fun getInstanceLazy(): UserRepository = instance
   }
 }

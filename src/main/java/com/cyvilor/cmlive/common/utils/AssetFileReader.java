@@ -9,6 +9,10 @@ import java.io.InputStreamReader;
 
 public class AssetFileReader {
 
+  public String read(Context context, String assetPath) {
+    return readAssetAsString(context, assetPath);
+  }
+
   public String readAssetAsString(
       Context context,
       String assetPath) {

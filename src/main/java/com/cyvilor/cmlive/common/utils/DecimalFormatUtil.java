@@ -30,6 +30,14 @@ public final class DecimalFormatUtil {
     return decimalFormat;
   }
 
+  public static String format(String format, float number) {
+    return format2(format, number);
+  }
+
+  public static String format(String format, String number) {
+    return format3(format, number);
+  }
+
   public static String format2(String format, float number) {
     try {
       return getDecimalFormat(format).format(number);

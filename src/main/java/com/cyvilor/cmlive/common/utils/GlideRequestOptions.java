@@ -8,6 +8,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -21,45 +22,6 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    @NonNull
-    public GlideRequestOptions C() {
-        // The result of super is discarded and this is returned, so the call changes this instance
-        // in place.
-        super.C();
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestOptions D() {
-        // Each cast assumes super hands back a GlideRequestOptions; any other type throws
-        // ClassCastException.
-        return (GlideRequestOptions) super.D();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestOptions E() {
-        return (GlideRequestOptions) super.E();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestOptions F() {
-        return (GlideRequestOptions) super.F();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestOptions b(boolean value) {
-        return (GlideRequestOptions) super.b(value);
-    }
-
-    @Override
     @CheckResult
     public GlideRequestOptions clone() {
         // Returns a separate copy, so later changes to it leave this instance untouched.
@@ -69,8 +31,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions b(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.b(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
@@ -97,15 +59,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestOptions a(boolean value) {
-        return (GlideRequestOptions) super.a(value);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
@@ -119,8 +74,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull com.bumptech.glide.load.c value) {
-        return (GlideRequestOptions) super.a(value);
+    public GlideRequestOptions format(@NonNull DecodeFormat value) {
+        return (GlideRequestOptions) super.format(value);
     }
 
     @Override
@@ -147,8 +102,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
@@ -158,11 +113,5 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         // Settings from the given options are merged into this one, which is then returned as
         // GlideRequestOptions.
         return (GlideRequestOptions) super.apply(options);
-    }
-
-    @Override
-    @NonNull
-    public GlideRequestOptions a() {
-        return (GlideRequestOptions) super.a();
     }
 }

@@ -34,24 +34,24 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Bitmap> b() {
+    public GlideRequest<Bitmap> asBitmap() {
         // These casts hold only because as() below always builds a GlideRequest; if as() returned
         // the base type, every cast here would fail at runtime.
-        return (GlideRequest<Bitmap>) super.b();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<GifDrawable> d() {
-        return (GlideRequest<GifDrawable>) super.d();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     /**
@@ -60,14 +60,14 @@ public class GlideRequests extends RequestManager {
      * @param requestOptions 配置项
      */
     @Override
-    protected void a(@NonNull RequestOptions requestOptions) {
-        // Options that are already GlideOptions are passed through unchanged, so they are not
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
+        // Options that are already GlideRequestOptions are passed through unchanged, so they are not
         // wrapped a second time.
-        if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+        if (requestOptions instanceof GlideRequestOptions) {
+            super.setRequestOptions(requestOptions);
         } else {
-            // wrap plain options in GlideOptions
-            super.a(new GlideOptions().apply(requestOptions));
+            // wrap plain options in GlideRequestOptions
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
@@ -75,9 +75,9 @@ public class GlideRequests extends RequestManager {
     @Override
     @NonNull
     public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        // a and b are the fields the parent class keeps for the Glide instance and the context,
-        // passed in the order the GlideRequest constructor expects.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        // glide and context are the fields the parent class keeps for the Glide instance and the
+        // context, passed in the order the GlideRequest constructor expects.
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     // Common requests (similar to RequestManager).

@@ -37,18 +37,21 @@ public class ImageEngineProvider implements ImageEngine {
         return instance;
     }
 
-    @Override
-    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.with(context).d().load(url).into(imageView);
+    public static ImageEngineProvider get() {
+        return getInstance();
+    }
+
+    public static ImageEngineProvider createEngine() {
+        return getInstance();
     }
 
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Folder thumbnails are requested at 180x180 and then scaled by 0.5, so roughly 90x90,
         // with rounded corners.
-        Glide.with(context).b().override(180, 180).b().sizeMultiplier(0.5f)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .b(R.drawable.picture_icon_placeholder).load(url)
+        Glide.with(context).asBitmap().override(180, 180).centerCrop().sizeMultiplier(0.5f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.picture_icon_placeholder).load(url)
                 .into(new BitmapImageViewTarget(imageView) {
                     // Overriding setResource replaces the plain bitmap with a rounded drawable
                     // built from the decoded bitmap.
@@ -67,20 +70,14 @@ public class ImageEngineProvider implements ImageEngine {
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Grid cells are requested at a fixed 200x200, whatever size the ImageView has.
-        Glide.with(context).load(url).override(200, 200).b().diskCacheStrategy(DiskCacheStrategy.a)
-                .b(R.drawable.picture_image_placeholder).into(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.picture_image_placeholder).into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Loads at the ImageView's own size, with no cache or placeholder settings.
         Glide.with(context).load(url).into(imageView);
-    }
-
-    @Override
-    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
-                          SubsamplingScaleImageView longImageView) {
-
     }
 
     @Override

@@ -29,6 +29,16 @@ public final class ImageLoader {
   }
 
   @NonNull
+  public static GlideRequests with(@NonNull FragmentActivity fragmentActivity) {
+    return getRequestManager(fragmentActivity);
+  }
+
+  @NonNull
+  public static GlideRequests with(@NonNull Fragment fragment) {
+    return getRequestManager(fragment);
+  }
+
+  @NonNull
   public static GlideRequests getRequestManager(@NonNull FragmentActivity fragmentActivity) {
     return (GlideRequests) Glide.with(fragmentActivity);
   }

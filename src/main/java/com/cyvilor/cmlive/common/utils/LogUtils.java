@@ -10,4 +10,8 @@ public class LogUtils {
 
     public static void logError(String msg) {
     }
+
+    public static void d(String msg) {
+        logInfo(msg);
+    }
 }

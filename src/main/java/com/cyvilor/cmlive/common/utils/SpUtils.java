@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * SharedPreferences utils, use like this:
@@ -24,8 +25,8 @@ public final class SpUtils {
      * Caches one wrapper per preference file name, so repeated calls with the same name share one
      * SharedPreferences.
      */
-    private static f.a.g_2<String, SpUtils> instances =
-            new f.a.g_2<>();
+    private static SimpleArrayMap<String, SpUtils> instances =
+            new SimpleArrayMap<>();
 
     private SharedPreferences prefs;
 
@@ -71,6 +72,10 @@ public final class SpUtils {
 
     public String getString(@NonNull String key) {
         return getString(key, "");
+    }
+
+    public void putString(@NonNull String key, @NonNull String value) {
+        putString2(key, value);
     }
 
     public void putString2(@NonNull String key, @NonNull String value) {

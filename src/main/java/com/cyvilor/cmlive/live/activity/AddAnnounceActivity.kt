@@ -39,7 +39,7 @@ import com.cyvilor.cmlive.common.utils.WechatShareManager
 import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
 import com.cyvilor.cmlive.databinding.AddAnnounceBinding
-import com.cyvilor.cmlive.image.transform.BorderTransformation
+import com.cyvilor.cmlive.common.widget.BorderTransformation
 import com.cyvilor.cmlive.live.bean.LiveGoodBean
 import com.cyvilor.cmlive.live.dialog.CheckLiveGoodsDialog
 import com.cyvilor.cmlive.live.dialog.LiveGoodsDialog

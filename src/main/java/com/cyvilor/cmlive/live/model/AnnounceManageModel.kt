@@ -8,7 +8,7 @@ import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.LogUtils
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
-import com.cyvilor.cmlive.net.api.ApiService
+import com.cyvilor.cmlive.net.ApiService2
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.bus.LoadingObserver
 import com.uber.autodispose.AutoDispose
@@ -24,7 +24,7 @@ import io.github.evnevan.pomelo.state.PageStateObservable
  */
 class AnnounceManageModel : AutoDisposeViewModel(), c {
 
-    private val apiService: ApiService = RetrofitClient.getLiveRoomService()
+    private val apiService: ApiService2 = RetrofitClient.getLiveRoomService()
     val pageState = PageStateObservable(PageState.LOADING)
     val announceList = s<List<AnnounceListBean>>(ArrayList())
 

@@ -6,7 +6,7 @@ import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.LogUtils
 import com.cyvilor.cmlive.live.bean.AnalysisListBean
-import com.cyvilor.cmlive.net.api.ApiService
+import com.cyvilor.cmlive.net.ApiService2
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.AutoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
@@ -20,7 +20,7 @@ import io.github.evnevan.pomelo.state.PageStateObservable
  */
 class LiveAnalysisModel : AutoDisposeViewModel(), c {
 
-    private val apiService: ApiService = RetrofitClient.getLiveRoomService()
+    private val apiService: ApiService2 = RetrofitClient.getLiveRoomService()
     val pageState = PageStateObservable(PageState.LOADING)
     val analysisList = s<List<AnalysisListBean>>(ArrayList())
 

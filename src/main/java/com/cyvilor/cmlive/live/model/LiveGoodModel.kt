@@ -26,7 +26,7 @@ class LiveGoodModel : AutoDisposeViewModel() {
     // A missing room id falls back to the empty string, so both requests still go out with roomId
     // "".
     val roomId = mLiveRoomId.a() ?: ""
-    mApiService.requestRemoveLiveGood(goodId, roomId)
+    mApiService.deleteLiveProducts(goodId, roomId)
       .mapData()
       // 移除成功后重新拉取直播间商品列表
       .a {

@@ -89,7 +89,7 @@ class LiveModel : AutoDisposeViewModel() {
     fun liveProdtsChoose(successCallback: (ListBean<LiveGoodsBean>) -> Unit) {
         // The room id must be set; a null value throws here. An empty string is still sent.
         val liveId = mLiveRoomId.value!!
-        liveApi.goodsList(liveId).ioAsyncScheduler2().mapData()
+        liveApi.liveProdtsChoose(liveId).ioAsyncScheduler2().mapData()
                 .autoDisposable()
                 .subscribe(ResultObserver {
                     onSuccess {

@@ -18,22 +18,22 @@ public class OfflineCacheInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.e();
+        Request request = chain.request();
         if (!NetworkUtils.isNetworkAvailable(CmApplication.Companion.getInstance())) {
             CacheControl.Builder builder = new CacheControl.Builder();
-            builder.c();
-            builder.a(0, TimeUnit.SECONDS);
-            CacheControl cacheControl = builder.a();
-            Request.Builder cacheBuilder = request.f();
+            builder.onlyIfCached();
+            builder.maxStale(0, TimeUnit.SECONDS);
+            CacheControl cacheControl = builder.build();
+            Request.Builder cacheBuilder = request.newBuilder();
             cacheBuilder.cacheControl(cacheControl);
-            request = cacheBuilder.a();
+            request = cacheBuilder.build();
             return chain.proceed(request);
         }
         Response response = chain.proceed(request);
-        Response.Builder responseBuilder = response.t();
-        responseBuilder.b("Pragma");
-        responseBuilder.b("Cache-Control", "public, max-age=0");
-        response = responseBuilder.a();
+        Response.Builder responseBuilder = response.newBuilder();
+        responseBuilder.removeHeader("Pragma");
+        responseBuilder.header("Cache-Control", "public, max-age=0");
+        response = responseBuilder.build();
         return response;
     }
 }

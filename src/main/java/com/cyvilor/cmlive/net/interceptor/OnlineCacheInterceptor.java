@@ -16,13 +16,13 @@ public class OnlineCacheInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.e();
+        Request request = chain.request();
         if (NetworkUtils.isNetworkAvailable(CmApplication.Companion.getInstance())) {
             Response response = chain.proceed(request);
-            Response.Builder responseBuilder = response.t();
-            responseBuilder.b("Pragma");
-            responseBuilder.b("Cache-Control", "public, max-age=0");
-            response = responseBuilder.a();
+            Response.Builder responseBuilder = response.newBuilder();
+            responseBuilder.removeHeader("Pragma");
+            responseBuilder.header("Cache-Control", "public, max-age=0");
+            response = responseBuilder.build();
             return response;
         }
         return null;

@@ -174,7 +174,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * 网络请求 —— 改变优惠券状态
      * */
     fun couponsChangeStatus(successCallback: (String) -> Unit) {
-        service.changeCouponStatus(couponId).ioAsyncScheduler()
+        service.couponsChangeStatus(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {

@@ -267,7 +267,7 @@ class MineModel : AutoDisposeViewModel() {
     fun requestLogout(activity: AppCompatActivity, successCallback: () -> Unit) {
         // Unlike the other calls, the response is not passed through handleResult, and a loading
         // dialog is tied to the activity while the request runs.
-        ioAsyncScheduler(apiService.logout())
+        ioAsyncScheduler(apiService.requestLogout())
             .autoDisposable(this)
             .subscribe(LoadingObserver<Any>(activity, LoadingDialogCallback()) {
                 success {

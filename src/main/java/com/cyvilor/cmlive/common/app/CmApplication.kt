@@ -1,0 +1,60 @@
+package com.cyvilor.cmlive.common.app
+
+import android.app.Application
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.util.AppContext
+import com.cyvilor.cmlive.BuildConfig
+import com.cyvilor.cmlive.common.ext.versionName
+import com.cyvilor.cmlive.common.local.UserRepository
+import com.cyvilor.cmlive.common.utils.SpUtils
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+/**
+ * The application: sets up what the screens rely on before any of them starts, and is the
+ * app-wide ViewModelStoreOwner that shares one LiveModel between the anchor's screen and its
+ * dialogs.
+ */
+class CmApplication : Application(), ViewModelStoreOwner {
+
+    private val appViewModelStore = ViewModelStore()
+
+    override fun getViewModelStore(): ViewModelStore = appViewModelStore
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        SpUtils.init(this)
+        AppContext.setContext(this)
+        // Reads the stored login, so the token is ready for the first request.
+        UserRepository.instance.loginBean
+        WXAPIFactory.createWXAPI(this, BuildConfig.WX_APP_ID, true).registerApp(BuildConfig.WX_APP_ID)
+    }
+
+    /**
+     * Forgets the login: the stored bean and its token are cleared, so hasToken() turns false.
+     */
+    fun logout() {
+        UserRepository.instance.loginBean = null
+    }
+
+    fun getVersionName(): String = versionName
+
+    companion object {
+        private lateinit var app: CmApplication
+
+        @get:JvmName("instance")
+        val instance: CmApplication
+            get() = app
+
+        @JvmStatic
+        fun getInstance(): CmApplication = app
+
+        @JvmStatic
+        fun getAppContext(): CmApplication = app
+
+        @get:JvmName("appViewModelStoreOwner")
+        val appViewModelStoreOwner: ViewModelStoreOwner
+            get() = app
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvilor.cmlive.common.bean
+
+import com.google.gson.annotations.SerializedName
+
+data class FollowerListBean(
+    @SerializedName("list")
+    val list: List<FollowerListBeanItem> = listOf()
+)

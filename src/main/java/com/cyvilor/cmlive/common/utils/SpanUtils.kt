@@ -1,0 +1,27 @@
+package com.cyvilor.cmlive.common.utils
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+
+/**
+ * Builds styled text piece by piece: a style set after [append] applies to that piece.
+ */
+class SpanUtils(private val context: Context) {
+    private val builder = SpannableStringBuilder()
+    private var start = 0
+
+    fun append(text: CharSequence): SpanUtils {
+        start = builder.length
+        builder.append(text)
+        return this
+    }
+
+    fun setForegroundColor(color: Int): SpanUtils {
+        builder.setSpan(ForegroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return this
+    }
+
+    fun create(): SpannableStringBuilder = builder
+}
