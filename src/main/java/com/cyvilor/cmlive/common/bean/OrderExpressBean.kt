@@ -1,13 +1,13 @@
 package com.cyvilor.cmlive.common.bean
 
-import com.mcxtzhang.indexlib.a.a.b
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean
 
 data class OrderExpressBean(
     val name: String = ""
-) : b() {
+) : BaseIndexPinyinBean() {
 
     /**
-     * Supplies the name as the target string the b base type works from.
+     * Supplies the name as the target string the BaseIndexPinyinBean base type works from.
      */
     override fun getTarget(): String {
         return name

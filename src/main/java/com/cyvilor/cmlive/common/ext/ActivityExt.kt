@@ -29,7 +29,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.mylhyl.circledialog.CircleDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 import io.reactivex.disposables.Disposable
@@ -58,7 +58,7 @@ fun FragmentActivity.callPhone() {
     // ACTION_CALL dials without user confirmation and needs CALL_PHONE granted at runtime, so the
     // dialog is offered only after the grant.
     RxPermissions(this).request(Manifest.permission.CALL_PHONE)
-        .autoDisposable(scope)
+        .autoDispose(scope)
         .subscribe { granted ->
             if (granted) {
                 CircleDialog.Builder().apply {
@@ -70,14 +70,14 @@ fun FragmentActivity.callPhone() {
                         params.padding =
                             intArrayOf(28, 18, 28, 3)
                         params.textSize = 13
-                        params.h = 1
+                        params.styleText = 1
                     }
                     setText("400-0000000")
                     configText { params -> //内容 Text
                         params.textColor = ContextCompat.getColor(this@callPhone, R.color.color_333)
                         params.padding =
                             intArrayOf(28, 0, 28, 18)
-                        params.h = 1
+                        params.styleText = 1
                     }
                     setNegative("取消", null) //文本 Negative Button
                     configNegative {
@@ -118,12 +118,12 @@ fun Activity.showUpdate(bean: VersionUpdateBean) {
         tv.text = bean.content
         val  circleDialog = CircleDialog.Builder().apply {
             configDialog { params ->
-                params.canceledOnTouchOutside = bean.is_force() != 1
-                params.cancelable = bean.is_force() != 1
+                params.canceledOnTouchOutside = bean.is_force != 1
+                params.cancelable = bean.is_force != 1
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 // Offsets the top-anchored dialog 150dp, converted to pixels for the current
                 // density.
-                params.m = DimensionUtils.dp2px(150)
+                params.yOff = DimensionUtils.dp2px(150)
             }
             setBodyView(v, null)
             setWidth(0.8f)
@@ -302,12 +302,12 @@ fun Context.showTime(block: (String) -> Unit) {
                 false
             )
         )
-        b(5)
+        setItemVisibleCount(5)
         setLineSpacingMultiplier(3.0f)
-        a(15)
-        c(Color.parseColor("#FF333333"))
-        a(true)
-        d(20)
+        setSubCalSize(15)
+        setTextColorCenter(Color.parseColor("#FF333333"))
+        setOutSideCancelable(true)
+        setContentTextSize(20)
         setRangDate(startDate, Calendar.getInstance())
     }.build()
     pvTime?.show()

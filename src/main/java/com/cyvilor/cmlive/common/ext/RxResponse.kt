@@ -94,6 +94,7 @@ fun <T : Any> Single<BaseResponse<T>>.mapDataObservable(): Observable<T> = mapDa
 
 fun <T : Any> handleResult(single: Single<BaseResponse<T>>): Single<T> = single.mapData()
 
+@JvmName("ioAsyncSchedulerOf")
 fun <T : Any> ioAsyncScheduler(single: Single<T>): Single<T> = single.ioAsyncScheduler()
 
 fun <T : Any> Observable<T>.ioAsyncScheduler2(): Observable<T> = ioAsyncScheduler()

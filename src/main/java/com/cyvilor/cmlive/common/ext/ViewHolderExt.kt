@@ -13,3 +13,6 @@ fun PagerViewHolder.setEnable(viewId: Int,enabled : Boolean) : PagerViewHolder{
     findView<View>(viewId).isEnabled = enabled
     return this
 }
+
+fun setTextColor2(holder: PagerViewHolder, viewId: Int, colors: ColorStateList): PagerViewHolder =
+    holder.setTextColor(viewId, colors)

@@ -25,7 +25,7 @@ public class ToastUtils {
         if (null == text) return;
         // The toast is built with no text and filled in afterwards, so only the message itself is
         // shown.
-        toast = Toast.makeText(CmApplication.Companion.getInstance(), null, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(CmApplication.Companion.getInstance(), "", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setText(text);
         toast.show();
