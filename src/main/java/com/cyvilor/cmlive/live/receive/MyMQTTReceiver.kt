@@ -37,7 +37,7 @@ class MyMQTTReceiver : MQTTReceiver() {
   override fun a(topic: String?, content: String?) {
     LogUtils.logInfo("topic = $topic; message = $content")
     // Only messages on the stored user topic are parsed; all others are just logged.
-    if (topic == UserRepository.instance().topic) {
+    if (topic == UserRepository.instance.topic) {
       // Malformed JSON is caught and yields null, so a bad payload is dropped instead of crashing
       // the receiver.
       val bean: MattCommonBean? = try {
@@ -63,7 +63,7 @@ class MyMQTTReceiver : MQTTReceiver() {
     LogUtils.logInfo("topic = $topic")
     // With no login the uid is "", so the topic compared is "/cmshibo/devie_status/" with nothing
     // after it.
-    val uid = UserRepository.instance().loginBean?.uid ?: ""
+    val uid = UserRepository.instance.loginBean?.uid ?: ""
     if (topic == "/cmshibo/devie_status/$uid") {
       val info: UpdateUserInfoBean? = try {
         JsonUtils.fromJson2(content, UpdateUserInfoBean::class.java)
@@ -76,10 +76,10 @@ class MyMQTTReceiver : MQTTReceiver() {
         if (info.systemType == 1) {
           when (info.data?.messageType) {
             // 更新登录凭证
-            2 -> UserRepository.instance().loginBean?.apply {
+            2 -> UserRepository.instance.loginBean?.apply {
               token = info.data.token
               status = 1
-              UserRepository.instance().loginBean = this
+              UserRepository.instance.loginBean = this
             }
             // 被其他设备挤下线
             1 -> if (AppUtils.isAppForeground()) {

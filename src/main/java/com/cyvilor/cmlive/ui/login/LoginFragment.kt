@@ -28,8 +28,8 @@ import com.cyvilor.cmlive.common.utils.ToastUtils
 import com.cyvilor.cmlive.databinding.LoginBinding2
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
 import com.mylhyl.circledialog.CircleDialog
-import com.mylhyl.circledialog.params.b
-import com.mylhyl.circledialog.params.j
+import com.mylhyl.circledialog.params.ButtonParams
+import com.mylhyl.circledialog.params.TitleParams
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.fast4android.arch.util.showKeyboard
 
@@ -119,25 +119,25 @@ class LoginFragment : AbstractFragment<LoginBinding2>() {
                     // Errors without a message are dropped silently, with no dialog.
                     if (message != null) {
                         CircleDialog.Builder()
-                            .b(0.74f)
-                            .b(message)
-                            .a { params: j ->
-                                params.e = ContextCompat.getColor(
+                            .setWidth(0.74f)
+                            .setTitle(message)
+                            .configTitle { params: TitleParams ->
+                                params.textColor = ContextCompat.getColor(
                                     requireContext(),
                                     R.color.color_333
                                 )
                                 val padding = intArrayOf(28, 18, 28, 4)
-                                params.b = padding
-                                params.h = 1
+                                params.padding = padding
+                                params.styleText = 1
                             }
-                            .b("\u786e\u5b9a", null)
-                            .b { params: b ->
-                                params.b = ContextCompat.getColor(
+                            .setPositive("\u786e\u5b9a", null)
+                            .configPositive { params: ButtonParams ->
+                                params.textColor = ContextCompat.getColor(
                                     requireContext(),
                                     R.color.colorPrimary
                                 )
                             }
-                            .a(parentFragmentManager)
+                            .show(parentFragmentManager)
                     }
                 }
             } else {
@@ -203,14 +203,14 @@ class LoginFragment : AbstractFragment<LoginBinding2>() {
         // label, so the two branches alternate.
         dataBinding.tvLoginMode.setOnClickListener { v: View? ->
             if (dataBinding.tvLoginMode.text.toString() == "\u5bc6\u7801\u767b\u5f55") {
-                model.setLoginByPassword(true)
+                model.loginByPassword = true
                 dataBinding.clPwd.visibility = View.VISIBLE
                 dataBinding.clVerificationCode.visibility =
                     View.INVISIBLE
                 dataBinding.tvLoginMode.text = "\u514d\u5bc6\u767b\u5f55"
                 dataBinding.tvTitle.text = "\u5bc6\u7801\u767b\u5f55"
             } else { //免密登录
-                model.setLoginByPassword(false)
+                model.loginByPassword = false
                 dataBinding.clPwd.visibility = View.INVISIBLE
                 dataBinding.clVerificationCode.visibility =
                     View.VISIBLE
@@ -231,7 +231,7 @@ class LoginFragment : AbstractFragment<LoginBinding2>() {
             }
         }
         dataBinding.tvForgetPwd.setOnClickListener { v: View? ->
-            model.setLoginType("login_type_forget")
+            model.loginType = "login_type_forget"
             findNavController().navigate(R.id.action_fragment_login_to_fragment_login_retrieve_password)
         }
         // Starts out unclickable until validateInputs finds valid input.
@@ -304,7 +304,7 @@ class LoginFragment : AbstractFragment<LoginBinding2>() {
             dataBinding.viewPhoneDivider.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_999))
         }
         val isAvailable: Boolean
-        if (model.isLoginByPassword()) {
+        if (model.loginByPassword) {
             // A password login needs a valid phone number and a password of at least 6 characters.
             // The divider turns to the primary colour as soon as any password text exists.
             isAvailable = (phone.isPhoneNumber() && password.isNotEmpty()

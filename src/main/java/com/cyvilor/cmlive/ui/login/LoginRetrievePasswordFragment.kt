@@ -27,7 +27,7 @@ class LoginRetrievePasswordFragment : AbstractFragment<LoginFormBinding>() {
 
         // One layout serves two steps: the new-password step, and otherwise the phone-number step
         // that sends the reset SMS.
-        if (model.getLoginType() == "login_type_newpwd") {
+        if (model.loginType == "login_type_newpwd") {
             dataBinding.clPwd.visibility = View.VISIBLE
             dataBinding.tvTitle.text = "设置新密码"
             dataBinding.tvInfo.text = "请输入您的密码，长度约6~20位"
@@ -36,7 +36,7 @@ class LoginRetrievePasswordFragment : AbstractFragment<LoginFormBinding>() {
             dataBinding.tvNext.setOnClickListener {
                 // Assumes the earlier reset step already posted a result; a null value throws
                 // here.
-                val resetBean = model.getResetResult().value!!
+                val resetBean = model.resetResult.value!!
                 model.resetPwd(resetBean.resetToken) {
                     // Leave the whole password reset flow
                     findNavController().navigateUp()
@@ -62,13 +62,13 @@ class LoginRetrievePasswordFragment : AbstractFragment<LoginFormBinding>() {
                     dataBinding.ivExtra.setImageResource(R.mipmap.ic_eyeclose_grey)
                 }
             }
-            model.getMobile().observe(this, Observer {
+            model.mobile.observe(this, Observer {
                 onPasswordChanged(it)
             })
 
         } else {
             dataBinding.clPhone.visibility = View.VISIBLE
-            model.getMobile().observe(this, Observer {
+            model.mobile.observe(this, Observer {
                 onPhoneChanged(it)
             })
 

@@ -19,9 +19,9 @@ class LoginVerificationFragment : AbstractFragment<LoginLayoutBinding>() {
   override fun getLayoutId(): Int = R.layout.fragment_login_verification_code
 
   override fun initVariables(savedInstanceState: Bundle?) {
-    dataBinding.tvInfo.text = "验证码已发送至 ${model.mobile.getValueForce()}"
+    dataBinding.tvInfo.text = "验证码已发送至 ${model.mobile.value}"
     dataBinding.icon.setOnClickListener {
-      findNavController().d()
+      findNavController().navigateUp()
     }
     dataBinding.verificationCodeInput.setInputCompleteListener { editText, content ->
       val smscode = dataBinding.verificationCodeInput.getContent()
@@ -29,8 +29,8 @@ class LoginVerificationFragment : AbstractFragment<LoginLayoutBinding>() {
           && smscode.length == 4) {
         // The callback fires only after the server accepts the code, so navigation never happens
         // on a rejected code.
-        model.validResetSms(content = smscode) {
-          model.setLoginType("login_type_newpwd")
+        model.validResetSms(code = smscode) {
+          model.loginType = "login_type_newpwd"
 
           findNavController()
               .navigate(R.id.action_fragment_login_verification_code_to_fragment_login_retrieve_password)
