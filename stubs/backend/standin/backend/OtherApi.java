@@ -47,7 +47,7 @@ final class OtherApi {
             }
             JsonArray banners = new JsonArray();
             for (JsonObject o : courses) if (Json.s(o, "banner").equals("true")) banners.add(Json.pick(o, "course_id", "cover_pic"));
-            return Json.obj("list", list, "banner_infos", banners);
+            return Json.obj("list", list, "bannerInfos", banners);
         });
         b.api.put("other/Wechat/miniImg", c -> {
             c.seller();

@@ -20,6 +20,13 @@ public class PageRouter {
     return openPageByUrl(context, url, params, 0);
   }
 
+  /**
+   * The fragment's page: its result comes back to the fragment's onActivityResult.
+   */
+  public static boolean openPage(Fragment fragment, Context context, String url, Map params) {
+    return openPageByUrl(fragment, context, url, params);
+  }
+
   public static boolean openPageByUrl(Fragment fragment, Context context, String url, Map params) {
     // Only the text before the first '?' is the route key, so "template_detail_page?id=3" looks up
     // "template_detail_page".
