@@ -67,17 +67,17 @@ fun startLiveFromParams(
 /**
  * 以 LiveModel 中的数据启动主播页面
  */
-fun startLiveFromModel(mLiveModel: LiveModel, flag: Boolean = false, pushFlag: String = "", thirdParty: String = "") {
+fun LiveModel.startLiveFromModel(flag: Boolean = false, pushFlag: String = "", thirdParty: String = "") {
   val mgson = Gson()
   val data = mgson.toJson(
     LiveStartBean(
-      mLiveModel.mLiveCoverUrl.value!!,
-      mLiveModel.mLivePushUrl.value!!,
-      mLiveModel.mLiveRoomId.value!!,
-      mLiveModel.mLiveTitleLiveData.value!!,
+      goodsKeyword.value!!,
+      liveStatusText.value!!,
+      mLiveRoomId.value!!,
+      liveNameText.value!!,
       pushFlag,
       thirdParty,
-      Gson().toJson(mLiveModel.liveGoodList),
+      Gson().toJson(liveGoodList),
       flag
     )
   )

@@ -1,16 +1,16 @@
 package com.cyvilor.cmlive.live.activity
 
 import android.view.Gravity
-import com.mylhyl.circledialog.c.d
-import com.mylhyl.circledialog.params.c
+import com.mylhyl.circledialog.callback.ConfigDialog
+import com.mylhyl.circledialog.params.DialogParams
 
-object BulletinBoardChooseDialogConfig: d {
+object BulletinBoardChooseDialogConfig: ConfigDialog {
     /**
      * The editor is placed at the top, unlike most dialogs here.
      */
-    override fun a(params: c) {
+    override fun onConfig(params: DialogParams) {
         //设置Dialog位置
-        params.a_4 = Gravity.TOP
-        params.b_3 = false
+        params.gravity = Gravity.TOP
+        params.canceledOnTouchOutside = false
     }
 }

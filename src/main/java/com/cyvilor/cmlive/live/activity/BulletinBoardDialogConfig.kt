@@ -1,16 +1,16 @@
 package com.cyvilor.cmlive.live.activity
 
 import android.view.Gravity
-import com.mylhyl.circledialog.c.d
-import com.mylhyl.circledialog.params.c
+import com.mylhyl.circledialog.callback.ConfigDialog
+import com.mylhyl.circledialog.params.DialogParams
 
-object BulletinBoardDialogConfig: d {
+object BulletinBoardDialogConfig: ConfigDialog {
     /**
      * Places the template picker at the bottom of the screen.
      */
-    override fun a(params: c) {
+    override fun onConfig(params: DialogParams) {
         params.run {
-            this.a_4 = Gravity.BOTTOM
+            this.gravity = Gravity.BOTTOM
         }
     }
 }

@@ -18,8 +18,172 @@ import com.cyvilor.cmlive.common.ext.blurBitmap
 import com.cyvilor.cmlive.live.bean.LiveGoodBean
 import com.cyvilor.cmlive.live.bean.LiveGoodsBean
 import com.google.gson.reflect.TypeToken
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.Network
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.cyvilor.cmlive.common.bean.BulletinBoardBean
+import com.cyvilor.cmlive.common.bean.LiveStartBean
+import com.cyvilor.cmlive.common.dialog.ShareCardDialog
+import com.cyvilor.cmlive.common.local.UserRepository
+import com.cyvilor.cmlive.common.utils.WechatShareManager
+import com.cyvilor.cmlive.databinding.LiveRoomBinding
+import com.cyvilor.cmlive.live.model.LiveModel
+import com.google.gson.Gson
 
-class CameraAnchorActivity : BaseActivity() {
+class CameraAnchorActivity : BaseActivity<LiveRoomBinding>() {
+
+    val liveModel: LiveModel by ViewModelLazy(LiveModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this))
+
+    var bulletinBoard = BulletinBoardBean()
+
+    private lateinit var liveData: LiveStartBean
+
+    override fun getLayoutId() = R.layout.activity_camera_anchor
+
+    override fun initData() {
+        binding.lifecycleOwner = this
+        binding.setModel(liveModel)
+        liveData = Gson().fromJson(intent.getStringExtra("liveData"), LiveStartBean::class.java)
+        liveModel.liveNameText.value = liveData.mLiveTitleLiveData
+        liveModel.goodsKeyword.value = liveData.mLiveCoverUrl
+        liveModel.liveStatusText.value = liveData.mLivePushUrl
+        // A room handed over (a forecast started, a live continued) is joined; otherwise it is made
+        // here, with the notify-fans choice as its push flag.
+        if (liveData.mLiveRoomId.isNotEmpty()) {
+            joinRoom(liveData.mLiveRoomId)
+        } else {
+            val user = UserRepository.instance.loginBean!!
+            liveModel.mLivePushFlag.value = liveData.mLivePushFlag
+            liveModel.requestLiveRoomInfo(this, liveData.mLiveTitleLiveData, user.uid, user.shopName, liveData.mLiveCoverUrl, "") {
+                liveModel.liveStatusText.value = it.pushUrl
+                joinRoom(it.id)
+            }
+        }
+        liveModel.liveProfitData.observe(this, Observer { showLiveEnd() })
+        getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(networkCallback)
+    }
+
+    private fun joinRoom(roomId: String) {
+        liveModel.mLiveRoomId.value = roomId
+        liveModel.liveIncome()
+        if (liveData.isRePush) {
+            // A continued live shows the bulletin it had.
+            liveModel.noticeList(roomId) { notices ->
+                notices.firstOrNull()?.let {
+                    bulletinBoard = BulletinBoardBean(it.title, it.content, type = it.type, noticeId = it.id.toString())
+                    showBulletinBoardChoose(true)
+                }
+            }
+            liveModel.liveProdtsChoose(GoodsCountListener())
+        } else {
+            liveModel.requestAddLiveGoods(this, Gson().fromJson<List<LiveGoodBean>>(liveData.mCheckLiveGoodList, LiveGoodTypeToken().type).orEmpty()) {
+                liveModel.liveProdtsChoose(GoodsCountListener())
+            }
+        }
+    }
+
+    override fun initListener() {
+        findViewById<TextView>(R.id.tvUserNum).setOnClickListener { liveModel.onlineAudcRank { showAudience(it) } }
+        findViewById<TextView>(R.id.tvInviteRanking).setOnClickListener { liveModel.inviteRankingList(InviteRankingHandler()) }
+        findViewById<TextView>(R.id.tvShoppingList).setOnClickListener { liveModel.orderRanking(ShoppingTalentHandler()) }
+        findViewById<View>(R.id.llIncomeContainer).setOnClickListener { liveModel.liveIncome() }
+        findViewById<ImageView>(R.id.ivBulletinBoardView).setOnClickListener { showBulletinBoardEdit() }
+        findViewById<ImageView>(R.id.ivShare).setOnClickListener { showShare() }
+        findViewById<ImageView>(R.id.ivBgClose).setOnClickListener {
+            liveModel.requestLiveAnalysisData(this) { ThemeDialog(LiveEndDialogConfig).show(supportFragmentManager, ThemeDialog::class.java.simpleName) }
+        }
+        findViewById<View>(R.id.live_tvEndLeave).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.ivCredit).setOnClickListener {
+            showFunction { view ->
+                when (view.id) {
+                    R.id.ivTools1 -> showBulletinBoard()
+                    R.id.ivTools2 -> TicketClickListener(this).onClick(view)
+                    R.id.ivTools3 -> liveModel.onlineAudcRank { showAudience(it) }
+                    R.id.ivActivity1 -> liveModel.inviteRankingList(InviteRankingHandler())
+                    R.id.ivActivity2 -> liveModel.orderRanking(ShoppingTalentHandler())
+                }
+            }
+        }
+    }
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onLosing(network: Network, maxMsToLive: Int) {
+            runOnUiThread { ThemeDialog(WeakNetworkDialogConfigurer).show(supportFragmentManager, ThemeDialog::class.java.simpleName) }
+        }
+
+        override fun onLost(network: Network) {
+            runOnUiThread { ThemeDialog(ReconnectingDialogConfigurer).show(supportFragmentManager, ThemeDialog::class.java.simpleName) }
+        }
+    }
+
+    override fun onDestroy() {
+        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+        super.onDestroy()
+    }
+
+    private fun showShare() {
+        ShareDialog()
+            .setWechatListener {
+                it.dismissAllowingStateLoss()
+                Glide.with(this).asBitmap().load(liveData.mLiveCoverUrl).into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        WechatShareManager.instance.shareLiveMiniProgram(liveData.mLiveTitleLiveData, resource)
+                    }
+                })
+            }
+            .setMomentsListener {
+                it.dismissAllowingStateLoss()
+                ShareCardDialog(liveData.mLiveTitleLiveData, liveData.mLiveCoverUrl).show(supportFragmentManager, ShareCardDialog::class.java.simpleName)
+            }
+            .setCancelListener(ShareDialogDismisser)
+            .show(supportFragmentManager, ShareDialog::class.java.simpleName)
+    }
+
+    /** The end screen: the live's figures over its blurred cover. */
+    private fun showLiveEnd() {
+        val profit = liveModel.liveProfitData.value ?: return
+        val watch = liveModel.watchCountData.value
+        findViewById<TextView>(R.id.live_tvEndFigures).text =
+            "成交金额 ¥${profit.amount}\n订单数 ${profit.orderCount}  下单人数 ${profit.buyerCount}\n" +
+                "观看人数 ${watch?.watchCount ?: 0}  新增粉丝 ${watch?.fansCount ?: 0}\n直播时长 ${profit.min}分钟"
+        findViewById<ConstraintLayout>(R.id.llLiveEndContainer).visibility = View.VISIBLE
+        Thread { LiveEndBackgroundTask(liveData.mLiveCoverUrl)() }.start()
+    }
+
+    /** Shows the bulletin's image on the screen, at the place it was given. */
+    fun refreshBulletinBoard() {
+        val view = findViewById<ImageView>(R.id.ivBulletinBoardView)
+        view.setImageBitmap(bulletinBoard.bitmap)
+        view.visibility = if (bulletinBoard.bitmap == null) View.GONE else View.VISIBLE
+        bulletinBoard.layoutRect?.let { view.post(BulletinBoardLayoutTask(it, this)) }
+    }
+
+    /** Saves the bulletin (a new one, or the one shown), its place as shares of the screen. */
+    fun saveNotice() {
+        val root = findViewById<View>(android.R.id.content)
+        val rect = bulletinBoard.layoutRect ?: Rect()
+        val width = "${rect.left * 100 / root.width.coerceAtLeast(1)}"
+        val height = "${rect.top * 100 / root.height.coerceAtLeast(1)}"
+        if (bulletinBoard.noticeId.isEmpty()) {
+            liveModel.saveNotice(bulletinBoard.type, bulletinBoard.title, bulletinBoard.content, width, height) {
+                bulletinBoard.noticeId = it
+                refreshBulletinBoard()
+            }
+        } else {
+            liveModel.updateNotice(bulletinBoard.noticeId, bulletinBoard.title, bulletinBoard.content, width, height) { refreshBulletinBoard() }
+        }
+    }
+
+    fun removeNotice() {
+        liveModel.removeNotice(bulletinBoard.noticeId) {
+            bulletinBoard = BulletinBoardBean()
+            refreshBulletinBoard()
+        }
+    }
 
     private inner class GoodsToggleListener : (LiveGoodsBean, Int) -> Unit {
         override fun invoke(item: LiveGoodsBean, index: Int) {
@@ -29,14 +193,13 @@ class CameraAnchorActivity : BaseActivity() {
             // A goods entry takes priority over a special entry; if both are null, tapping does
             // nothing.
             if (item.goods != null) {
-                LiveDialogs.showLiveRoomGoodsDetail(
-                    this@CameraAnchorActivity, item.goods!!,
+                showLiveRoomGoodsDetail(
+                    item.goods!!,
                     position,
                     GoodStatus.TYPE_PUSHED
                 )
             } else if (item.special != null) {
-                LiveDialogs.showLiveRoomGoodsDetail(
-                    this@CameraAnchorActivity,
+                showLiveRoomGoodsDetail(
                     item.special!!, position,
                     GoodStatus.TYPE_SPECIAL
                 )
@@ -91,12 +254,9 @@ class CameraAnchorActivity : BaseActivity() {
         override fun onClick(v: View?) {
             // An empty list shows the empty-state dialog instead of an empty goods list.
             if (bean.list.isEmpty()) {
-                LiveDialogs.showEmpty(this@CameraAnchorActivity, false)
+                showEmpty(false)
             } else {
-                LiveDialogs.showLiveGoods(
-                    this@CameraAnchorActivity, bean.list,
-                    GoodsToggleListener()
-                )
+                showLiveGoods(bean.list, LiveGoodsToggle(this@CameraAnchorActivity))
             }
         }
     }
@@ -134,13 +294,13 @@ class CameraAnchorActivity : BaseActivity() {
             if (item.promotionStatus == "0") {
                 findViewById<TextView>(R.id.tvInviteRanking).visibility = View.GONE
 
-                LiveDialogs.showOpenFirst(this@CameraAnchorActivity, true) {
-                    liveModelOf().getPromotionStatus(1) {
+                showOpenFirst(true) {
+                    liveModel.promotionStatus(1) {
                         findViewById<TextView>(R.id.tvInviteRanking).visibility = View.VISIBLE
                         // Closing the ranking dialog sets the status back to 0 and hides the entry
                         // again, so visibility follows the server-side status.
-                        LiveDialogs.showInvitationPowerList(this@CameraAnchorActivity, item) {
-                            liveModelOf().getPromotionStatus(0) {
+                        showInvitationPowerList(item) {
+                            liveModel.promotionStatus(0) {
                                 findViewById<TextView>(R.id.tvInviteRanking).visibility = View.GONE
                             }
                         }
@@ -148,8 +308,8 @@ class CameraAnchorActivity : BaseActivity() {
                 }
             } else {
                 findViewById<TextView>(R.id.tvInviteRanking).visibility = View.VISIBLE
-                LiveDialogs.showInvitationPowerList(this@CameraAnchorActivity, item) {
-                    liveModelOf().getPromotionStatus(0) {
+                showInvitationPowerList(item) {
+                    liveModel.promotionStatus(0) {
                         findViewById<TextView>(R.id.tvInviteRanking).visibility = View.GONE
                     }
                 }
@@ -169,11 +329,11 @@ class CameraAnchorActivity : BaseActivity() {
             if (item.promotionsStatus == "0") {
                 findViewById<TextView>(R.id.tvShoppingList).visibility = View.GONE
 
-                LiveDialogs.showOpenFirst(this@CameraAnchorActivity, false) {
-                    liveModelOf().getPromotionStatus(1, 2) {
+                showOpenFirst(false) {
+                    liveModel.promotionStatus(1, 2) {
                         findViewById<TextView>(R.id.tvShoppingList).visibility = View.VISIBLE
-                        LiveDialogs.showShoppingTalent(this@CameraAnchorActivity, item) {
-                            liveModelOf().getPromotionStatus(0, 2) {
+                        showShoppingTalent(item) {
+                            liveModel.promotionStatus(0, 2) {
                                 findViewById<TextView>(R.id.tvShoppingList).visibility = View.GONE
                             }
                         }
@@ -181,8 +341,8 @@ class CameraAnchorActivity : BaseActivity() {
                 }
             } else {
                 findViewById<TextView>(R.id.tvShoppingList).visibility = View.VISIBLE
-                LiveDialogs.showShoppingTalent(this@CameraAnchorActivity, item) {
-                    liveModelOf().getPromotionStatus(0, 2) {
+                showShoppingTalent(item) {
+                    liveModel.promotionStatus(0, 2) {
                         findViewById<TextView>(R.id.tvShoppingList).visibility = View.GONE
                     }
                 }

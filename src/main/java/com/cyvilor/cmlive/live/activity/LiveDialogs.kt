@@ -1,14 +1,16 @@
 package com.cyvilor.cmlive.live.activity
 
+import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.k
-import com.bumptech.glide.load.resource.bitmap.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.mylhyl.circledialog.CircleDialog
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.InviteRankingBean
@@ -50,11 +52,11 @@ internal fun CameraAnchorActivity.showAudience(data: List<LiveUserBeanItem>) {
     // simply not appear.
     try {
         val view = View.inflate(this, R.layout.camera_dialog_audience, null)
-        com.mylhyl.circledialog.a.b().apply {
-            this.a(AudienceDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        CircleDialog.Builder().apply {
+            this.configDialog(AudienceDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         // The adapter is attached after the dialog is shown; the view object is the same one
         // handed to the dialog, so the list still fills it.
@@ -69,9 +71,9 @@ internal fun CameraAnchorActivity.showAudience(data: List<LiveUserBeanItem>) {
                     holder?.itemView?.run {
                         Glide.with(this@showAudience)
                             .load(bean.avatar)
-                            .b(R.mipmap.ic_headpic_n)
-                            .a(R.mipmap.ic_headpic_n)
-                            .apply(RequestOptions.bitmapTransform(k()))
+                            .placeholder(R.mipmap.ic_headpic_n)
+                            .error(R.mipmap.ic_headpic_n)
+                            .apply(RequestOptions.bitmapTransform(CircleCrop()))
                             .into(ivAudienceIcon)
 
                         tvAudienceName.text = bean.username
@@ -116,11 +118,11 @@ internal fun CameraAnchorActivity.showEmpty(hasNoPurchase: Boolean) {
             "目前暂无数据哦～"
         }
 
-        com.mylhyl.circledialog.a.b().apply {
-            this.a(EmptyDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        CircleDialog.Builder().apply {
+            this.configDialog(EmptyDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
     } catch (ex: Exception) {
         ex.printStackTrace()
     }
@@ -135,11 +137,11 @@ internal fun CameraAnchorActivity.showBulletinBoardEdit() {
     try {
         val view = View.inflate(this, R.layout.camera_dialog_bulletin_board_edit, null)
 
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(BulletinBoardEditDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(BulletinBoardEditDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         // Closes the menu and reopens the style and text editor in editing mode rather than
         // preview mode.
@@ -177,11 +179,11 @@ internal fun CameraAnchorActivity.showBulletinBoardDrag() {
             view.ivDrag.setImageBitmap(it)
         }
 
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(BulletinBoardDragDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(BulletinBoardDragDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         view.tvDragBack.setOnClickListener {
             dialog.dismissAllowingStateLoss()
@@ -207,11 +209,11 @@ internal fun CameraAnchorActivity.showBulletinBoard() {
     // the editor.
     try {
         val view = View.inflate(this, R.layout.camera_dialog_bulletin_board, null)
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(BulletinBoardDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(BulletinBoardDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         view.view1.setOnClickListener {
             bulletinBoard.type = 1
@@ -268,11 +270,11 @@ internal fun CameraAnchorActivity.showBulletinBoardChoose(isPreview: Boolean = f
             }
         }
 
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(BulletinBoardChooseDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(BulletinBoardChooseDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         // Preview mode renders the saved text off the user's path. It waits 200 ms so the content
         // has been laid out before being captured as a bitmap.
@@ -335,10 +337,10 @@ private fun CameraAnchorActivity.setupChooseStyle(
     view.clChooseContent.setBackgroundResource(bg)
 
     // The same colour is used for text and hint, so hint text matches the template colour.
-    view.etChooseContent.setTextColor(ContextCompat.a(this, color))
-    view.etChooseTitle.setTextColor(ContextCompat.a(this, color))
-    view.etChooseContent.setHintTextColor(ContextCompat.a(this, color))
-    view.etChooseTitle.setHintTextColor(ContextCompat.a(this, color))
+    view.etChooseContent.setTextColor(ContextCompat.getColor(this, color))
+    view.etChooseTitle.setTextColor(ContextCompat.getColor(this, color))
+    view.etChooseContent.setHintTextColor(ContextCompat.getColor(this, color))
+    view.etChooseTitle.setHintTextColor(ContextCompat.getColor(this, color))
 
     if (bulletinBoard.title.isNotEmpty()) {
         view.etChooseTitle.setText(bulletinBoard.title)
@@ -366,12 +368,12 @@ internal fun CameraAnchorActivity.showLiveGoods(
 
         // The count shows the full list size, e.g. five goods shows "全部商品 5个".
         view.tvGoodsNum.text = "全部商品 ${data.size}个"
-        com.mylhyl.circledialog.a.b().apply {
-            this.a(LiveGoodsDialogConfig)
-            this.a(view, null)
-            this.a(0.62f)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        CircleDialog.Builder().apply {
+            this.configDialog(LiveGoodsDialogConfig)
+            this.setBodyView(view, null)
+            this.setMaxHeight(0.62f)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         view.recyclerView.layoutManager = LinearLayoutManager(this)
         view.recyclerView.adapter =
@@ -384,13 +386,13 @@ internal fun CameraAnchorActivity.showLiveGoods(
                     holder?.itemView?.run {
                         Glide.with(this@showLiveGoods)
                             .load(bean.coverPic)
-                            .b(R.mipmap.icon_default)
-                            .a(R.mipmap.icon_default)
+                            .placeholder(R.mipmap.icon_default)
+                            .error(R.mipmap.icon_default)
                             .apply(
                                 RequestOptions.bitmapTransform(
                                     MultiTransformation(
-                                        i_2(),
-                                        v(
+                                        CenterCrop(),
+                                        RoundedCorners(
                                             DimensionUtils.dp2px(
                                                 3
                                             )
@@ -436,6 +438,15 @@ internal fun CameraAnchorActivity.showLiveGoods(
 }
 
 /**
+ * One goods of the room, pushed or special as GoodStatus says, in the live goods dialog.
+ */
+internal fun CameraAnchorActivity.showLiveRoomGoodsDetail(bean: LiveGoodsBean, position: Int, status: Int) =
+    showLiveGoods(listOf(bean), LiveGoodsToggle(this))
+
+/** Where a view stands in its parent. */
+private val View.layoutRect get() = Rect(left, top, right, bottom)
+
+/**
  * 功能集合
  */
 internal fun CameraAnchorActivity.showFunction(onClickListener: View.OnClickListener) {
@@ -444,11 +455,11 @@ internal fun CameraAnchorActivity.showFunction(onClickListener: View.OnClickList
     try {
         val view = View.inflate(this, R.layout.camera_dialog_livefunction, null)
 
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(LiveFunctionDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(LiveFunctionDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         view.ivTools1.setOnClickListener {
             dialog.dismissAllowingStateLoss()
@@ -491,11 +502,11 @@ internal fun CameraAnchorActivity.showOpenFirst(isOpened: Boolean, callback: () 
             view.tvInfo2.text = "针对一定名次予以奖励促进观众直播购买转化率"
             view.tvGo.text = "开启榜单"
         }
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(OpenFirstDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(OpenFirstDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         view.tvGo.setOnClickListener {
             dialog.dismissAllowingStateLoss()
@@ -525,12 +536,12 @@ internal fun CameraAnchorActivity.showShoppingTalent(item: OrderRankingBean, col
             view.recyclerView.visibility = View.VISIBLE
         }
 
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(ShoppingTalentDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-            this.a(0.56f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(ShoppingTalentDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+            this.setMaxHeight(0.56f)
+        }.show(supportFragmentManager)
 
 
         // The close callback runs before the dialog is dismissed.
@@ -571,9 +582,9 @@ internal fun CameraAnchorActivity.showShoppingTalent(item: OrderRankingBean, col
 
                     Glide.with(this@showShoppingTalent)
                         .load(bean.avatarUrl)
-                        .b(R.mipmap.ic_headpic_n)
-                        .a(R.mipmap.ic_headpic_n)
-                        .apply(RequestOptions.bitmapTransform(k()))
+                        .placeholder(R.mipmap.ic_headpic_n)
+                        .error(R.mipmap.ic_headpic_n)
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(holder.itemView.ivShoppingIcon)
 
                     holder.itemView.tvShoppingName.text = bean.username
@@ -610,12 +621,12 @@ internal fun CameraAnchorActivity.showInvitationPowerList(
         // Both parts of this text use inviteeCount.
         view.tvNum.text = "${item.inviteeCount}人参与，总邀请${item.inviteeCount}人"
 
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(InvitationPowerDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-            this.a(0.56f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(InvitationPowerDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+            this.setMaxHeight(0.56f)
+        }.show(supportFragmentManager)
 
 
         view.tvRight.setOnClickListener {
@@ -655,9 +666,9 @@ internal fun CameraAnchorActivity.showInvitationPowerList(
 
                     Glide.with(this@showInvitationPowerList)
                         .load(bean.photo)
-                        .b(R.mipmap.ic_headpic_n)
-                        .a(R.mipmap.ic_headpic_n)
-                        .apply(RequestOptions.bitmapTransform(k()))
+                        .placeholder(R.mipmap.ic_headpic_n)
+                        .error(R.mipmap.ic_headpic_n)
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(holder.itemView.ivInvitationIcon)
 
                     holder.itemView.tvInvitationName.text = bean.username
@@ -679,11 +690,11 @@ internal fun CameraAnchorActivity.showCoupons(
     try {
         val view = View.inflate(this, R.layout.camera_dialog_coupons, null)
 
-        val dialog = com.mylhyl.circledialog.a.b().apply {
-            this.a(CouponsDialogConfig)
-            this.a(view, null)
-            this.b(1f)
-        }.a(supportFragmentManager)
+        val dialog = CircleDialog.Builder().apply {
+            this.configDialog(CouponsDialogConfig)
+            this.setBodyView(view, null)
+            this.setWidth(1f)
+        }.show(supportFragmentManager)
 
         // With no coupons, the confirm button is hidden, so block is never called with an empty
         // list.

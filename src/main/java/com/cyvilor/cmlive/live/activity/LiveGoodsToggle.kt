@@ -23,13 +23,13 @@ internal class LiveGoodsToggle(
         // Adding goes by id and removing by liveProductId; the local flag changes only inside the
         // success callback.
         if (bean.isAdd) {
-            activity.liveModel.addGoods(bean.id) {
-                bean.setUpInlive("1")
+            activity.liveModel.requestAddLiveGoods(bean.id) {
+                bean.upInlive = "1"
                 adapter.notifyDataSetChanged()
             }
         } else {
-            activity.liveModel.removeGoods(bean.liveProductId) {
-                bean.setUpInlive("0")
+            activity.liveModel.requestDelLiveGoods(bean.liveProductId) {
+                bean.upInlive = "0"
                 adapter.notifyDataSetChanged()
             }
         }

@@ -1,15 +1,15 @@
 package com.cyvilor.cmlive.live.activity
 
 import android.view.Gravity
-import com.mylhyl.circledialog.c.d
-import com.mylhyl.circledialog.params.c
+import com.mylhyl.circledialog.callback.ConfigDialog
+import com.mylhyl.circledialog.params.DialogParams
 
-object OpenFirstDialogConfig: d {
+object OpenFirstDialogConfig: ConfigDialog {
     /**
      * Places the intro dialog at the bottom of the screen.
      */
-    override fun a(params: c) {
+    override fun onConfig(params: DialogParams) {
         //设置Dialog位置
-        params.a_4 = Gravity.BOTTOM
+        params.gravity = Gravity.BOTTOM
     }
 }

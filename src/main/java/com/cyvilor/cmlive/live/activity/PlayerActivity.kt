@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.base.BaseActivity
@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.activity_player.*
 class PlayerActivity : BaseActivity<ViewDataBinding>() {
     // Corners are rounded with a 3dp radius converted to pixels, with no margin; i_2 runs first in
     // the chain.
-    private val roundedTransformation = MultiTransformation<Bitmap>(i_2(), RoundedCornersTransformation(ScreenUtils.dp2px(3f), 0))
+    private val roundedTransformation = MultiTransformation<Bitmap>(CenterCrop(), RoundedCornersTransformation(ScreenUtils.dp2px(3f), 0))
     private val liveRoomService = RetrofitClient.getLiveRoomService()
     lateinit var player: SimpleExoPlayer
     // Lazy so the lifecycle is read only on first use; subscriptions bound to it end at
@@ -77,6 +77,9 @@ class PlayerActivity : BaseActivity<ViewDataBinding>() {
         })
     }
 
+    override fun initData() {
+    }
+
     override fun initExtra() {
         FastStatusBarHelper.setStatusBarTransparent(this)
         initPlayer()
@@ -86,9 +89,9 @@ class PlayerActivity : BaseActivity<ViewDataBinding>() {
         if (loginBean != null) {
             ImageLoader.with(this)
                 .load(loginBean.shop_logo)
-                .b(R.mipmap.icon_default)
-                .a(R.mipmap.icon_default)
-                .apply(RequestOptions().a(roundedTransformation))
+                .placeholder(R.mipmap.icon_default)
+                .error(R.mipmap.icon_default)
+                .apply(RequestOptions().transform(roundedTransformation))
                 .into(findViewById<ImageView>(R.id.imageView))
         }
 

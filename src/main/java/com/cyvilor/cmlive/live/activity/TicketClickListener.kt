@@ -8,9 +8,9 @@ internal class TicketClickListener(
     override fun onClick(view: View?) {
         // The coupon dialog opens only after the ticket list has loaded; the send result is
         // ignored.
-        activity.liveModel.requestTicketList { ticketListBean ->
-            LiveDialogs.showCoupons(activity, ticketListBean.list) { id ->
-                activity.liveModel.sendCoupon(id) { }
+        activity.liveModel.ticketList { ticketListBean ->
+            activity.showCoupons(ticketListBean.list) { id ->
+                activity.liveModel.relateTicket(id) { }
             }
         }
     }

@@ -22,5 +22,7 @@ data class LiveGoodsBean(
     val salesVolume: String = "",
     @SerializedName("up_inlive")
     var upInlive: String = "",
-    var isAdd: Boolean
+    var isAdd: Boolean,
+    val goods: LiveGoodsBean? = null,
+    val special: LiveGoodsBean? = null
 )

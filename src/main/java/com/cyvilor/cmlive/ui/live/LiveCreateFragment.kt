@@ -34,11 +34,11 @@ class LiveCreateFragment : AbstractFragment<BaseRefreshListBinding>() {
     private val mLiveModel: LiveModel by viewModels()
 
     private fun getLiveEnd() {
-        mLiveModel.getAnnounceDetail {
+        mLiveModel.getZbInfoByShop {
             // Only state 1 leads to the resume-or-end prompt; any other state returns without
             // showing anything.
             if (!(it.state == 1)) {
-                return@getAnnounceDetail
+                return@getZbInfoByShop
             }
 
             ThemeDialog {
@@ -49,8 +49,8 @@ class LiveCreateFragment : AbstractFragment<BaseRefreshListBinding>() {
                     override fun onClick(dialog: CommonFragmentDialog) {
                         // The room id is set before the analysis load is started, then cleared
                         // after that call returns.
-                        mLiveModel.liveRoomId.set(it.id.toString())
-                        mLiveModel.loadLiveAnalysisData(requireActivity() as AppCompatActivity) {
+                        mLiveModel.mLiveRoomId.value = it.id.toString()
+                        mLiveModel.requestLiveAnalysisData(requireActivity() as AppCompatActivity) {
                             ThemeDialog {
                                 setTitle("")
                                 setMessage("网络异常部分数据展示错误")
@@ -58,7 +58,7 @@ class LiveCreateFragment : AbstractFragment<BaseRefreshListBinding>() {
                                 setPositiveText(null)
                             }.show(parentFragmentManager, ThemeDialog::class.java.simpleName)
                         }
-                        mLiveModel.liveRoomId.set("")
+                        mLiveModel.mLiveRoomId.value = ""
                         dismissAllowingStateLoss()
                     }
                 })
@@ -67,10 +67,10 @@ class LiveCreateFragment : AbstractFragment<BaseRefreshListBinding>() {
                     override fun onClick(dialog: CommonFragmentDialog) {
                         // These fields are filled before startLiveFromModel(true) is called,
                         // because it is given no other data about the room.
-                        mLiveModel.liveRoomId.set(it.id.toString())
-                        mLiveModel.liveStatusText.set(it.pushUrl)
-                        mLiveModel.liveNameText.set(it.zbName)
-                        mLiveModel.goodsKeyword.set(it.zbImg)
+                        mLiveModel.mLiveRoomId.value = it.id.toString()
+                        mLiveModel.liveStatusText.value = it.pushUrl
+                        mLiveModel.liveNameText.value = it.zbName
+                        mLiveModel.goodsKeyword.value = it.zbImg
                         mLiveModel.startLiveFromModel(true)
                         dismissAllowingStateLoss()
                     }
@@ -122,7 +122,7 @@ class LiveCreateFragment : AbstractFragment<BaseRefreshListBinding>() {
             updateEmptyState(it)
         }
 
-        mLiveModel.loadLiveInfo()
+        mLiveModel.requestMiniProgramQrcode()
         // Looks up an existing live and, if one is still running, asks whether to continue it or
         // end it.
         getLiveEnd()

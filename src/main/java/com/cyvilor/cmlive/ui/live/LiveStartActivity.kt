@@ -13,10 +13,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.lifecycle.t
-import com.bumptech.glide.c
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.v
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.ext.selectPicture
 import com.cyvilor.cmlive.common.ext.startLiveFromModel
@@ -30,6 +30,7 @@ import com.cyvilor.cmlive.live.model.LiveModel
 import com.cyvilor.cmlive.ui.goods.GoodsActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.yanzhenjie.permission.AndPermission
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractActivity
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
@@ -43,7 +44,7 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
     }
 
     override fun initVariables(bundle: Bundle?) {
-        dataBinding.setModel(mLiveModel)
+        dataBinding.setLive(mLiveModel)
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
@@ -56,7 +57,7 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
                 val text = editable.toString()
                 if (text.trim().isNotEmpty()) {
                     findViewById<ImageView>(R.id.ivDelete).visibility = View.VISIBLE
-                    findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha = if (TextUtils.isEmpty(mLiveModel.getGoodsKeyword().a())) 0.6f else 1f
+                    findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha = if (TextUtils.isEmpty(mLiveModel.goodsKeyword.value)) 0.6f else 1f
                 } else {
                     findViewById<ImageView>(R.id.ivDelete).visibility = View.INVISIBLE
                 }
@@ -96,12 +97,12 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
         }
 
         findViewById<FastAlphaRoundTextView>(R.id.tvNext).setOnClickListener {
-            if (TextUtils.isEmpty(mLiveModel.getLiveNameText().a())) {
+            if (TextUtils.isEmpty(mLiveModel.liveNameText.value)) {
                 ToastUtils.showToast("")
                 return@setOnClickListener
             }
 
-            if (TextUtils.isEmpty(mLiveModel.getGoodsKeyword().a())) {
+            if (TextUtils.isEmpty(mLiveModel.goodsKeyword.value)) {
                 ToastUtils.showToast("请先上传封面")
                 return@setOnClickListener
             }
@@ -109,15 +110,15 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
             checkPermissionsAndStart()
         }
 
-        mLiveModel.getGoodsKeyword().a(this, object : t<String> {
-            override fun a(t: String) {
+        mLiveModel.goodsKeyword.observe(this, object : Observer<String> {
+            override fun onChanged(t: String) {
                 if (t.isNotEmpty()) {
-                    c.a(this@LiveStartActivity)
-                        .a(t)
-                        .b(R.mipmap.icon_default)
-                        .a(R.mipmap.icon_default)
-                        .a(*arrayOf(i_2(), v(DimensionUtils.dp2px(5))))
-                        .a(findViewById<ImageView>(R.id.ivIcon))
+                    Glide.with(this@LiveStartActivity)
+                        .load(t)
+                        .placeholder(R.mipmap.icon_default)
+                        .error(R.mipmap.icon_default)
+                        .transform(CenterCrop(), RoundedCorners(DimensionUtils.dp2px(5)))
+                        .into(findViewById<ImageView>(R.id.ivIcon))
 
                     findViewById<FastAlphaRoundTextView>(R.id.tvShowHide).visibility =
                         View.VISIBLE
@@ -133,25 +134,25 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
             return
         }
 
-        com.yanzhenjie.permission.b.a(this).a().a(
+        AndPermission.with(this).runtime().permission(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-            .a {
+            .onGranted {
                 mLiveModel.startLiveFromModel(
-                    showNotifyFansDialog = false,
-                    openFans = if (findViewById<CheckBox>(R.id.swFans).isChecked)
+                    flag = false,
+                    pushFlag = if (findViewById<CheckBox>(R.id.swFans).isChecked)
                         "1"
                     else
                         "0",
-                    openRecommend = if (findViewById<CheckBox>(R.id.swTuijian).isChecked)
+                    thirdParty = if (findViewById<CheckBox>(R.id.swTuijian).isChecked)
                         ""
                     else
                         ""
                 )
                 finish()
             }
-            .b {
+            .onDenied {
                 ToastUtils.showToast("直播需要开启相应权限")
             }
             .start()
@@ -168,36 +169,36 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
                 return@setOnItemAddGoodClickListener
             }
             item.isSelected = !item.isSelected
-            mLiveModel.getLiveGoodList().clear()
+            mLiveModel.liveGoodList.clear()
             addGoodDialog.getSelectedGoods()?.forEach {
                 if (it.isSelected) {
-                    mLiveModel.getLiveGoodList().add(it)
+                    mLiveModel.liveGoodList.add(it)
                 }
             }
             addGoodDialog.notifyItemSelectedChanged(position)
             findViewById<TextView>(R.id.tvLiveGoods).text =
-                "本场直播商品                                                     ${mLiveModel.getLiveGoodList().size}"
+                "本场直播商品                                                     ${mLiveModel.liveGoodList.size}"
         }
         addGoodDialog.setOnItemRemoveGoodClickListener { position, item ->
             item.isSelected = !item.isSelected
-            mLiveModel.getLiveGoodList().clear()
+            mLiveModel.liveGoodList.clear()
             addGoodDialog.getSelectedGoods()?.forEach {
                 if (it.isSelected) {
-                    mLiveModel.getLiveGoodList().add(it)
+                    mLiveModel.liveGoodList.add(it)
                 }
             }
             addGoodDialog.notifyItemSelectedChanged(position)
             findViewById<TextView>(R.id.tvLiveGoods).text =
-                "本场直播商品                                                     ${mLiveModel.getLiveGoodList().size}"
+                "本场直播商品                                                     ${mLiveModel.liveGoodList.size}"
         }
         addGoodDialog.setOnAddGoodClickListener {
             it.dismissAllowingStateLoss()
 
-            mLiveModel.loadGoodsList(this) {
+            mLiveModel.requestGoodDataList(this) {
                 if (it?.list.isNullOrEmpty()) {
-                    GoodsActivity.starter.start(this, 4098)
+                    GoodsActivity.Starter.start(this, 4098)
                 } else {
-                    GoodsActivity.starter.start(this, 4097)
+                    GoodsActivity.Starter.start(this, 4097)
                 }
             }
         }
@@ -222,10 +223,10 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
 
     private fun uploadCover(photoPath: String) {
         CosUploader().uploadFile(this, photoPath) {
-            mLiveModel.setLiveTag(photoPath)
-            mLiveModel.getGoodsKeyword().b(it)
+            mLiveModel.liveTag = photoPath
+            mLiveModel.goodsKeyword.value = it
             findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha =
-                if (TextUtils.isEmpty(mLiveModel.getLiveNameText().a())) 0.6f else 1f
+                if (TextUtils.isEmpty(mLiveModel.liveNameText.value)) 0.6f else 1f
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.ext.formatTime
 import com.cyvilor.cmlive.common.ext.runActivity
@@ -18,7 +18,7 @@ import com.cyvilor.cmlive.live.bean.AnnounceListBean
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 
-class AnnounceListAdapter2(
+class HistroyAdapter(
     private val activity: Activity,
     private val data: ArrayList<AnnounceListBean>
 ) : BaseListAdapter<AnnounceListBean>(activity, R.layout.layout_item_create_live, data) {
@@ -26,11 +26,11 @@ class AnnounceListAdapter2(
     override fun convert(holder: BaseViewHolder, bean: AnnounceListBean) {
         Glide.with(activity)
             .load(bean.coverPicture)
-            .b(R.mipmap.icon_default)
-            .a(R.mipmap.icon_default)
-            .a(
-                i_2(),
-                v(DimensionUtils.dp2px(5))
+            .placeholder(R.mipmap.icon_default)
+            .error(R.mipmap.icon_default)
+            .transform(
+                CenterCrop(),
+                RoundedCorners(DimensionUtils.dp2px(5))
             )
             .into(holder.itemView.findViewById<ImageView>(R.id.ivIcon))
 
