@@ -12,7 +12,7 @@ import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.autoDisposable
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
-import io.github.evnevan.pomelo.pager.rx.PagerSubscriber
+import io.github.evnevan.pomelo.pager.rx.LoadObserver
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import lib.android.arch.rx.collections.DiffObservableList
@@ -26,11 +26,11 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
     /**
      * 商品状态
      */
-    var goodStatus: Int = 0
+    var status: Int = 0
     /**
      * 排序方式
      */
-    var order = 0
+    var sortOrder = 0
 
     private val repository = RetrofitClient.getApiService()
 
@@ -41,25 +41,25 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
     override fun defaultValue(): Any = 1
 
     override fun onLoad(controller: LoadController, pagerValue: Any, refresh: Boolean) {
-        // The server's status code runs in reverse of goodStatus: 0 becomes 3 and 1 becomes 2.
-        repository.goodsLists(pagerValue as Int, status = 3 - goodStatus, order = order)
+        // The server's sale_status runs in reverse of status: 0 becomes 3 and 1 becomes 2.
+        repository.goodsLists(pagerValue as Int, saleStatus = 3 - status, source = sortOrder)
             .ioAsyncSchedulerObservable()
             .mapData()
             .autoDisposable(this@GoodsManageModel)
-            .subscribe(PagerSubscriber<GoodsListBean>(controller, {
+            .subscribe(LoadObserver<GoodsListBean>(controller, {
                 // Paging ends once the requested page passes the server's total page count, for
                 // example page 4 when that count is 3.
                 pagerValue > it.titalPage
             }, pageState) {
                 onSuccess { bean ->
-                    if (controller.isRefresh(pagerValue)) {
+                    if (controller.isFirstPage(pagerValue)) {
                         // A refresh replaces the list with the first page; later pages are
                         // appended.
                         goodsList.update(bean.list)
                     } else {
                         goodsList.append(bean.list)
                     }
-                    controller.finish()
+                    controller.loadComplete()
                 }
             })
     }
