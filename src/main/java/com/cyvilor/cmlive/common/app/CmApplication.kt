@@ -26,8 +26,6 @@ class CmApplication : Application(), ViewModelStoreOwner {
         app = this
         SpUtils.init(this)
         AppContext.setContext(this)
-        // Reads the stored login, so the token is ready for the first request.
-        UserRepository.instance.loginBean
         WXAPIFactory.createWXAPI(this, BuildConfig.WX_APP_ID, true).registerApp(BuildConfig.WX_APP_ID)
     }
 
