@@ -102,8 +102,6 @@ class UserRepository private constructor() {
 
     fun getInstance(): UserRepository = instance
 
-    fun instance(): UserRepository = instance
-
     fun get(): UserRepository = instance
 
     fun getInstanceLazy(): UserRepository = instance
