@@ -23,7 +23,7 @@ import com.cyvilor.cmlive.net.RetrofitClient
 import com.uber.autodispose.AutoDispose
 import app.util.ToastUtil
 import app.rx.CallbackObserver
-import io.reactivex.j
+import io.reactivex.Observable
 import java.util.Calendar
 
 class AddAnnounceModel(private val announceId: String,private val status: Int) : AutoDisposeViewModel() {
@@ -39,8 +39,8 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
         }
     }
 
-    private val announceApi: ApiService2 = RetrofitClient.liveRoomService
-    private val goodsApi: ApiService = RetrofitClient.apiService
+    private val announceApi: ApiService2 = RetrofitClient.getLiveRoomService()
+    private val goodsApi: ApiService = RetrofitClient.getApiService()
     private val coverUrl: MutableLiveData<String> = MutableLiveData("")
     private val timeText: MutableLiveData<String> = MutableLiveData("")
     private val title: MutableLiveData<String> = MutableLiveData("")
@@ -75,7 +75,7 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
         // 不保存传入的值
     }
 
-    fun fetchTraceBack() : j<TraceBackResp> {
+    fun fetchTraceBack() : Observable<TraceBackResp> {
         // Falls back to an empty uid when no user is logged in.
         val uid = UserRepository.getInstance().loginBean?.uid ?: ""
         return announceApi.getTraceBack(uid,announceId)
@@ -93,15 +93,15 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(CallbackObserver {
                     this.setOnSuccess {
-                        detail.b(it)
-                        coverUrl.b(it.zbImg)
+                        detail.setValue(it)
+                        coverUrl.setValue(it.zbImg)
                         // Status 3 shows the room's actual start time; every other status shows
                         // the scheduled announce time.
                         if(status == 3){
                             /**
                              * 取直播间开始时间
                              */
-                            timeText.b(DateUtils.formatTimestamp(
+                            timeText.setValue(DateUtils.formatTimestamp(
                                 it.startTime, "MM月dd日HH时mm分"
                             ))
                         }else {
@@ -109,16 +109,16 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
                             // value falls back to 0, so the formatter receives the epoch rather
                             // than failing.
                             val ms = it.ygTime?.toLongOrNull() ?: 0L
-                            timeText.b(DateUtils.formatTimestamp(
+                            timeText.setValue(DateUtils.formatTimestamp(
                                 ms, "MM月dd日HH时mm分"
                             ))
                         }
-                        title.b(it.zbName)
-                        introduce.b(it.content)
+                        title.setValue(it.zbName)
+                        introduce.setValue(it.content)
                         // Only the exact string "1" turns a flag on; any other value, including
                         // null, leaves it off.
-                        pushEnabled.b(it.pushFlag == "1")
-                        thirdPartyEnabled.b(it.thirdParty == "1")
+                        pushEnabled.setValue(it.pushFlag == "1")
+                        thirdPartyEnabled.setValue(it.thirdParty == "1")
                     }
                     this.setOnError {
                         ToastUtil.show(it.toString())
@@ -133,7 +133,7 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(CallbackObserver {
                     this.setOnSuccess {
-                        goods.b(it.list)
+                        goods.setValue(it.list)
                     }
                     this.setOnError {
                         ToastUtil.show(it.toString())
@@ -170,7 +170,7 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
         announceApi.createAnnounce(zbName,zbId,zbUser,zbImg,0,content,pushFlag,thirdParty,formattedTime)
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(LoadingObserver(activity, LoadingDialogCallback()) { this.b { successCallback.invoke(it) } })
+            .subscribe(LoadingObserver(activity, LoadingDialogCallback()) { onSuccess { successCallback.invoke(it) } })
     }
 
 }

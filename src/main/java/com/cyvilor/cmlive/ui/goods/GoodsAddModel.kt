@@ -26,7 +26,7 @@ class GoodsAddModel : AutoDisposeViewModel() {
     var status = 0
     var isFirstLoad = true
 
-    private val api = RetrofitClient.apiService
+    private val api = RetrofitClient.getApiService()
 
     val name = MutableLiveData<String>().apply { value = "" }
 

@@ -1,8 +1,8 @@
 package com.cyvilor.cmlive.ui.order
 
 import android.text.TextUtils
-import androidx.lifecycle.s
-import androidx.recyclerview.widget.f_2
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DiffUtil
 import com.cyvilor.cmlive.common.bean.GetOrderExpressBean
 import com.cyvilor.cmlive.common.bean.OrderDetailBean
 import com.cyvilor.cmlive.common.bean.OrderListBean
@@ -39,14 +39,14 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
 
     private val orderApi = RetrofitClient.getApiService()
 
-    val expressNo = s<String>().apply { b("") }
-    val expressName = s<String>().apply { b("") }
-    val receiverName = s<String>().apply { b("") }
-    val receiverMobile = s<String>().apply { b("") }
-    val receiverAddress = s<String>().apply { b("") }
-    val receiverDetailedAddress = s<String>().apply { b("") }
-    val orderDetail = s<OrderDetailBean>()
-    val keyword = s<String>()
+    val expressNo = MutableLiveData<String>().apply { setValue("") }
+    val expressName = MutableLiveData<String>().apply { setValue("") }
+    val receiverName = MutableLiveData<String>().apply { setValue("") }
+    val receiverMobile = MutableLiveData<String>().apply { setValue("") }
+    val receiverAddress = MutableLiveData<String>().apply { setValue("") }
+    val receiverDetailedAddress = MutableLiveData<String>().apply { setValue("") }
+    val orderDetail = MutableLiveData<OrderDetailBean>()
+    val keyword = MutableLiveData<String>()
 
     var selectedIndex = -1
 
@@ -65,7 +65,7 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
     fun getOrderExpress(successCallback: (GetOrderExpressBean) -> Unit) {
         // orderId must be set before any request, or the lateinit access throws.
         orderApi.getOrderExpress(orderId)
-            .a()
+            .ioAsyncScheduler()
             .mapDataObservable<GetOrderExpressBean>()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver<GetOrderExpressBean> {
@@ -75,7 +75,7 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
 
     fun getExpressType() {
         orderApi.getExpressType()
-            .a()
+            .ioAsyncScheduler()
             .mapDataObservable<List<String>>()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver<List<String>> {
@@ -86,16 +86,16 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
 
     fun orderDetail() {
         orderApi.orderDetail(orderId)
-            .a()
+            .ioAsyncScheduler()
             .mapDataObservable<OrderDetailBean>()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver<OrderDetailBean> {
                 onSuccess {
-                    orderDetail.a(it)
-                    receiverName.a(it.receiverName)
-                    receiverMobile.a(it.receiverMobile)
-                    receiverAddress.a(it.receiverAddress)
-                    receiverDetailedAddress.a(it.receiverDetailedAddress)
+                    orderDetail.postValue(it)
+                    receiverName.postValue(it.receiverName)
+                    receiverMobile.postValue(it.receiverMobile)
+                    receiverAddress.postValue(it.receiverAddress)
+                    receiverDetailedAddress.postValue(it.receiverDetailedAddress)
                 }
             })
     }
@@ -103,8 +103,8 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
     fun ship(successCallback: (String) -> Unit) {
         // Throws if expressNo or expressName holds null; both start as empty strings, so only an
         // explicit null breaks this.
-        orderApi.shipOrder(orderId, expressNo.a()!!, expressName.a()!!)
-            .a()
+        orderApi.shipOrder(orderId, expressNo.value!!, expressName.value!!)
+            .ioAsyncScheduler()
             .mapDataObservable<String>()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver<String> {
@@ -123,12 +123,12 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
         }
         orderApi.updateReceiverAddress(
             orderId,
-            receiverName.a()!!,
-            receiverMobile.a()!!,
+            receiverName.value!!,
+            receiverMobile.value!!,
             addrJson,
-            receiverDetailedAddress.a()!!
+            receiverDetailedAddress.value!!
         )
-            .a()
+            .ioAsyncScheduler()
             .mapDataObservable<String>()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver<String> {
@@ -140,11 +140,11 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
         // Requests page pagerValue with 15 items, filtered by the current keyword and
         // statusFilter; pagerValue is cast to Int, which defaultValue guarantees for the first
         // page.
-        orderApi.orderLists(pagerValue as Int, 15, keyword.a(), statusFilter)
+        orderApi.orderLists(pagerValue as Int, 15, keyword.value, statusFilter)
             .ioAsyncScheduler()
             .mapDataObservable<OrderListBean>()
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(a<OrderListBean>(controller, { it.totalPage < pagerValue }, pageState) {
+            .subscribe(LoadObserver<OrderListBean>(controller, { it.totalPage < pagerValue }, pageState) {
                 onSuccess {
                     // A first-page load replaces the list, so a refresh or new filter drops older
                     // rows; later pages append.
@@ -160,14 +160,14 @@ class OrderModel : AutoDisposeViewModel(), LoadListener {
             })
     }
 
-    class OrderItemDiff : f_2.d<OrderListItemBean>() {
-        override fun a(oldItem: OrderListItemBean, newItem: OrderListItemBean): Boolean {
+    class OrderItemDiff : DiffUtil.ItemCallback<OrderListItemBean>() {
+        override fun areItemsTheSame(oldItem: OrderListItemBean, newItem: OrderListItemBean): Boolean {
             // Items match only when fully equal, so any field change is treated as a different
             // item.
             return oldItem == newItem
         }
 
-        override fun b(oldItem: OrderListItemBean, newItem: OrderListItemBean): Boolean {
+        override fun areContentsTheSame(oldItem: OrderListItemBean, newItem: OrderListItemBean): Boolean {
             return oldItem == newItem
         }
     }
