@@ -1,6 +1,9 @@
 package com.cyvilor.cmlive.common.app
 
 import android.app.Application
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.util.AppContext
@@ -8,6 +11,7 @@ import com.cyvilor.cmlive.BuildConfig
 import com.cyvilor.cmlive.common.ext.versionName
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.SpUtils
+import com.cyvilor.cmlive.live.receive.NetworkStateChangedReceiver
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
@@ -29,6 +33,12 @@ class CmApplication : Application(), ViewModelStoreOwner {
         // Reads the stored login, so the token is ready for the first request.
         UserRepository.instance.loginBean
         WXAPIFactory.createWXAPI(this, BuildConfig.WX_APP_ID, true).registerApp(BuildConfig.WX_APP_ID)
+        // Connectivity broadcasts reach only receivers registered at run time.
+        registerReceiver(NetworkStateChangedReceiver(), IntentFilter().apply {
+            addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+            addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+            addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
+        })
     }
 
     /**

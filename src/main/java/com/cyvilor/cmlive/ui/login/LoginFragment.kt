@@ -107,7 +107,7 @@ class LoginFragment : AbstractFragment<LoginBinding2>() {
             200
         )
         dataBinding.tvLogin.setChangeAlphaWhenPress(false)
-        dataBinding.tvLogin.setOnClickListener { v: View? ->
+        dataBinding.tvLogin.setOnClickListener { v: View ->
             if (ClickUtils.isFastClick(v)) {
                 return@setOnClickListener
             }
