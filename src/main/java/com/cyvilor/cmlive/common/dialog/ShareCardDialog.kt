@@ -42,7 +42,7 @@ import com.cyvilor.cmlive.live.model.LiveModel
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.ScopeProvider
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDispose
+import com.uber.autodispose.AutoDispose
 import io.github.evnevan.base.util.DimensionUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -101,7 +101,7 @@ class ShareCardDialog(
             requireView().findViewById<TextView>(R.id.tvLiveTime).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvLiveTime).text = liveTime
         }
-        Glide.with(this).load(liveImgUrl).b(R.mipmap.icon_default).a(R.mipmap.icon_default)
+        Glide.with(this).load(liveImgUrl).placeholder(R.mipmap.icon_default).error(R.mipmap.icon_default)
             .into(requireView().findViewById<ImageView>(R.id.ivLiveLogo))
         // A missing login or logo leaves ivShopLogo at its layout default instead of loading an
         // empty URL.
@@ -126,7 +126,7 @@ class ShareCardDialog(
         // With a zbId the QR code is fetched as base64 for that id. Without one, the cached
         // "key_mini_img" preference is decoded instead.
         if (zbId.isNotEmpty()) {
-            liveModel.getMiniProgramQrcode(zbId, "") {
+            liveModel.requestMiniProgramQrcode(zbId, "") {
                 // This runs when the request returns. If the view has been destroyed by then,
                 // requireView throws.
                 requireView().findViewById<ImageView>(R.id.ivCode)
@@ -153,7 +153,7 @@ class ShareCardDialog(
             // The permission result is also disposed on ON_DESTROY, so a late grant cannot save
             // from a dead view.
             RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .autoDispose(mScopeProvider)
+                .`as`(AutoDispose.autoDisposable(mScopeProvider))
                 .subscribe {
                     if (it) {
                         val findViewById =
@@ -171,9 +171,9 @@ class ShareCardDialog(
         // the main thread, wrapped by a loading dialog.
         Single.fromCallable {
             saveCardToFile(view)
-        }.subscribeOn(Schedulers.a())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDispose(mScopeProvider)
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe(LoadingObserver<String>(requireActivity(), LoadingDialogCallback()) {
                 onSuccess {
                     ToastUtils.showToast(it)
@@ -258,7 +258,7 @@ class ShareCardDialog(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissListener?.onDismiss(this@ShareCardDialog)
+        dismissListener?.onPayload(this@ShareCardDialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -279,7 +279,7 @@ class ShareCardDialog(
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.b()
+            ft.commitAllowingStateLoss()
         } catch (e: java.lang.IllegalStateException) {
             e.printStackTrace()
         }

@@ -1,6 +1,8 @@
 package com.cyvilor.cmlive.common.ext
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.renderscript.Allocation
 import android.renderscript.Element
@@ -9,6 +11,8 @@ import android.renderscript.ScriptIntrinsicBlur
 import com.cyvilor.cmlive.common.bean.LiveStartBean
 import com.cyvilor.cmlive.live.activity.CameraAnchorActivity
 import com.cyvilor.cmlive.live.model.LiveModel
+import androidx.core.os.bundleOf
+import app.util.AppContext
 import com.google.gson.Gson
 
 inline fun Bitmap.blurBitmap(context: Context, blurRadius: Float = 5f, scaleRatio: Int = 8): Bitmap {
@@ -32,6 +36,12 @@ inline fun Bitmap.blurBitmap(context: Context, blurRadius: Float = 5f, scaleRati
     return sampleBitmap
 }
 
+
+/**
+ * Opens [A] with these extras from the application context, so in a task of its own.
+ */
+private inline fun <reified A : Activity> startActivity(vararg extras: Pair<String, Any?>) =
+  AppContext.CONTEXT.startActivity(Intent(AppContext.CONTEXT, A::class.java).putExtras(bundleOf(*extras)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
 /**
  * 以直播参数启动主播页面

@@ -69,9 +69,9 @@ class LiveAnalysisActivity : BaseActivity<ViewDataBinding>() {
 
         // Every emission replaces the whole list and redraws it in full, so an empty result leaves
         // the list blank.
-        mLiveAnalysisModel.getAnalysisList().observe(this, Observer {
-            mAnalysisListAdapter.getData().clear()
-            mAnalysisListAdapter.getData().addAll(it)
+        mLiveAnalysisModel.analysisList.observe(this, Observer {
+            mAnalysisListAdapter.dataList.clear()
+            mAnalysisListAdapter.dataList.addAll(it)
             mAnalysisListAdapter.notifyDataSetChanged()
         })
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.base.BaseRecyclerAdapter
@@ -34,7 +34,7 @@ class GoodsAdapter : BaseRecyclerAdapter<LiveGoodBean>() {
      */
     private val roundedTransform =
             MultiTransformation<Bitmap>(
-                    i_2(),
+                    CenterCrop(),
                     RoundedCornersTransformation(ScreenUtils.dp2px(3f), 0)
             )
 
@@ -61,9 +61,9 @@ class GoodsAdapter : BaseRecyclerAdapter<LiveGoodBean>() {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val goodBean = data[position]
         ImageLoader.getRequestManager(holder.itemView).load(goodBean.goodImage)
-                .b(R.mipmap.icon_default)
-                .a(R.mipmap.icon_default)
-                .apply(RequestOptions().a(roundedTransform))
+                .placeholder(R.mipmap.icon_default)
+                .error(R.mipmap.icon_default)
+                .apply(RequestOptions().transform(roundedTransform))
                 .into(holder.findView<ImageView>(R.id.ivGoodIcon))
         holder.setText2(R.id.tvGoodName, goodBean.goodName ?: "")
         holder.setText2(R.id.tvSaleCount, "已售${goodBean.salesVolume}")

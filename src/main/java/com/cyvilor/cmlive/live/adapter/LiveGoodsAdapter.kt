@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.base.BaseRecyclerAdapter
@@ -19,7 +19,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class LiveGoodsAdapter : BaseRecyclerAdapter<LiveGoodBean>() {
 
     private val transformation = MultiTransformation<Bitmap>(
-        i_2(),
+        CenterCrop(),
         RoundedCornersTransformation(ScreenUtils.dp2px(3f), 0)
     )
 
@@ -47,13 +47,13 @@ class LiveGoodsAdapter : BaseRecyclerAdapter<LiveGoodBean>() {
         // Click handlers are attached once per holder, not per bind. The position is read from
         // layoutPosition at click time so it follows later moves. With no listener set, the click
         // does nothing beyond reading the item.
-        holder.findView(R.id.tvAddGoodBtn).setOnClickListener {
+        holder.findView<View>(R.id.tvAddGoodBtn).setOnClickListener {
             val bean = data[holder.layoutPosition]
 
             addListener?.invoke(holder.layoutPosition, bean)
         }
 
-        holder.findView(R.id.tvRemoveGoodBtn).setOnClickListener {
+        holder.findView<View>(R.id.tvRemoveGoodBtn).setOnClickListener {
             val bean = data[holder.layoutPosition]
 
             removeListener?.invoke(holder.layoutPosition, bean)
@@ -67,26 +67,26 @@ class LiveGoodsAdapter : BaseRecyclerAdapter<LiveGoodBean>() {
         ImageLoader.getRequestManager(holder.itemView)
             .load(bean.goodImage)
             .apply(RequestOptions().transform(transformation))
-            .into(holder.findView(R.id.ivGoodIcon) as ImageView)
+            .into(holder.findView<ImageView>(R.id.ivGoodIcon))
 
-        holder.setText(R.id.tvGoodName, bean.goodName ?: "")
-        holder.setText(R.id.tvSaleCount, "已售" + bean.salesVolume)
+        holder.setText2(R.id.tvGoodName, bean.goodName ?: "")
+        holder.setText2(R.id.tvSaleCount, "已售" + bean.salesVolume)
 
         // promotionPrice is divided by 100 with up to two decimals, e.g. 990 → "9.9".
         val priceText = DecimalUtil.format("0.##", bean.promotionPrice / 100f)
-        holder.setText(R.id.tvGoodPrice, priceText)
+        holder.setText2(R.id.tvGoodPrice, priceText)
 
         // The mark shows only when storeCount is exactly 0.
-        holder.setVisibility(R.id.tvDarkMark, if (bean.storeCount == 0) View.VISIBLE else View.GONE)
+        holder.setVisibility2(R.id.tvDarkMark, if (bean.storeCount == 0) View.VISIBLE else View.GONE)
 
         // Both buttons are set in each branch so a recycled row never keeps the other item's
         // button state.
         if (bean.isSelected) {
-            holder.setVisibility(R.id.tvAddGoodBtn, View.GONE)
-            holder.setVisibility(R.id.tvRemoveGoodBtn, View.VISIBLE)
+            holder.setVisibility2(R.id.tvAddGoodBtn, View.GONE)
+            holder.setVisibility2(R.id.tvRemoveGoodBtn, View.VISIBLE)
         } else {
-            holder.setVisibility(R.id.tvAddGoodBtn, View.VISIBLE)
-            holder.setVisibility(R.id.tvRemoveGoodBtn, View.GONE)
+            holder.setVisibility2(R.id.tvAddGoodBtn, View.VISIBLE)
+            holder.setVisibility2(R.id.tvRemoveGoodBtn, View.GONE)
         }
     }
 
@@ -101,11 +101,11 @@ class LiveGoodsAdapter : BaseRecyclerAdapter<LiveGoodBean>() {
         ) {
             val bean = data[position]
             if (bean.isSelected) {
-                holder.setVisibility(R.id.tvAddGoodBtn, View.GONE)
-                holder.setVisibility(R.id.tvRemoveGoodBtn, View.VISIBLE)
+                holder.setVisibility2(R.id.tvAddGoodBtn, View.GONE)
+                holder.setVisibility2(R.id.tvRemoveGoodBtn, View.VISIBLE)
             } else {
-                holder.setVisibility(R.id.tvAddGoodBtn, View.VISIBLE)
-                holder.setVisibility(R.id.tvRemoveGoodBtn, View.GONE)
+                holder.setVisibility2(R.id.tvAddGoodBtn, View.VISIBLE)
+                holder.setVisibility2(R.id.tvRemoveGoodBtn, View.GONE)
             }
         } else {
             onBindViewHolder(holder, position)

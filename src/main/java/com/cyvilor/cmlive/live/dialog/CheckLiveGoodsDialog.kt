@@ -62,7 +62,7 @@ class CheckLiveGoodsDialog(val mLiveModel: LiveModel) : DialogFragment(),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs after the base dismissal so the listener sees the dialog already closed.
-        dismissListener?.onDismiss(this)
+        dismissListener?.onPayload(this)
     }
 
     override fun dismissAllowingStateLoss() {
@@ -129,14 +129,14 @@ class CheckLiveGoodsDialog(val mLiveModel: LiveModel) : DialogFragment(),
             addGoodCallback?.invoke(this)
         }
 
-        mLiveGoodModel.getGoodList().observe(viewLifecycleOwner, Observer { dataList ->
+        mLiveGoodModel.goodList.observe(viewLifecycleOwner, Observer { dataList ->
             goodsAdapter.getData().clear()
 
             // Each item is marked selected only when its id matches a good already in the live
             // model, so items added since the last model update show as unselected.
             dataList.forEach {
                 it.isSelected =
-                    mLiveModel.getLiveGoodList().any { liveGood -> it.id == liveGood.id }
+                    mLiveModel.liveGoodList.any { liveGood -> it.id == liveGood.id }
             }
 
             goodsAdapter.getData().addAll(dataList)
@@ -187,11 +187,11 @@ class CheckLiveGoodsDialog(val mLiveModel: LiveModel) : DialogFragment(),
      * shown.
      */
     fun setOnItemAddGoodClickListener(listener: (position: Int, data: LiveGoodBean) -> Unit) {
-        goodsAdapter.setOnItemAddGoodClickListener { p, bean -> listener(p, bean) }
+        goodsAdapter.setAddListener { p, bean -> listener(p, bean) }
     }
 
     fun setOnItemRemoveGoodClickListener(listener: (position: Int, data: LiveGoodBean) -> Unit) {
-        goodsAdapter.setOnItemRemoveGoodClickListener { p, bean -> listener(p, bean) }
+        goodsAdapter.setRemoveListener { p, bean -> listener(p, bean) }
     }
 
     fun setOnAddGoodClickListener(listener: (view: CheckLiveGoodsDialog) -> Unit) {

@@ -40,7 +40,7 @@ class LiveGoodsDialog : DialogFragment(),Payload {
         // Throws if called before the dialog and its window exist, so this runs only from
         // onViewCreated.
         dialog!!.window!!.run {
-            StatusBarUtil.setLightStatusBar(this, true)
+            StatusBarUtil.setStatusBarDarkFont(this, true)
         }
     }
 
@@ -59,7 +59,7 @@ class LiveGoodsDialog : DialogFragment(),Payload {
         liveGoodModel.pageState.bind(pageStateLayout)
 
         // The room id must be set on the store before refreshGoods requests the list.
-        liveGoodModel.goodListStore().setLiveRoomId(liveModel.liveRoomId.get())
+        liveGoodModel.mLiveRoomId.value = liveModel.mLiveRoomId.value
 
         refreshGoods()
     }
@@ -75,14 +75,14 @@ class LiveGoodsDialog : DialogFragment(),Payload {
             dismissAllowingStateLoss()
         }
 
-        goodsAdapter.setOnItemSelectedListener { position, good ->
+        goodsAdapter.setRemoveListener { position, good ->
             onGoodSelected(position, good)
         }
 
-        liveGoodModel.getGoodList().observe(viewLifecycleOwner, Observer<List<LiveGoodBean>> {
+        liveGoodModel.goodList.observe(viewLifecycleOwner, Observer<List<LiveGoodBean>> {
             // Each emission replaces the whole list rather than appending, so repeated refreshes
             // never duplicate rows.
-            goodsAdapter.dataList.clear()
+            goodsAdapter.data.clear()
             if(it.isEmpty()){
                 liveGoodModel.pageState.setPageState(PageState.EMPTY_DATA)
             }
@@ -97,7 +97,7 @@ class LiveGoodsDialog : DialogFragment(),Payload {
                 goodsBean.isSelected = find != null
             }
 
-            goodsAdapter.dataList.addAll(it)
+            goodsAdapter.data.addAll(it)
             goodsAdapter.notifyDataSetChanged()
 
             refreshSelectedCount()
@@ -115,7 +115,7 @@ class LiveGoodsDialog : DialogFragment(),Payload {
     @SuppressLint("SetTextI18n")
     private fun refreshSelectedCount() {
         // The count shown is the size of the whole list, not the number of selected goods.
-        tvSelectedCount.text = "全部商品 ${goodsAdapter.dataList.size}个"
+        tvSelectedCount.text = "全部商品 ${goodsAdapter.data.size}个"
     }
 
     /**
@@ -156,7 +156,7 @@ class LiveGoodsDialog : DialogFragment(),Payload {
         super.onDismiss(dialog)
         // Notifies the listener on every dismissal path, including outside touches and the close
         // icon.
-        dismissListener?.onDismissed(this)
+        dismissListener?.onPayload(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.live.model
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
@@ -22,7 +22,7 @@ class LiveAnalysisModel : AutoDisposeViewModel(), LoadListener {
 
     private val apiService: ApiService2 = RetrofitClient.getLiveRoomService()
     val pageState = PageStateObservable(PageState.LOADING)
-    val analysisList = s<List<AnalysisListBean>>(ArrayList())
+    val analysisList = MutableLiveData<List<AnalysisListBean>>(ArrayList())
 
     override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
         // An empty uid is sent when no user is logged in.
@@ -38,7 +38,7 @@ class LiveAnalysisModel : AutoDisposeViewModel(), LoadListener {
                         // The list is replaced only if controller.isFirstPage accepts pagerValue; a null
                         // result becomes an empty list.
                         if (controller.isFirstPage(pagerValue)) {
-                            analysisList.b(it.orEmpty())
+                            analysisList.value = it.orEmpty()
                         }
                     }
                 })

@@ -1,13 +1,13 @@
 package com.cyvilor.cmlive.live.model
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.bus.ResultObserver
 import com.cyvilor.cmlive.common.bean.ListBean
 import com.cyvilor.cmlive.common.ext.mapData
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.live.bean.LiveGoodBean
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.AutoDispose
 import io.github.evnevan.pomelo.state.PageState
 import io.github.evnevan.pomelo.state.PageStateObservable
 import java.io.IOException
@@ -18,23 +18,23 @@ class LiveGoodModel : AutoDisposeViewModel() {
 
   val pageState = PageStateObservable(PageState.LOADING)
 
-  val mLiveRoomId: s<String> = s()
+  val mLiveRoomId: MutableLiveData<String> = MutableLiveData()
 
-  val goodList: s<List<LiveGoodBean>> = s()
+  val goodList: MutableLiveData<List<LiveGoodBean>> = MutableLiveData()
 
   fun requestRemoveLiveGood(goodId: String) {
     // A missing room id falls back to the empty string, so both requests still go out with roomId
     // "".
-    val roomId = mLiveRoomId.a() ?: ""
+    val roomId = mLiveRoomId.value ?: ""
     mApiService.deleteLiveProducts(goodId, roomId)
       .mapData()
       // 移除成功后重新拉取直播间商品列表
-      .a {
-        return@a mApiService.onlineProducts(roomId)
+      .flatMap {
+        return@flatMap mApiService.onlineProducts(roomId)
           .mapData()
       }
-      .autoDisposable(this)
-      .a(ResultObserver<ListBean<LiveGoodBean>> {
+      .`as`(AutoDispose.autoDisposable(this))
+      .subscribe(ResultObserver<ListBean<LiveGoodBean>> {
         onSuccess { listBean ->
           listBean.list.run {
             // A null list counts as empty, giving EMPTY_DATA; any non-empty list gives ORIGIN.
@@ -45,9 +45,9 @@ class LiveGoodModel : AutoDisposeViewModel() {
             }
           }
           // The list LiveData never receives null: a null list is published as emptyList().
-          goodList.b(listBean.list ?: emptyList())
+          goodList.value = (listBean.list ?: emptyList())
         }
-        onFailed { t ->
+        onError { t ->
           when (t) {
             is IOException -> pageState.setPageState(PageState.NETWORK_ERROR)
             else -> pageState.setPageState(PageState.LOAD_ERROR)
@@ -57,11 +57,11 @@ class LiveGoodModel : AutoDisposeViewModel() {
   }
 
   fun requestLiveGoodList() {
-    val roomId = mLiveRoomId.a() ?: ""
+    val roomId = mLiveRoomId.value ?: ""
     mApiService.onlineProducts(roomId)
       .mapData()
-      .autoDisposable(this)
-      .a(ResultObserver<ListBean<LiveGoodBean>> {
+      .`as`(AutoDispose.autoDisposable(this))
+      .subscribe(ResultObserver<ListBean<LiveGoodBean>> {
         onSuccess {
           it.list.run {
             if (this.isNullOrEmpty()) {
@@ -70,9 +70,9 @@ class LiveGoodModel : AutoDisposeViewModel() {
               pageState.setPageState(PageState.ORIGIN)
             }
           }
-          goodList.b(it.list ?: emptyList())
+          goodList.value = (it.list ?: emptyList())
         }
-        onFailed {
+        onError {
           when (it) {
             is IOException -> pageState.setPageState(PageState.NETWORK_ERROR)
             else -> pageState.setPageState(PageState.LOAD_ERROR)

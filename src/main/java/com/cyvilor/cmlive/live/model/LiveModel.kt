@@ -31,6 +31,7 @@ import com.cyvilor.cmlive.live.bean.NoticeItem
 import com.cyvilor.cmlive.live.bean.WatchCountReturnBean
 import com.cyvilor.cmlive.live.beauty.BeautyConfig
 import com.cyvilor.cmlive.net.RetrofitClient
+import com.uber.autodispose.AutoDispose
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
@@ -72,7 +73,7 @@ class LiveModel : AutoDisposeViewModel() {
 
         val thirdPartyPush = mLivethirdParty.value!!.toInt()
         liveRepository.createLiveRoom(zbId, zbName, shopId, shopName, logoUrl, zbMode, isCropPush = isCropPush, thirdPartyPush = thirdPartyPush).mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(LoadingObserver(activity, LoadingDialogCallback()) {
                     onSuccess {
                         successCallback(it)
@@ -90,7 +91,7 @@ class LiveModel : AutoDisposeViewModel() {
         // The room id must be set; a null value throws here. An empty string is still sent.
         val liveId = mLiveRoomId.value!!
         liveApi.liveProdtsChoose(liveId).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -107,7 +108,7 @@ class LiveModel : AutoDisposeViewModel() {
         json = json.urlEncode()
         val roomId = mLiveRoomId.value!!
         liveApi.addLiveProducts(json, roomId).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         // A null result is handed on as an empty string, so callers always get a
@@ -124,7 +125,7 @@ class LiveModel : AutoDisposeViewModel() {
         json = json.urlEncode()
         val roomId = mLiveRoomId.value!!
         liveApi.deleteLiveProducts(json, roomId).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         // A null result becomes an empty string, as in requestAddLiveGoods.
@@ -136,7 +137,7 @@ class LiveModel : AutoDisposeViewModel() {
     fun ticketList(successCallback: (ListBean<TicketListBean>) -> Unit) {
         val roomId = mLiveRoomId.value!!
         liveApi.ticketList(roomId).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -161,7 +162,7 @@ class LiveModel : AutoDisposeViewModel() {
         }
         // No io scheduler is applied here, unlike most other calls in this class.
         liveApi.addLiveProducts(json, liveId).mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(LoadingObserver(activity, LoadingDialogCallback()) {
                     onSuccess {
                         successCallback(it)
@@ -174,7 +175,7 @@ class LiveModel : AutoDisposeViewModel() {
         // The room id is sent as an Int here, so an empty or non-numeric mLiveRoomId throws
         // NumberFormatException instead of making the call.
         liveApi.inviteRanking(roomId.toInt()).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -185,7 +186,7 @@ class LiveModel : AutoDisposeViewModel() {
     fun relateTicket(ticket_ids: String, successCallback: (String) -> Unit) {
         val roomId = mLiveRoomId.value!!
         liveApi.relateTickets(roomId, ticket_ids).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -198,14 +199,14 @@ class LiveModel : AutoDisposeViewModel() {
      * throws on the !! check.
      */
     fun requestMiniProgramQrcode(zbId: String = "", shopId: String = UserRepository.instance.loginBean!!.uid, successCallback: ((String) -> Unit)? = null) {
-        liveApi.requestMiniProgramQrcode(shopId = shopId, zbId = zbId).mapData()
-                .autoDisposable()
+        liveApi.requestMiniProgramQrcode(shopId = shopId, liveno = zbId).mapData()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         // With no callback, the image goes into preferences under "key_mini_img";
                         // with a callback, it goes only to the callback.
                         if (successCallback == null) {
-                            SpUtils.default.putString("key_mini_img", it.img)
+                            SpUtils.getDefault().putString("key_mini_img", it.img)
                         } else {
                             successCallback(it.img)
                         }
@@ -213,14 +214,14 @@ class LiveModel : AutoDisposeViewModel() {
                     onError {
                         // On error the stored image is reset to an empty string whatever the
                         // callback, so readers of "key_mini_img" see no old value.
-                        SpUtils.default.putString("key_mini_img", "")
+                        SpUtils.getDefault().putString("key_mini_img", "")
                     }
                 })
     }
 
     fun requestGoodDataList(activity: AppCompatActivity, successCallback: (GoodsListBean) -> Unit) {
         liveApi.goodsLists(1).mapDataObservable()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(LoadingObserver(activity, LoadingDialogCallback()) {
                     onSuccess {
                         successCallback(it)
@@ -232,7 +233,7 @@ class LiveModel : AutoDisposeViewModel() {
         // Needs a logged-in user; a null loginBean throws before the request.
         val loginBean = UserRepository.instance.loginBean!!
         liveRepository.zbInfoByShop(loginBean.uid).ioAsyncScheduler2().mapDataObservable()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -248,7 +249,7 @@ class LiveModel : AutoDisposeViewModel() {
         val zbId = mLiveRoomId.value!!
 
         liveRepository.saveNotice(uid, zbId, noticeType, title, content, widthPercentage, heightPercentage).ioAsyncScheduler2().mapDataObservable()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -258,7 +259,7 @@ class LiveModel : AutoDisposeViewModel() {
 
     fun updateNotice(noticeId: String, title: String, content: String, widthPercentage: String, heightPercentage: String, successCallback: (Any) -> Unit) {
         liveRepository.updateNotice(noticeId, title, content, widthPercentage, heightPercentage).ioAsyncScheduler2().mapDataObservable()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -268,7 +269,7 @@ class LiveModel : AutoDisposeViewModel() {
 
     fun noticeList(zbId: String, successCallback: (List<NoticeItem>) -> Unit) {
         liveRepository.noticeList(zbId).ioAsyncScheduler2().mapDataObservable()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -280,7 +281,7 @@ class LiveModel : AutoDisposeViewModel() {
         val roomId = mLiveRoomId.value!!
         // As with inviteRanking, the room id must parse as an Int.
         liveApi.promotionStatus(roomId.toInt(), type, mode).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -313,7 +314,7 @@ class LiveModel : AutoDisposeViewModel() {
                     watchCountData.postValue(t1)
                     liveProfitData.postValue(t2)
                 }).ioAsyncScheduler2()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(LoadingObserver(activity, LoadingDialogCallback()) {
                     onError(failCallback)
                 })
@@ -321,7 +322,7 @@ class LiveModel : AutoDisposeViewModel() {
 
     fun removeNotice(noticeId: String, successCallback: (Any) -> Unit) {
         liveRepository.removeNotice(noticeId).ioAsyncScheduler2().mapDataObservable()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)
@@ -336,7 +337,7 @@ class LiveModel : AutoDisposeViewModel() {
     fun onlineAudcRank(successCallback: (List<LiveUserBeanItem>) -> Unit) {
         val room = mLiveRoomId.value!!
         liveApi.onlineAudcRank(room).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
 
                     onSuccess {
@@ -356,7 +357,7 @@ class LiveModel : AutoDisposeViewModel() {
     fun liveIncome() {
         val liveId = mLiveRoomId.value!!
         liveApi.liveIncome(liveId).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         // salesAmount is divided by 100.0 before formatting, so the server value
@@ -369,7 +370,7 @@ class LiveModel : AutoDisposeViewModel() {
     fun orderRanking(successCallback: (OrderRankingBean) -> Unit) {
         val roomId = mLiveRoomId.value!!
         liveApi.orderRanking(roomId).ioAsyncScheduler2().mapData()
-                .autoDisposable()
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(ResultObserver {
                     onSuccess {
                         successCallback(it)

@@ -18,7 +18,7 @@ import com.uber.autodispose.AutoDispose
  */
 class LiveCreateModel : AutoDisposeViewModel() {
 
-    private val api: ApiService2 = RetrofitClient.liveRoomService
+    private val api: ApiService2 = RetrofitClient.getLiveRoomService()
 
     fun requestAnnounceList(successCallback: (List<AnnounceListBean>) -> Unit) {
         // An absent login sends an empty uid instead of failing; the callback then gets whatever
@@ -29,7 +29,7 @@ class LiveCreateModel : AutoDisposeViewModel() {
             .subscribe(ResultObserver {
                 // Results are handed over inside bindUi, so callers can touch views directly in
                 // the callback.
-                bindUi {
+                onSuccess {
                     successCallback(it)
                 }
             })
@@ -47,7 +47,7 @@ class LiveCreateModel : AutoDisposeViewModel() {
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(LoadingObserver(activity, LoadingDialogCallback()) {
-                bindUi {
+                onSuccess {
                     successCallback(it)
                 }
             }
