@@ -31,7 +31,12 @@ import com.cyvilor.cmlive.common.dialog.ShareCardDialog
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.WechatShareManager
 import com.cyvilor.cmlive.databinding.LiveRoomBinding
+import com.cyvilor.cmlive.live.adapter.ChatAdapter
+import com.cyvilor.cmlive.live.adapter.LiveInteractAdapter
+import com.cyvilor.cmlive.live.bean.User
 import com.cyvilor.cmlive.live.model.LiveModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 
 class CameraAnchorActivity : BaseActivity<LiveRoomBinding>() {
@@ -42,11 +47,22 @@ class CameraAnchorActivity : BaseActivity<LiveRoomBinding>() {
 
     private lateinit var liveData: LiveStartBean
 
+    /** The room's audience, chat and follow/like rows, as the room's messages fill them. */
+    val users = ArrayList<User>()
+    private lateinit var chatAdapter: ChatAdapter
+    private lateinit var followAdapter: LiveInteractAdapter
+    fun getChatAdapter() = chatAdapter
+    fun getFollowAdapter() = followAdapter
+
     override fun getLayoutId() = R.layout.activity_camera_anchor
 
     override fun initData() {
         binding.lifecycleOwner = this
         binding.setModel(liveModel)
+        findViewById<RecyclerView>(R.id.recyclerViewChat).layoutManager = LinearLayoutManager(this).also { chatAdapter = ChatAdapter(ArrayList(), it) }
+        findViewById<RecyclerView>(R.id.recyclerViewChat).adapter = chatAdapter
+        findViewById<RecyclerView>(R.id.recyclerViewFollow).layoutManager = LinearLayoutManager(this).also { followAdapter = LiveInteractAdapter(ArrayList(), it) }
+        findViewById<RecyclerView>(R.id.recyclerViewFollow).adapter = followAdapter
         liveData = Gson().fromJson(intent.getStringExtra("liveData"), LiveStartBean::class.java)
         liveModel.liveNameText.value = liveData.mLiveTitleLiveData
         liveModel.goodsKeyword.value = liveData.mLiveCoverUrl
