@@ -412,7 +412,7 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
   private fun pickPhoto(type: PIC_TYPE) {
     this.picType = type
     // Only the main picture is selected with the flag set to true; the cover slots pass false.
-    selectPicture(this, picRequestCode, this.picType == PIC_TYPE.MAIN_PIC)
+    selectPicture(picRequestCode, this.picType == PIC_TYPE.MAIN_PIC)
   }
 
   override fun onDestroyView() {

@@ -150,20 +150,19 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
 
                         val hasCommission = item.shareMoney.isNotEmpty() && item.shareMoney.toDouble() > 0
                         binding.tvIntegral.text = "${if (item.typeWay == 0) "送" else "赚"}${if (hasCommission) {
-                            "${formatDecimal(item.shareMoney)}元"
+                            "${item.shareMoney.formatDecimal()}元"
                         } else {
                             "${item.sendJifen}积分"
                         }}"
                         // The span is measured on the text just set: for "赚12.50元" (length 7)
-                        // lastStart is 6, leaving the trailing 元 unstyled; for "送100积分" lastStart
-                        // is length minus 2, leaving 积分 unstyled. firstStart and firstEnd of 1
-                        // skip the leading 送/赚 character.
+                        // the end is 6, leaving the trailing 元 unstyled; for "送100积分" the end
+                        // is length minus 2, leaving 积分 unstyled. A start of 1 skips the leading
+                        // 送/赚 character.
                         val text = binding.tvIntegral.text
                         binding.tvIntegral.spanString(
                             DimensionUtils.dp2px(18),
-                            firstStart = 1,
-                            firstEnd = 1,
-                            lastStart = if (text.contains("元")) {
+                            start = 1,
+                            end = if (text.contains("元")) {
                                 text.length - 1
                             } else {
                                 text.length - 2

@@ -9,7 +9,7 @@ import com.cyvilor.cmlive.common.ext.mapData
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.net.RetrofitClient
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
 import io.github.evnevan.pomelo.pager.rx.LoadObserver
@@ -45,7 +45,7 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
         repository.goodsLists(pagerValue as Int, saleStatus = 3 - status, source = sortOrder)
             .ioAsyncSchedulerObservable()
             .mapData()
-            .autoDisposable(this@GoodsManageModel)
+            .autoDispose(this@GoodsManageModel)
             .subscribe(LoadObserver<GoodsListBean>(controller, {
                 // Paging ends once the requested page passes the server's total page count, for
                 // example page 4 when that count is 3.
@@ -71,7 +71,7 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
         repository.updateProductStatus(operation,type)
             .ioAsyncSchedulerObservable()
             .mapDataObservable()
-            .autoDisposable(this@GoodsManageModel)
+            .autoDispose(this@GoodsManageModel)
             .subscribe(ResultObserver<String> {
                 onSuccess {
                     block(it)
@@ -86,7 +86,7 @@ class GoodsManageModel : AutoDisposeViewModel(), LoadListener {
         repository.deleteProduct(productId)
             .ioAsyncSchedulerObservable()
             .mapDataObservable()
-            .autoDisposable(this@GoodsManageModel)
+            .autoDispose(this@GoodsManageModel)
             .subscribe(ResultObserver<String> { onSuccess(block) })
     }
 
