@@ -203,12 +203,12 @@ fun FragmentActivity.selectPicture(
     }
 
 /**
- * Fragment variant: results arrive in the fragment, free-style crop is allowed and there is no
- * cancel callback.
+ * Fragment variant: results arrive in the fragment and free-style crop is allowed.
  */
 fun Fragment.selectPicture(
     requestCode: Int = 0x102,
-    enableCrop: Boolean = false
+    enableCrop: Boolean = false,
+    onCancel: (() -> Unit)? = null
 ): Disposable? = RxPermissions(this)
     .request(
         Manifest.permission.CAMERA,
@@ -246,6 +246,7 @@ fun Fragment.selectPicture(
                 }
                 .setCancelListener {
                     it.dismissAllowingStateLoss()
+                    onCancel?.invoke()
                 }.show<ChoosePhotoDialog>(parentFragmentManager)
         } else {
             ToastUtils.showToast("获取权限失败, 请开启权限")

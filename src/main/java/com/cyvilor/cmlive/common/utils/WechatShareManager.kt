@@ -43,7 +43,7 @@ class WechatShareManager private constructor() {
       description = ""
       // The thumbnail is scaled to 45dp per side, so its pixel size depends on screen density,
       // unlike the fixed 150px in shareWebpage.
-      thumbData = Bitmap.createScaledBitmap(bitmap, DimensionUtils.dp2px(45), DimensionUtils.dp2px(45), true).bitmapToBytes(true)
+      thumbData = ToastUtils.bitmapToBytes(Bitmap.createScaledBitmap(bitmap, DimensionUtils.dp2px(45), DimensionUtils.dp2px(45), true), true)
     }
     val req = SendMessageToWX.Req().apply {
       this.transaction = ""
@@ -79,7 +79,7 @@ class WechatShareManager private constructor() {
       val scaledBitmap = Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize, true)
       // The decoded source is recycled after scaling, as only the scaled copy is sent.
       bitmap.recycle()
-      thumbData = scaledBitmap.bitmapToBytes(true)
+      thumbData = ToastUtils.bitmapToBytes(scaledBitmap, true)
     }
     val req = SendMessageToWX.Req().apply {
       // A timestamp suffix keeps transaction strings distinct between shares.

@@ -61,7 +61,7 @@ class LiveCollegeFragment : AbstractFragment<BannerBaseBinding>() {
 
         // The banner is set up only once banners arrive. The lifecycle observer ties its autoplay
         // to this fragment.
-        model.loadBanner { banners ->
+        model.getBanner { banners ->
             val banner = requireView().findViewById<Banner>(R.id.banner)
             banner.addBannerLifecycleObserver(this)
                     .setAdapter(CollegeBannerAdapter(this, banners))

@@ -77,7 +77,7 @@ class LiveCollegeListFragment : AbstractFragment<PageStateRefreshListBinding>() 
     override fun initVariables(savedInstanceState: Bundle?) {
         // "tutorial" maps to type 2 and every other value to 3. A missing "type" argument throws
         // here.
-        model.setType(if (arguments?.getString("type")!! == "tutorial") { 2 } else { 3 })
+        model.type = (if (arguments?.getString("type")!! == "tutorial") { 2 } else { 3 })
         setupList()
     }
 

@@ -11,8 +11,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.NewsListBean
 import com.cyvilor.cmlive.common.bean.NewsListInfo
@@ -78,7 +78,7 @@ class NoticeActivity : AbstractActivity<PageStateRefreshBinding>(), LoadListener
                         // Placeholder and error share the default icon, so a failed load never
                         // leaves the previous row's recycled image showing.
                         Glide.with(this@NoticeActivity).load(item.coverPic).placeholder(R.mipmap.icon_default)
-                                .error(R.mipmap.icon_default).transform(i(), v(DimensionUtils.dp2px(10))).into(holder.itemView.ivImg)
+                                .error(R.mipmap.icon_default).transform(CenterCrop(), RoundedCorners(DimensionUtils.dp2px(10))).into(holder.itemView.ivImg)
                     }
                     holder.itemView.tvInfo.setText(item.summary)
                     holder.itemView.tvTitle.setText(item.title)

@@ -104,9 +104,9 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
-            model.setWebviewFragment(null)
+            model.webviewFragment = null
         } else {
-            model.setWebviewFragment(this)
+            model.webviewFragment = this
         }
 
         super.onHiddenChanged(hidden)
@@ -123,7 +123,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
     }
 
     override fun initVariables(savedInstanceState: Bundle?) {
-        model.setWebviewFragment(this)
+        model.webviewFragment = this
 
         val llRoot = requireView().findViewById<FrameLayout>(R.id.llRoot)
         llRoot.setPadding(0, FastStatusBarHelper.getStatusBarHeight(requireActivity()), 0, 0)
@@ -163,7 +163,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
                     this@WebviewFragment.filePathCallback?.onReceiveValue(null)
                     this@WebviewFragment.filePathCallback = filePathCallback
 
-                    requireActivity().selectPicture {
+                    selectPicture {
                         this@WebviewFragment.filePathCallback?.onReceiveValue(null)
                         this@WebviewFragment.filePathCallback = null
                     }
@@ -237,7 +237,9 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         @JavascriptInterface
         fun setTitle(title: String) {
             if (title.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.tvTitle)?.text = title
+                requireActivity().runOnUiThread {
+                    requireView().findViewById<TextView>(R.id.tvTitle)?.text = title
+                }
             }
         }
 
@@ -260,7 +262,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
         @JavascriptInterface
         fun recharge() {
-            WechatShareManager.getInstance().launchMiniProgram()
+            WechatShareManager.instance.launchMiniProgram()
             requireActivity().finish()
         }
 
