@@ -13,7 +13,7 @@ import io.github.evnevan.base.util.DimensionUtils
 
 class CollegeBannerAdapter(
     private val activity: LiveCollegeFragment,
-    datas: MutableList<BannerInfo>
+    datas: List<BannerInfo>
 ) : BannerAdapter<BannerInfo, CollegeBannerAdapter.BannerViewHolder>(datas) {
 
     override fun onBindView(holder: BannerViewHolder, data: BannerInfo, position: Int, size: Int) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
 import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.common.bean.BannerInfo
 import com.cyvilor.cmlive.databinding.BannerBaseBinding
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
@@ -62,7 +63,7 @@ class LiveCollegeFragment : AbstractFragment<BannerBaseBinding>() {
         // The banner is set up only once banners arrive. The lifecycle observer ties its autoplay
         // to this fragment.
         model.getBanner { banners ->
-            val banner = requireView().findViewById<Banner>(R.id.banner)
+            val banner = requireView().findViewById<Banner<BannerInfo, CollegeBannerAdapter>>(R.id.banner)
             banner.addBannerLifecycleObserver(this)
                     .setAdapter(CollegeBannerAdapter(this, banners))
                     .setIndicator(CircleIndicator(requireContext()))

@@ -9,7 +9,7 @@ import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.net.RetrofitClient
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
 import io.github.evnevan.pomelo.pager.rx.LoadObserver
@@ -45,7 +45,7 @@ class LiveCollegeModel : AutoDisposeViewModel(), LoadListener {
         repository.academyList(pagerValue as kotlin.Int, 15, type)
             .ioAsyncScheduler()
             .mapDataObservable()
-            .autoDisposable(this@LiveCollegeModel)
+            .autoDispose(this@LiveCollegeModel)
             .subscribe(LoadObserver<AcademyListBean>(controller, {
                 // An empty or null list marks the end of paging, so a full final page still
                 // triggers one more request.
@@ -73,7 +73,7 @@ class LiveCollegeModel : AutoDisposeViewModel(), LoadListener {
         repository.academyList(1, 15, type)
             .ioAsyncScheduler()
             .mapDataObservable()
-            .autoDisposable(this@LiveCollegeModel)
+            .autoDispose(this@LiveCollegeModel)
             .subscribe(ResultObserver<AcademyListBean> {
                 onSuccess {
                     successCallback(it.bannerInfos)

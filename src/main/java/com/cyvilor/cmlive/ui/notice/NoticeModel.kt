@@ -5,7 +5,7 @@ import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.net.RetrofitClient
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.github.evnevan.pomelo.pager.rx.LoadObserver
 
 class NoticeModel : AutoDisposeViewModel() {
@@ -18,7 +18,7 @@ class NoticeModel : AutoDisposeViewModel() {
      */
     fun loadNews(page: Int, load: LoadObserver<NewsListBean>){
         apiService.getNewsList(page).ioAsyncScheduler().mapDataObservable()
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribeWith(load)
     }
 }
