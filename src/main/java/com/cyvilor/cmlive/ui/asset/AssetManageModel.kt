@@ -249,10 +249,10 @@ class AssetManageModel : AutoDisposeViewModel() {
     // the second parameter keeps its default value
     assetService.benefitDayList(
         page,
-        queryType = queryType,
-        queryStatus = queryStatus,
-        filterStart = filterStart,
-        filterEnd = filterEnd
+        type = queryType,
+        isJifenFee = queryStatus,
+        beginDay = filterStart,
+        endDay = filterEnd
     ).mapDataObservable()
         .ioAsyncSchedulerObservable()
         .`as`(AutoDispose.autoDisposable(this))
