@@ -50,7 +50,7 @@ class OrderAddressEditFragment : AbstractFragment<OrderBinding2>() {
 
         dataBinding.tvSaveInfo.setChangeAlphaWhenPress(false)
         dataBinding.tvSaveInfo.setOnClickListener {
-            model.updateReceiverAddress {
+            model.updateReceiverAddr {
                 findNavController().navigateUp()
             }
         }
@@ -79,7 +79,7 @@ class OrderAddressEditFragment : AbstractFragment<OrderBinding2>() {
 
     private fun showPicker(provinces: List<Province>) {
         // The keyboard is dismissed first so it does not cover the picker.
-        hideKeyboard(dataBinding.etAddressContent)
+        dataBinding.etAddressContent.hideKeyboard()
         // The three lists run in parallel by index: cityOptions[i] holds province i's cities, and
         // countyOptions[i][j] holds the counties of city j in province i.
         val options = provinces.map { it.provinceName }

@@ -32,7 +32,7 @@ class OrderDeliveryDetailsFragment : AbstractFragment<BaseListBinding>() {
 
         // This callback runs only after the express data arrives and looks views up again each
         // time. If it fires after the view is destroyed, requireView() throws.
-        model.loadOrderExpress {
+        model.getOrderExpress {
             Glide.with(this).load(it.coverPic).placeholder(R.mipmap.icon_default)
                 .error(R.mipmap.icon_default).into(requireView().findViewById(R.id.ivDelivervy))
             requireView().findViewById<TextView>(R.id.tvShippingCompanies).text =

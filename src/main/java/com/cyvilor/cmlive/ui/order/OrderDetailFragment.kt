@@ -45,7 +45,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
       model.expressName.value = ""
       dataBinding.clExpress.visibility = VISIBLE
       dataBinding.flBottom.visibility = VISIBLE
-      model.loadExpressTypes()
+      model.getExpressType()
 
       // Prefill only when an earlier selection exists and the company list is already loaded; an
       // index of -1 means nothing was chosen.
@@ -64,7 +64,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
     dataBinding.model = model
     // Observe before loading so the first result is delivered to bindOrderDetail.
     model.orderDetail.observe(this) { bindOrderDetail(it) }
-    model.loadOrderDetail()
+    model.orderDetail()
 
     dataBinding.clAddress.setOnClickListener {
       findNavController().navigate(R.id.action_fragment_order_detail_to_fragment_address_edit)
@@ -80,7 +80,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
     // Alpha is controlled by refreshDeliverButton, so the press effect must not change it.
     dataBinding.tvDeliverGoods.setChangeAlphaWhenPress(false)
     dataBinding.tvDeliverGoods.setOnClickListener {
-      model.shipOrder {
+      model.ship {
         ToastUtil.show("发货成功")
         findNavController().popBackStack()
       }

@@ -195,7 +195,7 @@ class OrderListFragment : AbstractFragment<ListPageBinding>() {
   override fun initVariables(savedInstanceState: Bundle?) {
     // The filter must be set before initPager, because loadPage there issues the first request
     // with it.
-    model.setStatusFilter(this@OrderListFragment.arguments?.getString("type"))
+    model.statusFilter = this@OrderListFragment.arguments?.getString("type")
     initPager()
   }
 
