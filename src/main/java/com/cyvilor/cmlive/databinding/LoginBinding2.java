@@ -126,7 +126,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
     this.viewVerificationDivider = viewVerificationDivider;
     this.ivDelete = ivClearPhone;
     this.etPwd = etPassword;
-    this.tvTitle = tvRegister;
+    this.tvTitle = tvExtra;
   }
 
   /**
