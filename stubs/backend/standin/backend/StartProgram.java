@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class StartProgram {
         StandInBackend backend = StandInBackend.start();
         System.out.println("stand-in backend: http://" + StandInBackend.APP_HOST + "/ and http://" + StandInBackend.ROOM_HOST
                 + "/live_room/ on 127.0.0.1:" + backend.port());
+        System.out.println("stand-in MQTT broker: " + standin.broker.Broker.start());
         Class<? extends Activity> launcher;
         try {
             launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
@@ -37,7 +39,25 @@ public class StartProgram {
             System.out.println("The launcher activity " + LAUNCHER + " is not in the build yet (see held-out.txt): nothing to show.");
             return;
         }
-        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        Activity activity = follow(Robolectric.buildActivity(launcher).setup().get());
+        // -Dlogin=mobile/password: types them into the login screen, ticks the agreement, taps login.
+        String login = System.getProperty("login", "");
+        if (login.contains("/") && activity.getClass().getName().equals(LAUNCHER)) {
+            show(activity);
+            View screen = activity.getWindow().getDecorView();
+            String[] mobileAndPassword = login.split("/", 2);
+            ((EditText) find(screen, v -> v instanceof EditText && "请输入手机号".equals(String.valueOf(((EditText) v).getHint())))).setText(mobileAndPassword[0]);
+            ((EditText) find(screen, v -> v instanceof EditText && "请输入密码".equals(String.valueOf(((EditText) v).getHint())))).setText(mobileAndPassword[1]);
+            ((CheckBox) find(screen, v -> v instanceof CheckBox)).setChecked(true);
+            System.out.println("log in as " + mobileAndPassword[0]);
+            find(screen, v -> v instanceof TextView && "登录".equals(((TextView) v).getText().toString())).performClick();
+            activity = follow(activity);
+        }
+        show(activity);
+    }
+
+    /** Follows the activities the shown one opens as it finishes (a stored token, a login). */
+    private static Activity follow(Activity activity) throws Exception {
         for (int hops = 0; hops < 3; hops++) {
             settle();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -45,8 +65,23 @@ public class StartProgram {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         settle();
+        return activity;
+    }
+
+    private static void show(Activity activity) {
         System.out.println("screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
+                View found = find(((ViewGroup) view).getChildAt(n), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the network answers (on other threads) reach the main looper. */
