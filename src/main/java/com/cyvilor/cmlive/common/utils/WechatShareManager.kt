@@ -92,16 +92,6 @@ class WechatShareManager private constructor() {
   }
 
   /**
-   * The bitmap as PNG bytes for a share's thumbnail; recycle frees the bitmap afterwards.
-   */
-  private fun Bitmap.bitmapToBytes(recycle: Boolean): ByteArray {
-    val out = java.io.ByteArrayOutputStream()
-    compress(Bitmap.CompressFormat.PNG, 100, out)
-    if (recycle) recycle()
-    return out.toByteArray()
-  }
-
-  /**
    * A null receiver yields just the millisecond timestamp.
    */
   private fun String?.appendTimestamp(): String = if (this == null) System.currentTimeMillis().toString() else this + System.currentTimeMillis()
