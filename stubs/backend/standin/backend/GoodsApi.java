@@ -143,7 +143,7 @@ final class GoodsApi {
         return g;
     }
 
-    /** One SKU per combination of the specs' values; a combination that had a SKU keeps it. */
+    /** One SKU per combination of the specs' values; a combination that had a SKU keeps it, a new one starts at 0 (the app reads them as numbers). */
     private static JsonArray skus(StandInBackend b, JsonArray specs, JsonArray old) {
         List<String> names = new ArrayList<>();
         names.add("");
@@ -160,8 +160,8 @@ final class GoodsApi {
         for (String name : names) {
             JsonObject sku = Json.find(old, "sku_name", name);
             if (sku == null) {
-                sku = Json.obj("id", b.nextId(), "sku_name", name, "inventory", "", "original_price", "", "price", "",
-                        "weight", "", "share_u_integral", 0, "share_money", 0.0, "zs_jifen", 0);
+                sku = Json.obj("id", b.nextId(), "sku_name", name, "inventory", "0", "original_price", "0.00", "price", "0.00",
+                        "weight", "0", "share_u_integral", 0, "share_money", 0.0, "zs_jifen", 0);
             }
             out.add(sku);
         }
