@@ -66,16 +66,18 @@ final class GoodsApi {
                 g = Json.obj("id", b.nextId(), "uid", Json.s(seller.getAsJsonObject("shop"), "uid"), "type_way", 0,
                         "price", "0.00", "promotion_price", "0", "sales_volume", "0", "inventory", "0", "share_money", "0",
                         "send_jifen", "0", "senf_jifen", "0", "is_del", "0", "createtime", Json.now());
-                Json.arr(seller, "goods").add(g);
             } else {
                 g = goods(c);
                 if (Json.i(g, "type_way") != 0) throw new Fail("选品不可编辑");
             }
-            g.addProperty("name", c.need("name", "请输入商品标题"));
-            g.addProperty("intro", c.str("intro"));
-            g.addProperty("cover_pic", c.need("cover_pic", "请上传商品封面"));
+            String name = c.need("name", "请输入商品标题");
+            String cover = c.need("cover_pic", "请上传商品封面");
             String status = c.str("status").equals("1") ? "1" : "2";
             if (status.equals("1") && Json.i(g, "inventory") <= 0) throw new Fail("请先设置规格库存再上架");
+            if (!g.has("name")) Json.arr(seller, "goods").add(g);
+            g.addProperty("name", name);
+            g.addProperty("intro", c.str("intro"));
+            g.addProperty("cover_pic", cover);
             g.addProperty("status", status);
             int temp = c.num("freight_temp_id", 0);
             g.addProperty("freight_temp_id", temp);
