@@ -82,6 +82,7 @@ public class BaseCircleDialog extends DialogFragment {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         float width = builder.dialogParams.width;
         attributes.width = width > 0 && width <= 1 ? (int) (metrics.widthPixels * width) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        attributes.alpha = builder.dialogParams.alpha;
         if (builder.popupAnchor != null) {
             placeBesideAnchor(window, attributes, metrics);
         } else {

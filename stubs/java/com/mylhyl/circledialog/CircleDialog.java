@@ -67,6 +67,11 @@ public final class CircleDialog {
             return this;
         }
 
+        public Builder setAlpha(float alpha) {
+            dialogParams.alpha = alpha;
+            return this;
+        }
+
         public Builder setMaxHeight(float maxHeight) {
             this.maxHeight = maxHeight;
             return this;

@@ -20,4 +20,6 @@ public class DialogParams {
     public int radius = 10;
     /** Vertical offset of the window in px. */
     public int yOff;
+    /** Opacity of the window (0..1). */
+    public float alpha = 1f;
 }

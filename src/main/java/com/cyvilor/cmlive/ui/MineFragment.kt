@@ -55,7 +55,8 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
         private set
     private val liveFunctions = listOf(
         MineFuncationBean(R.mipmap.ic_livedata, title = "直播数据"),
-        MineFuncationBean(R.mipmap.ic_livedata_new, title = "营销互动")
+        MineFuncationBean(R.mipmap.ic_livedata_new, title = "营销互动"),
+        MineFuncationBean(title = "直播预告")
     )
     private val shopFunctions = listOf(
         MineFuncationBean(R.mipmap.ic_shopwindow, title = "商品橱窗"),
@@ -119,8 +120,8 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
             // Up to two decimals with trailing zeros dropped, e.g. 12.50 shows as "12.5" and 3.00
             // as "3".
             val priceFormat = "0.##"
-            dataBinding.tvProprietarySales.text = DecimalFormatUtil.format(priceFormat, it.todZyAmount)
-            dataBinding.tvCommissionIncome.text = DecimalFormatUtil.format(priceFormat, it.todShareAmount)
+            dataBinding.tvProprietarySales.text = DecimalFormatUtil.format3(priceFormat, it.todZyAmount)
+            dataBinding.tvCommissionIncome.text = DecimalFormatUtil.format3(priceFormat, it.todShareAmount)
         }
 
         model.loadOrderCount {
@@ -228,8 +229,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
 
                 holder.itemView.setOnClickListener {
                     // Clicks are dispatched on the display title, so renaming a title in the lists
-                    // above silently disables its action. The "直播预告" branch has no matching entry
-                    // in any list shown here.
+                    // above silently disables its action.
                     when (bean.title) {
                         "商品橱窗" -> {
                             if (AuthDialogUtil.checkNeedShowAuthDialog(
@@ -292,7 +292,7 @@ class MineFragment : AbstractFragment<ShopHomeBinding>() {
                             AppContext.CONTEXT.startActivity(intent)
                         }
                         "联系客服" -> {
-                            callPhone(requireActivity())
+                            requireActivity().callPhone()
                         }
                         "运费模版" -> {
                             // The auth check runs here and again inside openEntrance, so a user

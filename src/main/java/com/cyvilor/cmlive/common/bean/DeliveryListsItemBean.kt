@@ -24,5 +24,5 @@ data class DeliveryListsItemBean(
     @SerializedName("area_name")
     val areaName: String = "",
     @SerializedName("is_default")
-    val isDefault: Int = 0
+    var isDefault: Int = 0
 )

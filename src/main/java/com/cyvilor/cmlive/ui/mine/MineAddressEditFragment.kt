@@ -13,6 +13,8 @@ import com.cyvilor.cmlive.common.utils.AssetFileReader
 import com.cyvilor.cmlive.common.bean.Province
 import com.cyvilor.cmlive.common.ext.hideKeyboard
 import com.cyvilor.cmlive.databinding.AddressEditBinding
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.github.evnevan.fast4android.arch.AbstractFragment
@@ -31,7 +33,7 @@ class MineAddressEditFragment : AbstractFragment<AddressEditBinding>() {
 
     override fun initVariables(bundle: Bundle?) {
 
-        val src = AssetFileReader().read(requireContext(), "province.json")
+        val src = AssetFileReader().readAssetAsString(requireContext(), "province.json")
         // The file is parsed once per view, and both click targets reuse the same list.
         val bean = Gson().fromJson<List<Province>>(src, object : TypeToken<List<Province>>() {}.type)
 
@@ -68,13 +70,13 @@ class MineAddressEditFragment : AbstractFragment<AddressEditBinding>() {
 
         // The flag is read before the listener is attached, so the initial state does not write
         // back to the model.
-        dataBinding.cbCheck.isChecked = model.getDefaultFlag() == 1
+        dataBinding.cbCheck.isChecked = model.defaultFlag == 1
         dataBinding.cbCheck.setOnCheckedChangeListener { _, b ->
-            model.setDefaultFlag(if (b) 1 else 0)
+            model.defaultFlag = if (b) 1 else 0
         }
 
         // The default-address toggle is hidden when this address is already the default.
-        if (model.getDefaultFlag() == 1) {
+        if (model.defaultFlag == 1) {
             requireView().findViewById<LinearLayout>(R.id.llDefaultAddressCheckContainer)
                     .visibility = View.GONE
         }
@@ -83,7 +85,7 @@ class MineAddressEditFragment : AbstractFragment<AddressEditBinding>() {
 
     private fun showAddressPicker(items: List<Province>) {
         // The keyboard is hidden first so it does not cover the picker.
-        hideKeyboard(dataBinding.etAddressContent)
+        dataBinding.etAddressContent.hideKeyboard()
 
         // The three lists are index-aligned: cVal[p] holds the cities of pVal[p], and oVal[p][c]
         // holds the counties of that city, which is the shape the picker needs for linked columns.
@@ -97,14 +99,14 @@ class MineAddressEditFragment : AbstractFragment<AddressEditBinding>() {
             }
         }
 
-        val pickerView = com.bigkoo.pickerview.b.a(requireContext(),
-                com.bigkoo.pickerview.d.e_2 { p, c, o, _ ->
+        val pickerView = OptionsPickerBuilder(requireContext(),
+                OnOptionsSelectListener { p, c, o, _ ->
                     val provinceValue = kotlin.run {
                         // An empty province list leaves the province code unchanged and yields an
                         // empty label.
                         return@run when (pVal.isNotEmpty()) {
                             true -> {
-                                model.setProvince(items[p].provinceCode)
+                                model.province = items[p].provinceCode
                                 pVal[p]
                             }
 
@@ -119,7 +121,7 @@ class MineAddressEditFragment : AbstractFragment<AddressEditBinding>() {
                             // Guards against a province with no cities, since indexing
                             // items[p].city[c] would throw on an empty list.
                             cVal.isNotEmpty() && cVal[p].isNotEmpty() -> {
-                                model.setCity(items[p].city[c].cityCode)
+                                model.city = items[p].city[c].cityCode
                                 cVal[p][c]
                             }
                             else -> {
@@ -134,12 +136,12 @@ class MineAddressEditFragment : AbstractFragment<AddressEditBinding>() {
                             // counties; otherwise the area code is reset to "0" so a stale county
                             // from an earlier pick is not kept.
                             cVal.isNotEmpty() && oVal[p].isNotEmpty() && oVal[p][c].isNotEmpty() -> {
-                                model.setArea(items[p].city[c].county[o].countyCode)
+                                model.area = items[p].city[c].county[o].countyCode
                                 oVal[p][c][o]
                             }
 
                             else -> {
-                                model.setArea("0")
+                                model.area = "0"
                                 ""
                             }
                         }
@@ -151,18 +153,18 @@ class MineAddressEditFragment : AbstractFragment<AddressEditBinding>() {
                     dataBinding.etAddressContent.setText("$provinceValue$cityValue$areaValue")
 
                 }).apply {
-            a(ContextCompat.getColor(requireContext(), R.color.color_333))
-            e(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
-            c(ContextCompat.getColor(requireContext(), R.color.color_E5E5E5))
-            f(ContextCompat.getColor(requireContext(), R.color.color_333))
-            g(ContextCompat.getColor(requireContext(), R.color.color_666666))
+            setSubmitColor(ContextCompat.getColor(requireContext(), R.color.color_333))
+            setCancelColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+            setDividerColor(ContextCompat.getColor(requireContext(), R.color.color_E5E5E5))
+            setTextColorCenter(ContextCompat.getColor(requireContext(), R.color.color_333))
+            setTextColorOut(ContextCompat.getColor(requireContext(), R.color.color_666666))
 
-            b(20)
+            setContentTextSize(20)
         }
-                .a()
+                .build<String>()
 
-        pickerView.b(pVal, cVal, oVal) //添加三级数据
-        pickerView.j()
+        pickerView.setPicker(pVal, cVal, oVal) //添加三级数据
+        pickerView.show()
     }
 
     override fun onDestroyView() {

@@ -17,9 +17,7 @@ import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
 import com.cyvilor.cmlive.common.bean.DeliveryListsItemBean
 import com.cyvilor.cmlive.databinding.BaseRecyclerBinding
-import com.mylhyl.circledialog.a
-import com.mylhyl.circledialog.c.c
-import com.mylhyl.circledialog.c.g_2
+import com.mylhyl.circledialog.CircleDialog
 import io.github.evnevan.base.util.DimensionUtils
 import io.github.evnevan.fast4android.arch.AbstractFragment
 
@@ -102,7 +100,7 @@ class MineAddressFragment : AbstractFragment<BaseRecyclerBinding>() {
                 holder.itemView.findViewById<ImageView>(R.id.ivEdit).setOnClickListener {
                     // The default flag is handed over separately from the bean before filling, so
                     // the edit screen knows whether this entry was the default.
-                    model.setDefaultFlag(bean.isDefault)
+                    model.defaultFlag = bean.isDefault
                     model.fillDelivery(bean)
                     findNavController().navigate(R.id.action_fragment_mine_address_to_fragment_mine_address_edit)
                 }
@@ -112,15 +110,15 @@ class MineAddressFragment : AbstractFragment<BaseRecyclerBinding>() {
                     // at once.
                     if (bean.isDefault == 1) {
                         // Deleting the default address needs a confirmation dialog
-                        a.b().apply {
-                            b(0.74f)
-                            b("是否删除默认地址?")
-                            a(g_2 { params ->
-                                params.e = ContextCompat.getColor(requireContext(), R.color.color_333)
-                                params.b_3 = intArrayOf(28, 18, 28, 4)
-                                params.h = 1
-                            })
-                            b("确定", View.OnClickListener {
+                        CircleDialog.Builder().apply {
+                            setWidth(0.74f)
+                            setTitle("是否删除默认地址?")
+                            configTitle { params ->
+                                params.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
+                                params.padding = intArrayOf(28, 18, 28, 4)
+                                params.styleText = 1
+                            }
+                            setPositive("确定", View.OnClickListener {
                                 // The id is held as a string and converted here; a non-numeric id
                                 // throws NumberFormatException before any request is made.
                                 model.deleteDelivery(bean.id.toInt()) {
@@ -137,14 +135,14 @@ class MineAddressFragment : AbstractFragment<BaseRecyclerBinding>() {
                                     }
                                 }
                             })
-                            b(c { params ->
-                                params.b_3 = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
-                            })
-                            a("取消", null as View.OnClickListener?)
-                            a(c { params ->
-                                params.b_3 = ContextCompat.getColor(requireContext(), R.color.color_333)
-                            })
-                        }.a(parentFragmentManager)
+                            configPositive { params ->
+                                params.textColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+                            }
+                            setNegative("取消", null as View.OnClickListener?)
+                            configNegative { params ->
+                                params.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
+                            }
+                        }.show(parentFragmentManager)
                     } else {
                         // Same removal and empty-state handling as the confirmed path, without the
                         // dialog.

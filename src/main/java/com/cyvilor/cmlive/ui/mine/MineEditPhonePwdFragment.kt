@@ -60,7 +60,7 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
     private fun refreshPhoneBindButton() {
         // Enabled only for an 11-character mobile number and a 4-character code; the non-empty
         // checks are already implied by the lengths.
-        if (model.vercode.value!!.isNotEmpty() && model.editMobile.value!!.isNotEmpty() && model.editMobile.value!!.length == 11 && model.vercode.value!!.length == 4) {
+        if (model.verifyCode.value!!.isNotEmpty() && model.editMobile.value!!.isNotEmpty() && model.editMobile.value!!.length == 11 && model.verifyCode.value!!.length == 4) {
             dataBinding.tvBind.alpha = 1f
             dataBinding.tvBind.isClickable = true
         } else {
@@ -73,8 +73,8 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
     private fun refreshPwdBindButton() {
         // Both entries must be at least 6 characters and equal, e.g. "abc123" twice enables the
         // button while "abc12" does not.
-        if (model.pwd.value!!.isNotEmpty() && model.rePwd.value!!.isNotEmpty() && model.pwd.value!!.length > 5 &&
-                model.rePwd.value!!.length > 5 && model.rePwd.value!! == model.pwd.value!!) {
+        if (model.password.value!!.isNotEmpty() && model.confirmPassword.value!!.isNotEmpty() && model.password.value!!.length > 5 &&
+                model.confirmPassword.value!!.length > 5 && model.confirmPassword.value!! == model.password.value!!) {
             dataBinding.tvBind.alpha = 1f
             dataBinding.tvBind.isClickable = true
         } else {
@@ -91,10 +91,10 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
         }
         // The enabled flag selects one of two layouts, phone verification or password setting, and
         // only that branch's views and observers are wired.
-        if (model.getIsEnabled()) {
+        if (model.buttonStatus) {
             val loginEntity = UserRepository.getInstance().loginBean
             // Both branches assume a logged-in user; a null loginBean throws here.
-            model.setMobile(loginEntity!!.mobile)
+            model.mobile = loginEntity!!.mobile
             dataBinding.tvTitle.text = "验证手机号"
             dataBinding.llEditPhone.visibility = View.VISIBLE
 
@@ -118,7 +118,7 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
                 refreshPhoneBindButton()
             })
 
-            model.vercode.observe(this, {
+            model.verifyCode.observe(this, {
                 refreshPhoneBindButton()
             })
 
@@ -132,7 +132,7 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
 
         } else {
             val loginEntity = UserRepository.getInstance().loginBean
-            model.setMobile(loginEntity!!.mobile)
+            model.mobile = loginEntity!!.mobile
             dataBinding.tvTitle.text = "设置密码"
             dataBinding.llEditPwd.visibility = View.VISIBLE
 
@@ -144,12 +144,12 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
                 dataBinding.etThird.setText("")
             }
 
-            model.pwd.observe(this, {
+            model.password.observe(this, {
                 dataBinding.ivPwdDelete.visibility = if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 refreshPwdBindButton()
             })
 
-            model.rePwd.observe(this, {
+            model.confirmPassword.observe(this, {
                 dataBinding.ivRePwdDelete.visibility = if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 refreshPwdBindButton()
             })

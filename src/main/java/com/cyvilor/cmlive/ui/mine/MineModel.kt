@@ -24,7 +24,7 @@ import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.live.bean.LiveCodeImageBean
 import com.cyvilor.cmlive.ui.webview.WebviewFragment
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.github.evnevan.bottomnavlayout.FastBottomTabLayout
 import app.util.ToastUtil
 
@@ -70,7 +70,7 @@ class MineModel : AutoDisposeViewModel() {
         // disposed with this view model, so a callback never fires after it is cleared. The
         // callback runs only on success.
         ioAsyncScheduler(handleResult(apiService.orderCount()))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<OrderCountBean> {
                 onSuccess(successCallback)
             }
@@ -79,7 +79,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun loadDeliveryLists(successCallback: (DeliveryListsBean) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.deliveryLists()))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<DeliveryListsBean> {
                 onSuccess {
                     successCallback(it)
@@ -90,7 +90,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun loadMiniProfile(successCallback: (MiniProfileBean) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.miniProfile()))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<MiniProfileBean> {
                 onSuccess {
                     successCallback(it)
@@ -104,7 +104,7 @@ class MineModel : AutoDisposeViewModel() {
         // value and a user must be logged in. resetToken comes from validateSms and is "" if that
         // has not succeeded yet.
         ioAsyncScheduler(handleResult(apiService.bindMobile(verifyCode.value!!, resetToken, UserRepository.instance.loginBean!!.mobile, editMobile.value!!)))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<LoginBean> {
                 onSuccess {
                     successCallback(it)
@@ -117,7 +117,7 @@ class MineModel : AutoDisposeViewModel() {
         // Needs mobile from the login captured at construction, plus the token set by validateSms.
         // Both password fields are sent unchanged, so any match check happens outside this method.
         ioAsyncScheduler(handleResult(apiService.resetPasswordV2(mobile!!, resetToken, password.value!!, confirmPassword.value!!)))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<LoginBean> {
                 onSuccess {
                     successCallback(it)
@@ -144,7 +144,7 @@ class MineModel : AutoDisposeViewModel() {
         }
         // deliveryId is 0 for a new entry and the item's id after fillDelivery with an item.
         ioAsyncScheduler(handleResult(apiService.saveDelivery(deliveryId, consigneeName.value!!, consigneePhone.value!!, consigneeDetailAddress.value!!, province, city, area, defaultFlag)))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<DeliverySaveBean> {
                 onSuccess {
                     successCallback(it)
@@ -155,7 +155,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun loadShopInfo(successCallback: (ShopInfo) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.shopInfo()))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<ShopInfo> {
                 onSuccess {
                     successCallback(it)
@@ -166,7 +166,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun loadTodayProfit(successCallback: (TodayProfitBean) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.todayProfit()))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<TodayProfitBean> {
                 onSuccess {
                     successCallback(it)
@@ -177,7 +177,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun validateSms(successCallback: (ValidVerifySmsBean) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.validVerifySms(mobile!!, verifyCode.value!!)))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<ValidVerifySmsBean> {
                 onSuccess {
                     successCallback(it)
@@ -190,7 +190,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun checkVersion(successCallback: (VersionUpdateBean) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.versionCheck()))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<VersionUpdateBean> {
                 onSuccess {
                     successCallback(it)
@@ -229,7 +229,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun updateLogo(imgUrl: String, successCallback: (String) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.updateLogo(imgUrl)))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<String> {
                 onSuccess {
                     successCallback(it)
@@ -240,7 +240,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun deleteDelivery(id: Int, successCallback: (String) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.deleteDelivery(id = id)))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<String> {
                 onSuccess {
                     successCallback(it)
@@ -255,7 +255,7 @@ class MineModel : AutoDisposeViewModel() {
      */
     fun sendVerifySms(mob: String = mobile!!, successCallback: (String) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.sendVerifySms(mob)))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<String> {
                 onSuccess {
                     successCallback(it)
@@ -268,9 +268,9 @@ class MineModel : AutoDisposeViewModel() {
         // Unlike the other calls, the response is not passed through handleResult, and a loading
         // dialog is tied to the activity while the request runs.
         ioAsyncScheduler(apiService.requestLogout())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(LoadingObserver<Any>(activity, LoadingDialogCallback()) {
-                success {
+                onSuccess {
                     successCallback.invoke()
                 }
             })
@@ -278,7 +278,7 @@ class MineModel : AutoDisposeViewModel() {
 
     fun loadMiniImage(successCallback: (LiveCodeImageBean) -> Unit) {
         ioAsyncScheduler(handleResult(apiService.miniImgAll()))
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(ResultObserver<LiveCodeImageBean> {
                 onSuccess {
                     successCallback(it)

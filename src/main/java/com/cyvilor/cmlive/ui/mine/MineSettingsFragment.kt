@@ -352,10 +352,10 @@ class MineSettingsFragment : AbstractFragment<ListBinding>() {
       holder.itemView.setOnClickListener {
         when (bean.leftText) {
           "店铺头像" -> {
-            selectPicture(this@MineSettingsFragment)
+            this@MineSettingsFragment.selectPicture()
           }
           "手机号" -> {
-            model.setEnabled(true)
+            model.buttonStatus = true
             model.verifyCode.postValue("")
             findNavController().navigate(R.id.action_fragment_mine_settings_to_fragment_mine_verify_phone)
           }
@@ -363,7 +363,7 @@ class MineSettingsFragment : AbstractFragment<ListBinding>() {
             findNavController().navigate(R.id.action_fragment_mine_settings_to_fragment_mine_address)
           }
           "设置密码" -> {
-            model.setEnabled(false)
+            model.buttonStatus = false
             model.verifyCode.postValue("")
             findNavController().navigate(R.id.action_fragment_mine_settings_to_fragment_mine_verify_phone)
           }

@@ -52,7 +52,7 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
         dataBinding.countView.setOnClickListener {
             // This path posts the task without first disabling countView, so the view stays
             // clickable until the task runs one second later.
-            model.sendVerifySms(onSuccess = {
+            model.sendVerifySms(successCallback = {
                 // 手动调用倒计时任务
                 dataBinding.countView.postDelayed(countdownTask, 1000)
             })
@@ -69,7 +69,7 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
 
         // 界面初始化的时候进行一次短信发送
         model.sendVerifySms(
-            onSuccess = {
+            successCallback = {
                 dataBinding.countView.isClickable = false
                 dataBinding.countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
                 dataBinding.countView.text = "重新发送${countdown}s"
@@ -78,8 +78,9 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
             })
     }
 
+    private val countdownTask: Runnable = object : Runnable {
     @SuppressLint("SetTextI18n")
-    private val countdownTask = Runnable {
+    override fun run() {
         // A posted task can run after the fragment is detached; without this check dataBinding and
         // requireContext() would be used with no view or context.
         if (isAdded) {
@@ -101,8 +102,9 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
                 dataBinding.countView.isClickable = false
                 dataBinding.countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
                 dataBinding.countView.text = "重新发送${countdown}s"
-                dataBinding.countView.postDelayed(countdownTask, 1000)
+                dataBinding.countView.postDelayed(this, 1000)
             }
         }
+    }
     }
 }
