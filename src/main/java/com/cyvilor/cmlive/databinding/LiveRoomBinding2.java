@@ -19,7 +19,8 @@ import com.cyvilor.cmlive.live.widget.MarqueeTextView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * Base of the fragment_camera_anchor binding: the live room texts that LiveRoomBindingImpl binds to the live model.
+ * Base of the fragment_camera_anchor binding: the live room texts that LiveRoomBindingImpl binds
+ * to the live model.
  */
 public abstract class LiveRoomBinding2 extends ViewDataBinding {
   @NonNull

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the fragment_asset_integral_settings binding (PointsBalanceBinding): the integral balances and the four entries.
+ * Base of the fragment_asset_integral_settings binding (PointsBalanceBinding): the integral
+ * balances and the four entries.
  */
 public abstract class PointsBalanceBaseBinding extends ViewDataBinding {
   @NonNull
