@@ -38,6 +38,13 @@ import com.cyvilor.cmlive.live.model.LiveModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import androidx.lifecycle.Lifecycle
+import com.cyvilor.cmlive.bus.ResultObserver
+import com.cyvilor.cmlive.bus.RxBus
+import com.cyvilor.cmlive.common.utils.DeviceUtils
+import com.cyvilor.cmlive.live.bean.MattCommonBean
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 class CameraAnchorActivity : BaseActivity<LiveRoomBinding>() {
 
@@ -80,11 +87,18 @@ class CameraAnchorActivity : BaseActivity<LiveRoomBinding>() {
             }
         }
         liveModel.liveProfitData.observe(this, Observer { showLiveEnd() })
+        liveModel.purchaseNotice.observe(this, Observer { findViewById<TextView>(R.id.marqueeTextView).text = it })
         getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(networkCallback)
     }
 
     private fun joinRoom(roomId: String) {
         liveModel.mLiveRoomId.value = roomId
+        // The room's messages (enter, leave, like, follow, chat, purchase) come on this device's
+        // command topic while the room is open.
+        UserRepository.instance.topic = "/1007/" + DeviceUtils.getUuid(this) + "/user/iot/cmd"
+        RxBus.getInstance().observe(MattCommonBean::class.java)
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe(ResultObserver(CommonObserverRegistrar(this)))
         liveModel.liveIncome()
         if (liveData.isRePush) {
             // A continued live shows the bulletin it had.

@@ -26,7 +26,7 @@ internal class CommonObserverRegistrar(
 
     @SuppressLint("SetTextI18n")
     private fun observeMessages(observer: ResultObserver<MattCommonBean>) {
-        observer.observe { matt ->
+        observer.onSuccess { matt ->
             Log.e("fqlive", matt.toString())
             val user = matt.user
             when (matt.systemType) {
@@ -53,10 +53,8 @@ internal class CommonObserverRegistrar(
                             activity.getChatAdapter().addMessage(this)
                             // Each counter keeps its current value through a() when roomInfo lacks
                             // the field, so a partial message never resets it.
-                            activity.liveModel.fansCount()
-                                .b(matt.roomInfo?.fansCount ?: activity.liveModel.fansCount().a())
-                            activity.liveModel.upvoteCount()
-                                .b(matt.roomInfo?.upvoteCount ?: activity.liveModel.upvoteCount().a())
+                            activity.liveModel.viewerCount.value = matt.roomInfo?.fansCount ?: activity.liveModel.viewerCount.value
+                            activity.liveModel.likeCount.value = matt.roomInfo?.upvoteCount ?: activity.liveModel.likeCount.value
                             // Only users with a non-empty img join the audience list, and an id
                             // already present is not added twice.
                             if (user != null && user.img.isNotEmpty()) {
@@ -82,8 +80,7 @@ internal class CommonObserverRegistrar(
                     }
                     2 -> {
                         //点赞
-                        activity.liveModel.fansCount()
-                            .b(matt.roomInfo?.fansCount ?: activity.liveModel.fansCount().a())
+                        activity.liveModel.viewerCount.value = matt.roomInfo?.fansCount ?: activity.liveModel.viewerCount.value
                     }
                 }
                 2 -> when (matt.data?.messageType) {
@@ -94,10 +91,8 @@ internal class CommonObserverRegistrar(
                             grpSendName = matt.user?.name ?: ""
                             msgContent = ""
                             activity.getFollowAdapter().addMessage(this)
-                            activity.liveModel.fansCount()
-                                .b(matt.roomInfo?.fansCount ?: activity.liveModel.fansCount().a())
-                            activity.liveModel.upvoteCount()
-                                .b(matt.roomInfo?.upvoteCount ?: activity.liveModel.upvoteCount().a())
+                            activity.liveModel.viewerCount.value = matt.roomInfo?.fansCount ?: activity.liveModel.viewerCount.value
+                            activity.liveModel.likeCount.value = matt.roomInfo?.upvoteCount ?: activity.liveModel.likeCount.value
                         }
                     }
                     2 -> {
@@ -108,11 +103,9 @@ internal class CommonObserverRegistrar(
                             msgContent = matt.data?.content ?: ""
                             activity.getChatAdapter().addMessage(this)
                             //热度
-                            activity.liveModel.fansCount()
-                                .b(matt.roomInfo?.hot ?: 0)
+                            activity.liveModel.viewerCount.value = matt.roomInfo?.hot ?: 0
                             //创建点赞
-                            activity.liveModel.upvoteCount()
-                                .b(matt.roomInfo?.upvoteCount ?: activity.liveModel.upvoteCount().a())
+                            activity.liveModel.likeCount.value = matt.roomInfo?.upvoteCount ?: activity.liveModel.likeCount.value
                         }
                     }
                     3 -> {
@@ -124,10 +117,8 @@ internal class CommonObserverRegistrar(
                         // This entry goes to the follow list, unlike systemType 1 entries, which
                         // go to the chat list.
                         activity.getFollowAdapter().addMessage(bean)
-                        activity.liveModel.fansCount()
-                            .b(matt.roomInfo?.fansCount ?: activity.liveModel.fansCount().a())
-                        activity.liveModel.upvoteCount()
-                            .b(matt.roomInfo?.upvoteCount ?: activity.liveModel.upvoteCount().a())
+                        activity.liveModel.viewerCount.value = matt.roomInfo?.fansCount ?: activity.liveModel.viewerCount.value
+                        activity.liveModel.likeCount.value = matt.roomInfo?.upvoteCount ?: activity.liveModel.likeCount.value
                     }
                     5-> {
                         //商品购买
@@ -142,12 +133,10 @@ internal class CommonObserverRegistrar(
                                 )
                         } catch (ignored: Exception) {
                         }
-                        activity.liveModel.purchaseNotice()
-                            .b((matt.user?.name ?: "") + "购买了" + (bean?.goodName ?: ""))
+                        activity.liveModel.purchaseNotice.value = (matt.user?.name ?: "") + "购买了" + (bean?.goodName ?: "")
                         // salesAmount is in cents; 12345 becomes 123.45, and 1200 shows as "12"
                         // under the "0.##" pattern.
-                        activity.liveModel.salesAmountText()
-                            .b(
+                        activity.liveModel.incomeText.value = (
                                 DecimalFormatUtil.format(
                                     "0.##",
                                     (matt.roomInfo?.salesAmount ?: 0) / 100f

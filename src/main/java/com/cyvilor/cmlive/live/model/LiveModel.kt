@@ -334,6 +334,8 @@ class LiveModel : AutoDisposeViewModel() {
 
     val likeCount = MutableLiveData(0)
 
+    val purchaseNotice = MutableLiveData<String>()
+
     fun onlineAudcRank(successCallback: (List<LiveUserBeanItem>) -> Unit) {
         val room = mLiveRoomId.value!!
         liveApi.onlineAudcRank(room).ioAsyncScheduler2().mapData()
