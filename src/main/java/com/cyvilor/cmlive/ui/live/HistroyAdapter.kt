@@ -70,7 +70,7 @@ class HistroyAdapter(
         // A new listener is attached each bind so the click uses this row's bean, not one captured
         // for an earlier item in the recycled view.
         holder.itemView.setOnClickListener {
-            runActivity<AddAnnounceActivity>(
+            activity.runActivity<AddAnnounceActivity>(
                 "announceId" to bean.liveId.toString(),
                 "announceStatus" to bean.state
             )
