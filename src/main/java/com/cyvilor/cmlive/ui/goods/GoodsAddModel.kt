@@ -106,8 +106,8 @@ class GoodsAddModel : AutoDisposeViewModel() {
                             if (index < imageUrls.size) imageUrls[index] = detail
                         }
                     }
-                    // status receives the freight template id, and add later sends it in the
-                    // status parameter.
+                    // status holds the freight template id, and add later sends it as
+                    // freight_temp_id.
                     status = it.freightTempId
                     // postValue applies later on the main thread, while name and intro change at
                     // once, so an observer can briefly see the old template name.
