@@ -25,7 +25,8 @@ class OrderFragment : AbstractFragment<OrderBaseBinding>(), OrderListFragment.It
   // Shared with the detail, address, express and tracking screens: they read the order chosen here.
   private val model by activityViewModels<OrderModel>()
 
-  private lateinit var fragments: List<OrderListFragment>
+  // Made once: on return from another screen the pager finds these pages again.
+  private val fragments by lazy { listOf("", "0", "1", "2").map { OrderListFragment.newInstance(it, this) } }
 
   override fun getLayoutId(): Int = R.layout.fragment_order
 
@@ -35,7 +36,6 @@ class OrderFragment : AbstractFragment<OrderBaseBinding>(), OrderListFragment.It
     dataBinding.order = model
 
     val titles = listOf("全部", "待发货", "待收货", "已完成")
-    fragments = listOf("", "0", "1", "2").map { OrderListFragment.newInstance(it, this) }
     dataBinding.viewPager.offscreenPageLimit = fragments.size
     dataBinding.viewPager.adapter = object :
         FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
