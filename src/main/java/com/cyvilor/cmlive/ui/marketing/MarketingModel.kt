@@ -38,7 +38,7 @@ class MarketingModel : AutoDisposeViewModel() {
     /** 优惠券名称 */
     var couponName = ""
 
-    private val service = RetrofitClient.apiService
+    private val service = RetrofitClient.getApiService()
 
     /** 提示文字，提示需要输入的内容 */
     var tipText = "请输入优惠券名称"
