@@ -42,7 +42,7 @@ class OrderListFragment : AbstractFragment<ListPageBinding>() {
       fragment.itemClickListener = callBack
       val bundle = Bundle()
       // Read back in initData as the status filter; a fragment made without this key passes null
-      // to setStatusFilter.
+      // to statusFilter.
       bundle.putString("type", type)
       fragment.arguments = bundle
       return fragment
