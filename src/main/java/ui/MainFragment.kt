@@ -12,8 +12,8 @@ import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.DeviceUtils
 import com.cyvilor.cmlive.common.utils.LogUtils
 import com.cyvilor.cmlive.common.utils.SpUtils
-import com.cyvilor.cmlive.ui.MineFragment
-import com.cyvilor.cmlive.ui.live.LiveCreateFragment
+// held out with MineFragment (held-out.txt): import com.cyvilor.cmlive.ui.MineFragment
+// held out with LiveCreateFragment (held-out.txt): import com.cyvilor.cmlive.ui.live.LiveCreateFragment
 import com.cyvilor.cmlive.ui.mine.MineModel
 import com.cyvilor.cmlive.ui.webview.WebviewFragment
 import com.mqtt.sdk.c
@@ -77,7 +77,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
                 this.selectedIcon(R.mipmap.ic_tabbar_list_p)
                 this.selectedColor(R.color.colorPrimary)
                 this.normalColor(R.color.color_AEACAC)
-                    fragment(LiveCreateFragment())
+                    // held out with LiveCreateFragment (held-out.txt): fragment(LiveCreateFragment())
             }
             ,FastBottomTabAdapter.item(requireActivity().applicationContext) {
                 this.title("学院")
@@ -103,7 +103,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
                 this.selectedIcon(R.mipmap.ic_tabbar_mine_p)
                 this.selectedColor(R.color.colorPrimary)
                 this.normalColor(R.color.color_AEACAC)
-                this.fragment(MineFragment())
+                // held out with MineFragment (held-out.txt): this.fragment(MineFragment())
             })
         model.tabLayout = bottomNavLayout
         val adapter = FastBottomTabAdapter(this.parentFragmentManager, list)
