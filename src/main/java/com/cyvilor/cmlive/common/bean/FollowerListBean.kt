@@ -4,5 +4,5 @@ import com.google.gson.annotations.SerializedName
 
 data class FollowerListBean(
     @SerializedName("list")
-    val list: List<FollowerListBeanItem> = listOf()
+    val list: MutableList<FollowerListBeanItem> = mutableListOf()
 )

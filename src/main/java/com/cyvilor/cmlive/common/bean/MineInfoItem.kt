@@ -14,5 +14,5 @@ data class MineInfoItem(
     val isArrow: Boolean = false,
     val margeTop: Int = 0,
     val rightTextColor:Int = R.color.color_333,
-    var editTextBlock: ((EditText) -> Unit)? = null
+    var editTextBlock: (EditText.() -> Unit)? = null
 )

@@ -42,11 +42,11 @@ fun MarketingCouponsCreateEditFragment.showAvailableTime(title: String, element:
 
         viewDia.findViewById<TextView>(R.id.tvTopTitle).text = title
 
-        val builder = com.mylhyl.circledialog.a.b()
-        builder.a(AvailableTimeDialogConfig)
-        builder.a(viewDia, null)
-        builder.b(1f)
-        val dialog = builder.a(parentFragmentManager)
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.configDialog(AvailableTimeDialogConfig)
+        builder.setBodyView(viewDia, null)
+        builder.setWidth(1f)
+        val dialog = builder.show(parentFragmentManager)
 
         viewDia.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
@@ -87,11 +87,11 @@ fun MarketingCouponsCreateEditFragment.showSenNum(callback: ((Int) -> Unit)) {
 
         val viewDia = View.inflate(requireContext(), R.layout.marketing_dialog_sennum, null)
 
-        val builder = com.mylhyl.circledialog.a.b()
-        builder.a(SenNumDialogConfig)
-        builder.a(viewDia, null)
-        builder.b(1f)
-        val dialog = builder.a(parentFragmentManager)
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.configDialog(SenNumDialogConfig)
+        builder.setBodyView(viewDia, null)
+        builder.setWidth(1f)
+        val dialog = builder.show(parentFragmentManager)
 
         //取消
         viewDia.tvCancle.setOnClickListener {
@@ -146,11 +146,11 @@ fun MarketingCouponsCreateEditFragment.showConditions(callback: ((Int, String) -
 
         val viewDia = View.inflate(requireContext(), R.layout.marketing_dialog_conditions, null)
 
-        val builder = com.mylhyl.circledialog.a.b()
-        builder.a(ConditionsDialogConfig)
-        builder.a(viewDia, null)
-        builder.b(1f)
-        val dialog = builder.a(parentFragmentManager)
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.configDialog(ConditionsDialogConfig)
+        builder.setBodyView(viewDia, null)
+        builder.setWidth(1f)
+        val dialog = builder.show(parentFragmentManager)
 
 
         viewDia.tvConditionsNone.setOnClickListener {
@@ -221,12 +221,12 @@ fun MarketingCouponsCreateEditFragment.showGoodsList(data: List<GoodsListItemBea
             else -> 0.62f
         }
 
-        val builder = com.mylhyl.circledialog.a.b()
-        builder.a(GoodsListDialogConfig)
-        builder.a(viewDia, null)
-        builder.b(1f)
-        builder.a(percent)
-        val dialog = builder.a(parentFragmentManager)
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.configDialog(GoodsListDialogConfig)
+        builder.setBodyView(viewDia, null)
+        builder.setWidth(1f)
+        builder.setMaxHeight(percent)
+        val dialog = builder.show(parentFragmentManager)
 
         viewDia.goodsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
@@ -240,8 +240,8 @@ fun MarketingCouponsCreateEditFragment.showGoodsList(data: List<GoodsListItemBea
             override fun convert(holder: BaseViewHolder, bean: GoodsListItemBean) {
                 Glide.with(this@showGoodsList)
                     .load(bean.coverPic)
-                    .b(R.mipmap.icon_default)
-                    .a(R.mipmap.icon_default)
+                    .placeholder(R.mipmap.icon_default)
+                    .error(R.mipmap.icon_default)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(DimensionUtils.dp2px(3))))
                     .into(holder.itemView.ivGoodsIcon)
 

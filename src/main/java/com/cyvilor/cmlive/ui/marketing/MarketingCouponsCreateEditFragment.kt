@@ -28,9 +28,9 @@ import com.cyvilor.cmlive.live.activity.showSenNum
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mylhyl.circledialog.CircleDialog
-import com.mylhyl.circledialog.c.c
-import com.mylhyl.circledialog.c.f_2
-import com.mylhyl.circledialog.c.g_2
+import com.mylhyl.circledialog.callback.ConfigButton
+import com.mylhyl.circledialog.callback.ConfigText
+import com.mylhyl.circledialog.callback.ConfigTitle
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import kotlinx.android.synthetic.main.fragment_marketing_coupons_create_edit.*
 import kotlinx.android.synthetic.main.layout_item_mineinfo_fragment.view.*
@@ -93,7 +93,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
         tvTitle.text = if (model.couponId == 0) "优惠券创建" else "优惠券详情"
 
         ivBack.setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
 
         if (model.couponId == 0) {
@@ -119,7 +119,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
 
             // Press feedback alpha is turned off here, leaving tvNext's alpha to the submitEnabled
             // observer.
-            tvNext.changeAlphaWhenPress = false
+            tvNext.setChangeAlphaWhenPress(false)
             tvNext.setOnClickListener {
                 // Tapping while disabled explains why through tipText instead of saving. This
                 // relies on submitEnabled already holding a value.
@@ -127,7 +127,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                     ToastUtil.show(model.tipText)
                 } else {
                     model.saveCoupon {
-                        findNavController().d()
+                        findNavController().popBackStack()
                     }
                 }
             }
@@ -215,56 +215,56 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
         // stay identical.
         if (tvRight.text == "关闭活动") {
             val builder = CircleDialog.Builder()
-            builder.b(0.74F)
-            builder.b("是否关闭？")
-            builder.a(g_2 {
-                it.e = ContextCompat.getColor(requireContext(), R.color.color_666666)
-                it.b_3 = intArrayOf(28, 18, 28, 3)
-                it.d = Gravity.CENTER
+            builder.setWidth(0.74F)
+            builder.setTitle("是否关闭？")
+            builder.configTitle(ConfigTitle {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_666666)
+                it.padding = intArrayOf(28, 18, 28, 3)
+                it.textSize = Gravity.CENTER
             })
-            builder.a("关闭后，已领取的用户不受影响 后续用户无法领取")
-            builder.a(f_2 {
-                it.e = ContextCompat.getColor(requireContext(), R.color.color_333)
-                it.a_4 = intArrayOf(28, 0, 28, 18)
+            builder.setText("关闭后，已领取的用户不受影响 后续用户无法领取")
+            builder.configText(ConfigText {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
+                it.padding = intArrayOf(28, 0, 28, 18)
             })
-            builder.a("暂不关闭", null as View.OnClickListener?)
-            builder.a(c {
-                it.b_3 = ContextCompat.getColor(requireContext(), R.color.color_333)
+            builder.setNegative("暂不关闭", null as View.OnClickListener?)
+            builder.configNegative(ConfigButton {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
             })
-            builder.b("是", View.OnClickListener {
+            builder.setPositive("是", View.OnClickListener {
                 model.changeCouponStatus {
-                    findNavController().d()
+                    findNavController().popBackStack()
                 }
             })
-            builder.b(c {
-                it.b_3 = ContextCompat.getColor(requireContext(), R.color.color_333)
+            builder.configPositive(ConfigButton {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
             })
             builder.show(parentFragmentManager)
         } else {
             val builder = CircleDialog.Builder()
-            builder.b(0.74F)
-            builder.b("提示")
-            builder.a(g_2 {
-                it.e = ContextCompat.getColor(requireContext(), R.color.color_666666)
-                it.b_3 = intArrayOf(28, 18, 28, 3)
-                it.d = Gravity.CENTER
+            builder.setWidth(0.74F)
+            builder.setTitle("提示")
+            builder.configTitle(ConfigTitle {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_666666)
+                it.padding = intArrayOf(28, 18, 28, 3)
+                it.textSize = Gravity.CENTER
             })
-            builder.a("是否删除？")
-            builder.a(f_2 {
-                it.e = ContextCompat.getColor(requireContext(), R.color.color_333)
-                it.a_4 = intArrayOf(28, 0, 28, 18)
+            builder.setText("是否删除？")
+            builder.configText(ConfigText {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
+                it.padding = intArrayOf(28, 0, 28, 18)
             })
-            builder.a("否", null as View.OnClickListener?)
-            builder.a(c {
-                it.b_3 = ContextCompat.getColor(requireContext(), R.color.color_333)
+            builder.setNegative("否", null as View.OnClickListener?)
+            builder.configNegative(ConfigButton {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
             })
-            builder.b("是", View.OnClickListener {
+            builder.setPositive("是", View.OnClickListener {
                 model.deleteCoupon {
-                    findNavController().d()
+                    findNavController().popBackStack()
                 }
             })
-            builder.b(c {
-                it.b_3 = ContextCompat.getColor(requireContext(), R.color.color_333)
+            builder.configPositive(ConfigButton {
+                it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
             })
             builder.show(parentFragmentManager)
         }
@@ -476,7 +476,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                             val listData = listOf("3天", "5天", "7天", "15天", "30天", "60天", "180天")
                             this@MarketingCouponsCreateEditFragment.showAvailableTime(
                                 title = "可用时间",
-                                listData = listData
+                                data = listData
                             ) {
                                 // Drops the trailing "天" and keeps the number, e.g. "180天" → "180"
                                 // → 180. This only works because every option has exactly one
@@ -495,8 +495,8 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                             // entries in the picker, and the picker's result replaces them.
                             model.loadGoodsList {
                                 this@MarketingCouponsCreateEditFragment.showGoodsList(
-                                    goodsList = it.list,
-                                    idsStr = model.goodsIds
+                                    data = it.list,
+                                    relatedProducts = model.goodsIds
                                 ) { ids, count ->
                                     model.goodsIds = ids
                                     list[6].rightText = count

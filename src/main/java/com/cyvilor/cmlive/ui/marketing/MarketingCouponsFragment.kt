@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.cyvilor.cmlive.R
@@ -30,7 +30,7 @@ class MarketingCouponsFragment : AbstractFragment<ViewDataBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<TextView>(R.id.tvTitle).text = "优惠券"
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         initViewPager()
         requireView().findViewById<FastAlphaRoundTextView>(R.id.tvAdd)
@@ -53,7 +53,7 @@ class MarketingCouponsFragment : AbstractFragment<ViewDataBinding>() {
         // Uses the child fragment manager so the pages are tied to this fragment's lifecycle, not
         // the activity's.
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter =
-            object : q(
+            object : FragmentStatePagerAdapter(
                 childFragmentManager,
                 1
             ) {

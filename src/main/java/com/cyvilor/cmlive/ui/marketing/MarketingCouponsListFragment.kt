@@ -51,7 +51,7 @@ class MarketingCouponsListFragment : AbstractFragment<ViewDataBinding>() {
         val type = arguments?.getInt("type") ?: throw NullPointerException()
         // The type read from arguments is handed to the model before either load runs, so both the
         // initial load and every refresh use it.
-        model.setPageNum(type)
+        model.pageNum = type
 
         // The refresh listener is registered before the first load, so a pull during the initial
         // request also goes through this callback.

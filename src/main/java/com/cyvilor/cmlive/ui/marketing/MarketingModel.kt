@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.ui.marketing
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.cyvilor.cmlive.bus.ResultObserver
 import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.net.RetrofitClient
@@ -38,7 +38,7 @@ class MarketingModel : AutoDisposeViewModel() {
     /** 优惠券名称 */
     var couponName = ""
 
-    private val service = RetrofitClient.apiService
+    private val service = RetrofitClient.getApiService()
 
     /** 提示文字，提示需要输入的内容 */
     var tipText = "请输入优惠券名称"
@@ -48,13 +48,13 @@ class MarketingModel : AutoDisposeViewModel() {
         private set
 
     /** 是否允许提交 */
-    val submitEnabled = s(false)
+    val submitEnabled = MutableLiveData(false)
 
 
     /**
      * 加载互动首页数据
      * */
-    fun interactionIndex(successCallback: (InteractionIndexBean) -> Unit) {
+    fun loadInteractionIndex(successCallback: (InteractionIndexBean) -> Unit) {
         service.interactionIndex().ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
@@ -70,7 +70,7 @@ class MarketingModel : AutoDisposeViewModel() {
     /**
      * 网络请求 —— 优惠券详情
      * */
-    fun couponsDetail(successCallback: (CouponsDetailBean) -> Unit) {
+    fun loadCouponsDetail(successCallback: (CouponsDetailBean) -> Unit) {
         // Uses the current couponId, which starts at 0 until a caller sets it.
         service.couponsDetail(couponId).ioAsyncScheduler()
             .mapDataObservable()
@@ -85,7 +85,7 @@ class MarketingModel : AutoDisposeViewModel() {
     /**
      * 优惠券适用商品列表
      * */
-    fun couponsDetailGoods(successCallback: (ListBean<CouponsDetailGoodsBean>) -> Unit) {
+    fun loadCouponsDetailGoods(successCallback: (ListBean<CouponsDetailGoodsBean>) -> Unit) {
         service.couponsDetailGoods(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
@@ -101,7 +101,7 @@ class MarketingModel : AutoDisposeViewModel() {
      *
      * @param pageNum: 页码
      * */
-    fun couponsLista(successCallback: (ListBean<CouponsListaBean>) -> Unit) {
+    fun loadCouponsList(successCallback: (ListBean<CouponsListaBean>) -> Unit) {
         // The page comes from the pageNum field, not a parameter, so set pageNum before calling.
         service.couponsList(pageNum).ioAsyncScheduler()
             .mapDataObservable()
@@ -117,7 +117,7 @@ class MarketingModel : AutoDisposeViewModel() {
     /**
      * 网络请求 —— 获取粉丝列表
      * */
-    fun getOrderExpress(successCallback: (FollowerListBean) -> Unit) {
+    fun loadFollowerList(successCallback: (FollowerListBean) -> Unit) {
         service.followerList().ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
@@ -140,7 +140,7 @@ class MarketingModel : AutoDisposeViewModel() {
      * @param scope: 使用范围 1 全部商品 2 部分商品
      * */
 
-    fun couponStore(successCallback: (String) -> Unit) {
+    fun saveCoupon(successCallback: (String) -> Unit) {
 
         // All values are read from the fields at call time, so set them (and run validateInput)
         // first; the argument order must match storeCoupon's parameter order.
@@ -158,7 +158,7 @@ class MarketingModel : AutoDisposeViewModel() {
     /**
      * 网络请求 —— 删除优惠券
      * */
-    fun couponsDel(successCallback: (String) -> Unit) {
+    fun deleteCoupon(successCallback: (String) -> Unit) {
         service.deleteCoupons(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
@@ -173,7 +173,7 @@ class MarketingModel : AutoDisposeViewModel() {
     /**
      * 网络请求 —— 改变优惠券状态
      * */
-    fun couponsChangeStatus(successCallback: (String) -> Unit) {
+    fun changeCouponStatus(successCallback: (String) -> Unit) {
         service.couponsChangeStatus(couponId).ioAsyncScheduler()
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
@@ -202,13 +202,13 @@ class MarketingModel : AutoDisposeViewModel() {
             else -> tipText = ""
         }
         //根据提示是否存在控制是否起用提交按钮
-        submitEnabled.a(tipText.isEmpty())
+        submitEnabled.postValue(tipText.isEmpty())
     }
 
-    fun requestGoodDataList(type: Int = 3, sort: Int = 1, successCallback: (GoodsListBean) -> Unit) {
+    fun loadGoodsList(type: Int = 3, sort: Int = 1, successCallback: (GoodsListBean) -> Unit) {
 
         // The first argument is fixed at 1, and this call is not wrapped in b.a like the others.
-        service.goodsLists(1, type = type, sort = sort)
+        service.goodsLists(1, saleStatus = type, source = sort)
             .mapData()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ResultObserver {
