@@ -16,7 +16,7 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
     static {
         sViewsWithIds.put(R.id.flTopContainer, 3);
         sViewsWithIds.put(R.id.ivTopAvatar, 4);
-        sViewsWithIds.put(R.id.tvTopName, 5);
+        sViewsWithIds.put(R.id.tvTitle, 5);
         sViewsWithIds.put(R.id.tvTopNumber, 6);
         sViewsWithIds.put(R.id.tvTopLabel, 7);
         sViewsWithIds.put(R.id.clAnnounceInfoContainer, 8);
@@ -33,13 +33,13 @@ public class AddAnnounceBindingImpl extends AddAnnounceBinding  {
         sViewsWithIds.put(R.id.tvIntroduceLabel, 19);
         sViewsWithIds.put(R.id.viewLiveIntroduceSplit, 20);
         sViewsWithIds.put(R.id.llTuijian, 21);
-        sViewsWithIds.put(R.id.tvTuijianLabel, 22);
+        sViewsWithIds.put(R.id.swTuijianPingTai, 22);
         sViewsWithIds.put(R.id.llSwitch, 23);
-        sViewsWithIds.put(R.id.tvSwitchLabel, 24);
+        sViewsWithIds.put(R.id.swPush, 24);
         sViewsWithIds.put(R.id.tvGoodsLabel, 25);
         sViewsWithIds.put(R.id.rlGoods, 26);
         sViewsWithIds.put(R.id.viewSpace, 27);
-        sViewsWithIds.put(R.id.llContainerTitle, 28);
+        sViewsWithIds.put(R.id.llCreateAnnounce, 28);
         sViewsWithIds.put(R.id.tvTitleLabel, 29);
         sViewsWithIds.put(R.id.llLiveTitleContainerTwo, 30);
         sViewsWithIds.put(R.id.tvLiveTitleValueOne, 31);

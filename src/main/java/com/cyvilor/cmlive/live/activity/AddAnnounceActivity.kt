@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -26,7 +27,7 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.base.BaseActivity
 import com.cyvilor.cmlive.common.dialog.ShareCardDialog
 import com.cyvilor.cmlive.common.dialog.ShareDialog
-import com.cyvilor.cmlive.common.ext.startLivePush
+import com.cyvilor.cmlive.common.ext.startLiveFromParams as startLivePush
 import com.cyvilor.cmlive.common.ext.textString
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.CosUploader
@@ -40,7 +41,9 @@ import com.cyvilor.cmlive.common.utils.index.BaseListAdapter
 import com.cyvilor.cmlive.common.utils.index.BaseViewHolder
 import com.cyvilor.cmlive.databinding.AddAnnounceBinding
 import com.cyvilor.cmlive.common.widget.BorderTransformation
+import com.cyvilor.cmlive.common.bean.GoodsListBean
 import com.cyvilor.cmlive.live.bean.LiveGoodBean
+import com.cyvilor.cmlive.live.bean.LiveRoomInfoBean
 import com.cyvilor.cmlive.live.dialog.CheckLiveGoodsDialog
 import com.cyvilor.cmlive.live.dialog.LiveGoodsDialog
 import com.cyvilor.cmlive.live.helper.LiveTimeSelectHelper
@@ -61,8 +64,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
 
-    private val requestCodeCamera = 0x101
-    private val requestCodeAlbum = 0x102
+    internal val requestCodeCamera = 0x101
+    internal val requestCodeAlbum = 0x102
 
     private val mScopeProvider: ScopeProvider by lazy {
         AndroidLifecycleScopeProvider.from(
@@ -74,21 +77,51 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
     private val coverTransformation: MultiTransformation<Bitmap> =
         MultiTransformation(CenterCrop(), RoundedCornersTransformation(ScreenUtils.dp2px(10f), 0))
 
-    private val mAddAnnounceModel: AddAnnounceModel by viewModels {
+    internal val mAddAnnounceModel: AddAnnounceModel by viewModels {
         val announceId = intent.getStringExtra("announceId") ?: ""
         val announceStatus = intent.getIntExtra("announceStatus", -1)
         AddAnnounceModel.Factory(announceId, announceStatus)
     }
 
-    private val mLiveModel: LiveModel by viewModels()
+    internal val mLiveModel: LiveModel by viewModels()
 
     private val mAnnounceManageModel: AnnounceManageModel by viewModels()
 
     private val mTimeSelectHelper by lazy(LazyThreadSafetyMode.NONE) {
-        LiveTimeSelectHelper(mAddAnnounceModel)
+        TimeSelectHelperFactory.createTimeSelectHelper(this)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_add_announce
+
+    internal val mDataBinding: AddAnnounceBinding get() = binding
+
+    internal val mAnnounceManageModel2 get() = mAnnounceManageModel
+
+    internal fun getMScopeProvider2() = mScopeProvider
+
+    /**
+     * 开始直播: the announce's room goes live under its cover and title (SubmitAnnounceClickListener)
+     */
+    internal fun createRoom(content: String, title: String, announceId: Int) {
+        requestRoomInfo(mAddAnnounceModel.mLiveCoverUrl.value ?: "", title, announceId)
+    }
+
+    /**
+     * 分享 (ExitLiveClickListener on the share button)
+     */
+    internal fun exitLive() = showShareDialog()
+
+    /**
+     * Two-button confirmation; a button given no action only closes the dialog.
+     */
+    internal fun showConfirmDialog(content: String, positiveText: String, onPositive: (() -> Unit)?, negativeText: String, onNegative: (() -> Unit)?) {
+        CircleDialog.Builder()
+            .setWidth(0.74f)
+            .setText(content)
+            .setPositive(positiveText, OptionalActionClickListener(onPositive))
+            .setNegative(negativeText, OptionalActionClickListenerAlt(onNegative))
+            .show(supportFragmentManager)
+    }
 
     override fun initData() {
         StatusBarUtil.setStatusBarColor(this, Color.WHITE)
@@ -126,6 +159,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
             mAnnounceManageModel.queryCurrentAnnounceDetail(this, announceId) {
                 mDataBinding.tvRoomId.text = "#${it?.id}"
             }
+            AddAnnounceStatusAction(this).invoke(announceStatus, announceId)
         }
     }
 
@@ -134,7 +168,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
             finish()
         }
         mDataBinding.tvCreateAnnounce.setOnClickListener {
-            requestRoomInfo("", "", 0)
+            AddAnnounceSubmitClickListener(this).onClick(it)
         }
         updateCreateButton()
         mDataBinding.fixScrollView.setOnResizeListener { id, w, h, oldh ->
@@ -218,21 +252,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
     private fun showSelectCoverDialog() {
         RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .`as`(AutoDispose.autoDisposable(this.mScopeProvider))
-            .subscribe { granted ->
-                if (granted) {
-                    showTipsDialog("", "", {
-                        PictureSelector.create(this)
-                            .openCamera(PictureMimeType.ofImage())
-                            .enableCrop(true)
-                            .forResult(requestCodeCamera)
-                    }, "", {
-                        PictureSelector.create(this)
-                            .openGallery(PictureMimeType.ofImage())
-                            .enableCrop(true)
-                            .forResult(requestCodeAlbum)
-                    })
-                }
-            }
+            .subscribe(CoverPermissionObserver(this))
     }
 
     private fun uploadCover(photoPath: String) {
@@ -332,7 +352,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
             mLiveModel.logoUrl.value = logoUrl
             mLiveModel.pushUrl.value = it.pushUrl ?: ""
             mLiveModel.roomId.value = it.id
-            mLiveModel.zbName.set(zbName)
+            mLiveModel.liveNameText.value = zbName
             mLiveModel.getGoodList().clear()
             mLiveModel.getGoodList().addAll(mAddAnnounceModel.goods.value ?: emptyList())
             startLivePush(
@@ -368,7 +388,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
      */
     private fun showShareDialog() {
         ShareDialog()
-            .setOnWechatClickListener {
+            .setWechatListener {
                 val announceDetail = mAddAnnounceModel.announceDetail.value
                 if (null != announceDetail) {
                     it.dismissAllowingStateLoss()
@@ -395,10 +415,10 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
             .override(DimensionUtils.dp2px(90), DimensionUtils.dp2px(90))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    WechatShareManager.getInstance().shareLiveMiniProgram(
+                    WechatShareManager.instance.shareLiveMiniProgram(
                         mAddAnnounceModel.mLiveTitleLiveData.value!!,
                         resource,
-                        announceId = mAddAnnounceModel.announceId
+                        zbId = mAddAnnounceModel.announceId
                     )
                 }
             })
@@ -422,11 +442,11 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
      */
     private fun showCheckLiveGoodsDialog() {
         val dialog = CheckLiveGoodsDialog(mLiveModel)
-        dialog.setOnAddGoodClickListener { position, bean ->
+        dialog.setOnItemAddGoodClickListener { position, bean ->
             if ((dialog.getSelectedGoods()?.sumByDouble { if (it.isSelected) 1.0 else 0.0 }
                     ?: 0.0).toInt() >= 10) {
                 ToastUtils.showToast("总数不得超出10")
-                return@setOnAddGoodClickListener
+                return@setOnItemAddGoodClickListener
             }
             bean.isSelected = !bean.isSelected
             mLiveModel.getGoodList().clear()
@@ -438,7 +458,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
             dialog.notifyItemSelectedChanged(position)
             setGoodsList(mDataBinding.rlGoods, goods.value ?: emptyList())
         }
-        dialog.setOnItemAddGoodClickListener { position, bean ->
+        dialog.setOnItemRemoveGoodClickListener { position, bean ->
 
             bean.isSelected = !bean.isSelected
             mLiveModel.getGoodList().clear()
@@ -449,7 +469,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
             dialog.notifyItemSelectedChanged(position)
             setGoodsList(mDataBinding.rlGoods, mLiveModel.getGoodList())
         }
-        dialog.setOnItemRemoveGoodClickListener {
+        dialog.setOnAddGoodClickListener {
             it.dismissAllowingStateLoss()
             requestGoodListAndTurn()
         }
@@ -469,3 +489,25 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
         }
     }
 }
+
+// LiveModel under the names this screen calls it by
+internal fun LiveModel.createLiveRoom(activity: Activity, zbName: String, shopId: String, shopName: String, logoUrl: String, zbId: String, zbMode: Int, successCallback: (LiveRoomInfoBean) -> Unit) =
+    requestLiveRoomInfo(activity, zbName, shopId, shopName, logoUrl, zbId, zbMode, successCallback)
+
+internal val LiveModel.logoUrl get() = goodsKeyword
+
+internal val LiveModel.pushUrl get() = liveStatusText
+
+internal val LiveModel.roomId get() = mLiveRoomId
+
+internal fun LiveModel.roomId() = mLiveRoomId
+
+internal fun LiveModel.getGoodList() = liveGoodList
+
+internal fun LiveModel.liveRoomParams() = liveGoodList
+
+internal fun LiveModel.updateLiveRoom(activity: AppCompatActivity, goods: List<LiveGoodBean>, successCallback: (String?) -> Unit) =
+    requestAddLiveGoods(activity, goods, successCallback)
+
+internal fun LiveModel.getLiveGoodsList(activity: AppCompatActivity, successCallback: (GoodsListBean) -> Unit) =
+    requestGoodDataList(activity, successCallback)

@@ -8,7 +8,7 @@ internal class AddAnnounceCreateCallback(private val activity: AddAnnounceActivi
         activity.apply {
             // The new room id must be stored before building liveRoomParams, since the update
             // reads it from the model.
-            mLiveModel.roomId().b(it.id)
+            mLiveModel.roomId().value = it.id
             mLiveModel.updateLiveRoom(activity, mLiveModel.liveRoomParams()) {
                 // Result, toast and finish happen only inside the update callback, so a failed
                 // update leaves the screen open.

@@ -11,7 +11,7 @@ import com.cyvilor.cmlive.R
  * Puts the announce screen into read-only detail mode for an existing announce, then wires the
  * buttons by status.
  */
-internal class AddAnnounceStatusAction(private val activity: AddAnnounceActivity) : (Int, String) -> Unit{
+internal class AddAnnounceStatusAction(override val activity: AddAnnounceActivity) : (Int, String) -> Unit, InitDataListener {
     override fun invoke(status: Int, announceId: String) {
         activity.apply {
             activity.findViewById<TextView>(R.id.tvTitle).text = "预告详情"

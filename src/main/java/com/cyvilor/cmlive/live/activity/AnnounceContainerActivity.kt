@@ -26,7 +26,7 @@ class AnnounceContainerActivity : BaseActivity<ViewDataBinding> (){
         // The fragment order must match the tab titles below: manage first, then record list.
         val fragments = listOf(AnnounceManageFragment.newInstance(), AnnounceRecordListFragment.newInstance())
         // The second argument 1 is passed straight to the adapter base class.
-        findViewById<ViewPager>(R.id.viewPager).adapter = object: androidx.fragment.app.n(supportFragmentManager, 1){
+        findViewById<ViewPager>(R.id.viewPager).adapter = object: androidx.fragment.app.FragmentPagerAdapter(supportFragmentManager, 1){
             // The count comes from the list, so adding a fragment needs a matching tab title.
             override fun getCount(): Int = fragments.size
             override fun getItem(position: Int): Fragment = fragments[position]

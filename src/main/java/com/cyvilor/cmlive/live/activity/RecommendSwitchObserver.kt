@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import androidx.lifecycle.Observer
 import com.cyvilor.cmlive.R
 
-class RecommendSwitchObserver<T>(val initData: InitDataListener) : Observer<Boolean> {
+class RecommendSwitchObserver(val initData: InitDataListener) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         // Mirrors the LiveData value into the switch; the layout must already hold
         // swTuijianPingTai.

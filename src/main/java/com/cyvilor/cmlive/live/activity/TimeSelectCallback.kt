@@ -8,7 +8,7 @@ import com.cyvilor.cmlive.timepicker.TimePicker
 internal class TimeSelectCallback(private val activity: AddAnnounceActivity) : (TimePicker, String) -> Unit {
     override fun invoke(helper: TimePicker, timestamp: String) {
         activity.apply {
-            mAddAnnounceModel.startTime().b(timestamp)
+            mAddAnnounceModel.startTime().value = timestamp
             helper.dismiss()
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.ext.setTextColor2
@@ -34,7 +34,7 @@ class AnnounceListAdapter(val dataList: ArrayList<AnnounceListBean>) :
      * margin of 0.
      */
     private val transformation = MultiTransformation<Bitmap>(
-        i_2(),
+        CenterCrop(),
         RoundedCornersTransformation(ScreenUtils.dp2px(3f), 0)
     )
 

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.databinding.l
+import androidx.databinding.ObservableList
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.ext.setEnable
@@ -27,7 +27,7 @@ import java.io.Serializable
  * 预告单列表通用adapter
  */
 class AnnounceListItemAdapter(
-    list: l<AnnounceListBean>,
+    list: ObservableList<AnnounceListBean>,
     private val adapterType: Int
 ) :
     ObservableListAdapter<AnnounceListBean>(list) {
@@ -87,7 +87,7 @@ class AnnounceListItemAdapter(
      * property while it is still unset.
      */
     private val transformation = MultiTransformation<Bitmap>(
-        i_2(),
+        CenterCrop(),
         RoundedCornersTransformation(ScreenUtils.dp2px(3f), 0)
     )
 
@@ -114,8 +114,8 @@ class AnnounceListItemAdapter(
             TYPE_PREPARE -> {
                 // Finished items: the dot and label are disabled whatever the state is. State 3, 4
                 // and 2 get the labels below, and any other state leaves the label empty.
-                setEnable(holder, R.id.viewLiveStateDot, false)
-                setEnable(holder, R.id.tvLiveState, false)
+                holder.setEnable(R.id.viewLiveStateDot, false)
+                holder.setEnable(R.id.tvLiveState, false)
                 holder.setText4(
                     R.id.tvLiveState,
                     when (item.state) {

@@ -100,7 +100,7 @@ class AnnounceManageFragment : BaseFragment<ViewDataBinding>() {
         mListBinder.loadPage()
     }
 
-    override fun initListener() {
+    override fun initView() {
         RxBus.getInstance()
             .toObservable(AnnounceEvent::class.java)
             .`as`(AutoDispose.autoDisposable(mScopeProvider))

@@ -17,7 +17,7 @@ import com.cyvilor.cmlive.live.activity.RefreshAnnounceEvent
 import com.cyvilor.cmlive.live.adapter.AnnounceListItemAdapter
 import com.uber.autodispose.ScopeProvider
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.github.evnevan.pomelo.pager.SwipeRefreshDelegate
 import io.github.evnevan.pomelo.pager.load.LoadBuilder
 import io.github.evnevan.pomelo.state.PageState
@@ -70,7 +70,7 @@ class AnnounceRecordListFragment : BaseFragment<ViewDataBinding>() {
 
         RxBus.getInstance()
             .toObservable(RefreshAnnounceEvent::class.java)
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe(CallbackObserver<RefreshAnnounceEvent> {
                 // Each RefreshAnnounceEvent on the bus triggers binder.reload() on the existing list.
                 setOnSuccess { binder.reload() }
@@ -87,7 +87,7 @@ class AnnounceRecordListFragment : BaseFragment<ViewDataBinding>() {
         // The intent must be registered on rxResult before its result stream is subscribed.
         rxResult.setIntent(Intent(context, AddAnnounceActivity::class.java))
         rxResult.startForResult()
-            .autoDisposable(mScopeProvider)
+            .autoDispose(mScopeProvider)
             .subscribe {
                 // A new load runs only when the result check passes, so a cancelled screen leaves
                 // the list as it is.

@@ -6,7 +6,7 @@ import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
 import io.github.evnevan.pomelo.pager.rx.LoadListSubscriber
@@ -51,7 +51,7 @@ class AnnounceRecordModel : AutoDisposeViewModel(), LoadListener {
         // request asks for 10 records.
         repository.getAnnounceRecordList(userId, pagerValue as Int, 10)
             .mapDataObservable()
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(
                 LoadListSubscriber(
                     controller,

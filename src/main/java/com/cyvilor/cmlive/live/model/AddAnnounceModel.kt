@@ -26,7 +26,7 @@ import app.rx.CallbackObserver
 import io.reactivex.Observable
 import java.util.Calendar
 
-class AddAnnounceModel(private val announceId: String,private val status: Int) : AutoDisposeViewModel() {
+class AddAnnounceModel(internal val announceId: String,private val status: Int) : AutoDisposeViewModel() {
 
     /**
      * Passes the announce id and status into the model, since the default factory cannot supply
@@ -42,12 +42,12 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
     private val announceApi: ApiService2 = RetrofitClient.getLiveRoomService()
     private val goodsApi: ApiService = RetrofitClient.getApiService()
     private val coverUrl: MutableLiveData<String> = MutableLiveData("")
-    private val timeText: MutableLiveData<String> = MutableLiveData("")
+    internal val timeText: MutableLiveData<String> = MutableLiveData("")
     private val title: MutableLiveData<String> = MutableLiveData("")
-    private val introduce: MutableLiveData<String> = MutableLiveData("")
+    internal val introduce: MutableLiveData<String> = MutableLiveData("")
     private val pushEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     private val thirdPartyEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val goods: MutableLiveData<List<LiveGoodBean>> = MutableLiveData()
+    internal val goods: MutableLiveData<List<LiveGoodBean>> = MutableLiveData()
 
     private val detail: MutableLiveData<AnnounceDetail> = MutableLiveData()
 
@@ -173,4 +173,29 @@ class AddAnnounceModel(private val announceId: String,private val status: Int) :
             .subscribe(LoadingObserver(activity, LoadingDialogCallback()) { onSuccess { successCallback.invoke(it) } })
     }
 
+    // The names the announce screen and its listeners read these by
+    val mLiveCoverUrl get() = coverUrl
+
+    val mLiveTitleLiveData get() = title
+
+    val mLiveTitle get() = title
+
+    val mLiveContent get() = introduce
+
+    val announceDetail get() = detail
+
+    var coverPath = ""
+
+    fun startTime() = timeText
+
+    fun pushSwitchState() = pushEnabled
+
+    fun recommendSwitchState() = thirdPartyEnabled
+
+    fun loadData() = loadDetail()
+
+    fun traceBack() = fetchTraceBack()
+
+    fun createAnnounce(pushFlag: String, thirdParty: String, activity: AppCompatActivity, successCallback: (LiveRoomInfoBean) -> Unit) =
+        requestCreateAnnounce(pushFlag, thirdParty, activity, successCallback)
 }

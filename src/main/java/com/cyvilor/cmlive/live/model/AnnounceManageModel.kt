@@ -1,16 +1,18 @@
 package com.cyvilor.cmlive.live.model
 
 import android.app.Activity
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.cyvilor.cmlive.common.dialog.LoadingDialogCallback
 import com.cyvilor.cmlive.common.ext.mapDataObservable
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.LogUtils
+import com.cyvilor.cmlive.live.bean.AnnounceDetail
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
 import com.cyvilor.cmlive.net.ApiService2
 import com.cyvilor.cmlive.net.RetrofitClient
 import com.cyvilor.cmlive.bus.LoadingObserver
+import com.cyvilor.cmlive.bus.ResultObserver
 import com.uber.autodispose.AutoDispose
 import io.github.evnevan.pomelo.pager.load.LoadController
 import io.github.evnevan.pomelo.pager.load.LoadListener
@@ -26,7 +28,7 @@ class AnnounceManageModel : AutoDisposeViewModel(), LoadListener {
 
     private val apiService: ApiService2 = RetrofitClient.getLiveRoomService()
     val pageState = PageStateObservable(PageState.LOADING)
-    val announceList = s<List<AnnounceListBean>>(ArrayList())
+    val announceList = MutableLiveData<List<AnnounceListBean>>(ArrayList())
 
     override fun onLoad(controller: LoadController, pagerValue: Any, isRefresh: Boolean) {
         // With no logged-in user the request still goes out, using an empty uid.
@@ -45,7 +47,7 @@ class AnnounceManageModel : AutoDisposeViewModel(), LoadListener {
                         if (controller.isFirstPage(pagerValue)) {
                             // A null result is published as an empty list, so observers never
                             // receive null.
-                            announceList.b(it.orEmpty())
+                            announceList.value = it.orEmpty()
                         }
                     }
                 })
@@ -57,7 +59,7 @@ class AnnounceManageModel : AutoDisposeViewModel(), LoadListener {
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(LoadingObserver(activity, LoadingDialogCallback()) {
-                b { successCallback() }
+                onSuccess { successCallback() }
             })
     }
 
@@ -67,7 +69,22 @@ class AnnounceManageModel : AutoDisposeViewModel(), LoadListener {
             .mapDataObservable()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(LoadingObserver(activity, LoadingDialogCallback()) {
-                b { successCallback() }
+                onSuccess { successCallback() }
             })
     }
+
+    /**
+     * The announce's detail, for the header of its screen
+     */
+    fun queryCurrentAnnounceDetail(activity: Activity, id: String, successCallback: (AnnounceDetail?) -> Unit) {
+        apiService.getAnnounceDetail(id)
+            .mapDataObservable()
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe(ResultObserver { onSuccess { successCallback(it) } })
+    }
+
+    // The names the announce screen's cancel and delete buttons call these by
+    fun cancelLive(activity: Activity, id: Int, successCallback: () -> Unit) = requestCancelAnnounce(activity, id, successCallback)
+
+    fun deleteLive(activity: Activity, id: Int, successCallback: () -> Unit) = requestRemoveAnnounce(activity, id, successCallback)
 }
