@@ -13,7 +13,7 @@ import com.cyvilor.cmlive.common.utils.DeviceUtils
 import com.cyvilor.cmlive.common.utils.LogUtils
 import com.cyvilor.cmlive.common.utils.SpUtils
 // held out with MineFragment (held-out.txt): import com.cyvilor.cmlive.ui.MineFragment
-// held out with LiveCreateFragment (held-out.txt): import com.cyvilor.cmlive.ui.live.LiveCreateFragment
+import com.cyvilor.cmlive.ui.live.LiveCreateFragment
 import com.cyvilor.cmlive.ui.mine.MineModel
 import com.cyvilor.cmlive.ui.webview.WebviewFragment
 import com.mqtt.sdk.c
@@ -77,7 +77,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
                 this.selectedIcon(R.mipmap.ic_tabbar_list_p)
                 this.selectedColor(R.color.colorPrimary)
                 this.normalColor(R.color.color_AEACAC)
-                    // held out with LiveCreateFragment (held-out.txt): fragment(LiveCreateFragment())
+                    fragment(LiveCreateFragment())
             }
             ,FastBottomTabAdapter.item(requireActivity().applicationContext) {
                 this.title("学院")

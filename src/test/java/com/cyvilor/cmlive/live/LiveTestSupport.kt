@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
+import standin.broker.Broker
 
 /** The live tests' start: the stand-in backend, Rx on the calling thread, the seller logged in. */
 abstract class LiveTestSupport {
@@ -62,5 +63,6 @@ abstract class LiveTestSupport {
     companion object {
         const val SELLER = "13800000001"
         val backend: StandInBackend = StandInBackend.start()
+        init { Broker.start() } // the main screen connects to MQTT
     }
 }

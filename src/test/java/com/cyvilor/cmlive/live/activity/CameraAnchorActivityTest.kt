@@ -11,6 +11,7 @@ import com.cyvilor.cmlive.live.LiveTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.cyvilor.cmlive.ui.live.LiveHistoryActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -79,6 +80,9 @@ class CameraAnchorActivityTest : LiveTestSupport() {
         val analysis = Robolectric.buildActivity(LiveAnalysisActivity::class.java).setup().get()
         idle()
         assertTrue(text(analysis.findViewById(R.id.recyclerView)).startsWith("新品直播"))
+        val history = Robolectric.buildActivity(LiveHistoryActivity::class.java).setup().get()
+        idle()
+        assertTrue(text(history.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)).contains("新品直播"))
     }
 
     @Test
