@@ -34,7 +34,7 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
         // when switching between the two tabs.
         dataBinding.viewPager.offscreenPageLimit = fragments.size
         dataBinding.viewPager.adapter =
-            object : androidx.fragment.app.q(childFragmentManager, 1) {
+            object : androidx.fragment.app.FragmentStatePagerAdapter(childFragmentManager, 1) {
                 // Returns the instance built in setupViewPager, so each position always maps to
                 // the same fragment object.
                 override fun getItem(position: Int): Fragment = fragments[position]
@@ -56,7 +56,7 @@ class AssetBillingFragment : AbstractFragment<TabLayoutBinding>() {
      */
     override fun initVariables(pSavedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).apply {
-            setOnClickListener { androidx.navigation.fragment.a.a(this@AssetBillingFragment).d() }
+            setOnClickListener { androidx.navigation.fragment.NavHostFragment.findNavController(this@AssetBillingFragment).popBackStack() }
         }
         requireView().findViewById<TextView>(R.id.tvTitle).apply {
             text = "账单详情"

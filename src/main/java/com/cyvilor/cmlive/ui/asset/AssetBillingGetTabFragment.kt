@@ -85,7 +85,7 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
         // state is shown.
         pageState.bind(dataBinding.pageStateLayout)
 
-        val recycledViewPool = androidx.recyclerview.widget.RecyclerView.q()
+        val recycledViewPool = androidx.recyclerview.widget.RecyclerView.RecycledViewPool()
 
         val loadController =
             LoadBuilder(
@@ -110,8 +110,8 @@ class AssetBillingGetTabFragment : AbstractFragment<BasePageStateRefreshBinding>
                 // The month is stored in the shared activity-scoped model first, so the next
                 // screen can read it after navigating.
                 holder.itemView.setOnClickListener {
-                    model.setTipText(item.month)
-                    androidx.navigation.fragment.a.a(this@AssetBillingGetTabFragment).b(R.id.action_fragment_asset_billing_details_to_fragment_asset_promote_month)
+                    model.tipText = item.month
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this@AssetBillingGetTabFragment).navigate(R.id.action_fragment_asset_billing_details_to_fragment_asset_promote_month)
                 }
             }
 

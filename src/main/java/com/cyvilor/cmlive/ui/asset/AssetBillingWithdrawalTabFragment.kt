@@ -34,7 +34,7 @@ class AssetBillingWithdrawalTabFragment :
   override fun initVariables(bundle: Bundle?) {
     val stateLayout = dataBinding.pageStateLayout
     pageStateObservable.bind(stateLayout)
-    val recycledViewPool = RecyclerView.q()
+    val recycledViewPool = RecyclerView.RecycledViewPool()
     val recyclerView = dataBinding.rlContent
     val refreshLayout = dataBinding.refreshLayout
 
@@ -127,11 +127,11 @@ class AssetBillingWithdrawalTabFragment :
    * different item.
    */
   class CashoutDiffCallback : DiffUtil.ItemCallback<CashoutListBeanData>() {
-    override fun b(oldItem: CashoutListBeanData, newItem: CashoutListBeanData): Boolean {
+    override fun areContentsTheSame(oldItem: CashoutListBeanData, newItem: CashoutListBeanData): Boolean {
       return oldItem == newItem
     }
 
-    override fun a(oldItem: CashoutListBeanData, newItem: CashoutListBeanData): Boolean {
+    override fun areItemsTheSame(oldItem: CashoutListBeanData, newItem: CashoutListBeanData): Boolean {
       return oldItem == newItem
     }
   }

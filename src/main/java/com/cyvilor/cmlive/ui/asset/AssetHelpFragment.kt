@@ -20,7 +20,7 @@ class AssetHelpFragment : AbstractFragment<BaseBinding>() {
     requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View?) {
         // The back button pops this fragment off the navigation stack.
-        androidx.navigation.fragment.a.a(this@AssetHelpFragment).d()
+        androidx.navigation.fragment.NavHostFragment.findNavController(this@AssetHelpFragment).popBackStack()
       }
     })
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.timepicker.TimePicker
 import com.cyvilor.cmlive.databinding.AssetManageBinding
@@ -39,14 +39,14 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
         // The order here must match the titles passed to GradientTabAdapter: index 0 is the daily
         // summary and index 1 is the monthly summary.
         fragments = arrayOf(
-            AssetIncomeTabFragment.factory.newInstance("type_date"),
-            AssetIncomeTabFragment.factory.newInstance("type_month")
+            AssetIncomeTabFragment.newInstance("type_date"),
+            AssetIncomeTabFragment.newInstance("type_month")
         )
         // The page limit equals the page count, so both tab fragments stay alive while the user
         // switches tabs.
         dataBinding.viewPager.offscreenPageLimit = fragments.size
         dataBinding.viewPager.adapter = object :
-            q(childFragmentManager, 1) {
+            FragmentStatePagerAdapter(childFragmentManager, 1) {
             override fun getItem(i: Int): Fragment {
                 // The pre-built instances are returned, never new ones, so each page keeps the
                 // same fragment held in the fragments array.
@@ -65,7 +65,7 @@ class AssetIncomeFragment : AbstractFragment<AssetManageBinding>() {
     override fun initVariables(bundle: Bundle?) {
         dataBinding.model = model
         ivBack.setOnClickListener {
-            androidx.navigation.fragment.a.a(this).d()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
         }
         tvTitle.text = "收入汇总"
         setupViewPager()

@@ -29,7 +29,7 @@ class AssetIntegralDescriptionFragment :
     override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             findNavController()
-                .d()
+                .popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvTitle).apply {
             text = "合同及产品说明"

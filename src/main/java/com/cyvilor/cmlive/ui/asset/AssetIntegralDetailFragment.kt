@@ -61,7 +61,7 @@ class AssetIntegralDetailFragment :
     override fun initVariables(bundle: Bundle?) {
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            androidx.navigation.fragment.a.a(this).d()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvTitle).apply {
             text = "积分明细"
@@ -76,7 +76,7 @@ class AssetIntegralDetailFragment :
         pageStateObservable.bind(dataBinding.pageStateLayout)
 
 
-        val recyclerView = RecyclerView.q()
+        val recyclerView = RecyclerView.RecycledViewPool()
         val recyclerView1 = dataBinding.recyclerView
         val swipeRefreshLayout = dataBinding.swipeRefreshLayout
         val swipeRefreshDelegate = SwipeRefreshDelegate(swipeRefreshLayout)
@@ -147,7 +147,7 @@ class AssetIntegralDetailFragment :
     }
 
     private fun refreshList() {
-        loadBinder.d()
+        loadBinder.reload()
         // The scroll runs 500 ms later on the list's message queue, not in the same call as the
         // refresh.
         dataBinding.recyclerView.postDelayed({

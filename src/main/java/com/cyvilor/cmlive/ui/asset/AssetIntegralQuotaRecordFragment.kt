@@ -24,7 +24,7 @@ class AssetIntegralQuotaRecordFragment : AbstractFragment<RecyclerOverlayBinding
 
     override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvTitle).text = "调额记录"
         // An empty list hides the RecyclerView and shows llEmpty; both views are set on each

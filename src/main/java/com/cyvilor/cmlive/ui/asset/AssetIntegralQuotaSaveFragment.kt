@@ -20,7 +20,7 @@ class AssetIntegralQuotaSaveFragment : AbstractFragment<NumberSaveBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
 
         dataBinding.tvSave.setOnClickListener {
@@ -33,7 +33,7 @@ class AssetIntegralQuotaSaveFragment : AbstractFragment<NumberSaveBinding>() {
                     // The screen pops only from the callback, so it stays open until the request
                     // completes.
                     model.applyCreditQuota(sureVal.toInt()) {
-                        findNavController().d()
+                        findNavController().popBackStack()
                     }
                 } else {
                     ToastUtil.show("申请失败，额度不能下滑")

@@ -22,24 +22,29 @@ class AssetIntegralSettingsFragment : AbstractFragment<PointsBalanceBaseBinding>
 
     override fun initVariables(bundle: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvTitle).setText("积分设置")
 
         dataBinding.proportionView.setOnClickListener {
-            findNavController().b(R.id.action_fragment_asset_integral_settings_to_fragment_asset_integral_proportion)
+            findNavController().navigate(R.id.action_fragment_asset_integral_settings_to_fragment_asset_integral_proportion)
         }
 
         dataBinding.detailView.setOnClickListener {
-            findNavController().b(R.id.action_fragment_asset_integral_settings_to_fragment_asset_integral_detail)
+            findNavController().navigate(R.id.action_fragment_asset_integral_settings_to_fragment_asset_integral_detail)
         }
 
         dataBinding.quotaView.setOnClickListener {
-            findNavController().b(R.id.action_fragment_asset_integral_settings_to_fragment_asset_intergral_quota)
+            findNavController().navigate(R.id.action_fragment_asset_integral_settings_to_fragment_asset_intergral_quota)
         }
 
         dataBinding.descriptionView.setOnClickListener {
-            findNavController().b(R.id.action_fragment_asset_integral_settings_to_fragment_asset_integral_description)
+            findNavController().navigate(R.id.action_fragment_asset_integral_settings_to_fragment_asset_integral_description)
+        }
+
+        // The invitation reward figure opens the invitation records.
+        dataBinding.tvBonusPoints.setOnClickListener {
+            findNavController().navigate(R.id.asset_action_to_invitation_record)
         }
 
         // The callback both fills the summary and stores the credit quota, proportion option and
@@ -54,9 +59,9 @@ class AssetIntegralSettingsFragment : AbstractFragment<PointsBalanceBaseBinding>
 
             // Stored after the text fields are set so the shared model only receives values from a
             // successful load.
-            model.setCreditQuota(it.creditQuota)
-            model.setIntegralsPopt(it.integralsPopt)
-            model.setAgreement(it.agreement)
+            model.creditQuota = it.creditQuota
+            model.integralsPopt = it.integralsPopt
+            model.agreement = it.agreement
         }
 
     }

@@ -44,13 +44,13 @@ class AssetInvitationRecordFragment : AbstractFragment<IncomeBinding>(), LoadLis
 
     override fun initVariables(bundle: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvTitle).setText("邀请记录")
 
         pageStateObservable.bind(dataBinding.pageStateLayout)
 
-        val decoration = RecyclerView.q()
+        val decoration = RecyclerView.RecycledViewPool()
 
         val recyclerView = dataBinding.rlContent
 
@@ -104,7 +104,7 @@ class AssetInvitationRecordFragment : AbstractFragment<IncomeBinding>(), LoadLis
                         shareView.setOnClickListener {
                             // The share URL carries parentAid and shopUid as query parameters, so
                             // the registration page can credit this shop as the inviter.
-                            WechatShareManager.getInstance().shareWebpage(UrlConfig.instance.getRegisterUrl() + "?aid=" + bean.parentAid + "&inviter_uid=" + bean.shopUid)
+                            WechatShareManager.instance.shareWebpage(UrlConfig.instance.getRegisterUrl() + "?aid=" + bean.parentAid + "&inviter_uid=" + bean.shopUid)
                         }
                     }
 

@@ -88,6 +88,10 @@ class AssetManageFragment : AbstractFragment<WalletBaseBinding>() {
         dataBinding.helpButton.setOnClickListener {
             findNavController().navigate(R.id.action_fragment_asset_manage_to_fragment_asset_help)
         }
+        // The pending figure opens the income summary by day and month.
+        dataBinding.tvPointBalance.setOnClickListener {
+            findNavController().navigate(R.id.asset_action_to_income)
+        }
         // The callback rewrites the shared item beans in place and then refreshes the adapter,
         // which reads the same list.
         model.showData {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.l
+import androidx.databinding.ObservableList
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
@@ -52,7 +52,7 @@ class AssetPaymentDetailsFragment :
     override fun initVariables(savedInstanceState: Bundle?) {
         requireView().findViewById<TextView>(R.id.tvTitle).text = "收支明细"
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvRight).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tvRight).text = "自定义查询"
@@ -69,7 +69,7 @@ class AssetPaymentDetailsFragment :
     private fun initPager() {
         pageState.bind(requireView().findViewById<PomeloPageStateLayout>(R.id.pageStateLayout))
 
-        val pool = RecyclerView.q()
+        val pool = RecyclerView.RecycledViewPool()
         val pager = LoadBuilder(
             requireView().findViewById<RecyclerView>(R.id.rlContent),
             SwipeRefreshDelegate(
@@ -129,7 +129,7 @@ class AssetPaymentDetailsFragment :
         super.onDestroyView()
     }
 
-    inner class PaymentAdapter(list: l<BenefitDayListBean>) :
+    inner class PaymentAdapter(list: ObservableList<BenefitDayListBean>) :
         ObservableListAdapter<BenefitDayListBean>(list) {
 
         // Item layout
@@ -186,7 +186,7 @@ class AssetPaymentDetailsFragment :
                     // The order number is stored in the activity-scoped model before navigating,
                     // so the order details screen can read it from there.
                     view.setOnClickListener {
-                        model.setOrderId(item.otherOrderNo)
+                        model.orderId = item.otherOrderNo
                         findNavController()
                             .navigate(R.id.action_fragment_asset_payment_details_to_fragment_asset_order_details)
                     }

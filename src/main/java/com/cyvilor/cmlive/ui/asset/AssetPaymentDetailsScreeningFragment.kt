@@ -59,12 +59,12 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
         addScreeningItem("交易状态", "全部", "待结算", "已结算") { index, checkbox ->
             checkBox1 = checkbox
             // The index follows the label order passed in, so 0 is "全部".
-            model.serveType = index
+            model.queryType = index
         }
 
         addScreeningItem("积分服务费", "全部", "未扣除服务费", "已扣除服务费") { index, checkbox ->
             checkBox2 = checkbox
-            model.serverFee = index
+            model.queryStatus = index
         }
 
         // 重置按钮

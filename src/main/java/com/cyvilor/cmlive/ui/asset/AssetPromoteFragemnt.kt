@@ -12,8 +12,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.databinding.BaseIncomeInfoBinding
-import com.mylhyl.circledialog.c.c
-import com.mylhyl.circledialog.c.f_2
+import com.mylhyl.circledialog.callback.ConfigButton
+import com.mylhyl.circledialog.callback.ConfigText
 import io.github.evnevan.fast4android.arch.AbstractFragment
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 
@@ -24,10 +24,10 @@ class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
 
     override fun initVariables(bundle: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         requireView().findViewById<TextView>(R.id.tvBillingDetails).setOnClickListener {
-            findNavController().b(R.id.action_fragment_asset_promote_to_fragment_asset_billing_details)
+            findNavController().navigate(R.id.action_fragment_asset_promote_to_fragment_asset_billing_details)
         }
         requireView().findViewById<TextView>(R.id.tvAll).setOnClickListener {
             // The balance is parsed back from the displayed text, so a non-numeric or
@@ -42,7 +42,7 @@ class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
         }
         // The callback fills the three summary views. Until it runs, tvAllJifen keeps its layout
         // text, which the withdraw-all check reads.
-        model.requestPromotionIndex {
+        model.loadPromotionIndex {
             requireView().findViewById<TextView>(R.id.tvAllJifen).text=it.restShareWithdraw
             requireView().findViewById<TextView>(R.id.tvJine).text=it.waitSettledMoney
             requireView().findViewById<TextView>(R.id.tvShouyi).text=it.totalShareWithdraw
@@ -79,28 +79,28 @@ class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
     }
 
     private fun showWithdrawAllDialog() {
-        val d = com.mylhyl.circledialog.a.b()
-        d.b(0.74f)
-        d.a("是否确认将余额" + requireView().findViewById<TextView>(R.id.tvAllJifen).text+"全部提现")
-        d.a(f_2 {
-            it.e = ContextCompat.getColor(requireContext(), R.color.color_333)
-            it.a_4 = intArrayOf(28, 18, 28, 18)
+        val d = com.mylhyl.circledialog.CircleDialog.Builder()
+        d.setWidth(0.74f)
+        d.setText("是否确认将余额" + requireView().findViewById<TextView>(R.id.tvAllJifen).text+"全部提现")
+        d.configText(ConfigText {
+            it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
+            it.padding = intArrayOf(28, 18, 28, 18)
         })
-        d.a("否", null)
-        d.a(c{
-            it.b_3 = ContextCompat.getColor(requireContext(), R.color.color_333)
+        d.setNegative("否", null)
+        d.configNegative(ConfigButton{
+            it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
         })
-        d.b("是",View.OnClickListener{
+        d.setPositive("是",View.OnClickListener{
             // The amount is read again when the button is tapped, not when the dialog opens, so it
             // is whatever tvAllJifen shows at that moment.
             model.requestCashout(requireView().findViewById<TextView>(R.id.tvAllJifen).text.toString().trim()){
                 app.util.ToastUtil.show(it)
             }
         })
-        d.b(c{
-            it.b_3 = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+        d.configPositive(ConfigButton{
+            it.textColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
         })
-        d.a(parentFragmentManager)
+        d.show(parentFragmentManager)
     }
 
     override fun onDestroyView() {

@@ -23,7 +23,7 @@ class AssetPromoteMonthFragemnt:AbstractFragment<BaseRecyclerRefreshBinding>() {
 
     override fun initVariables(bundle: Bundle?) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            findNavController().d()
+            findNavController().popBackStack()
         }
         loadIncomeData()
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
@@ -35,7 +35,7 @@ class AssetPromoteMonthFragemnt:AbstractFragment<BaseRecyclerRefreshBinding>() {
     private fun loadIncomeData(){
         // model.tipText is passed as the request argument, so the list follows whatever value the
         // shared activity-scoped model holds at that point.
-        model.requestIncomeMonthDetail(model.tipText){
+        model.loadIncomeMonthDetail(model.tipText){
             // The refresh spinner stops on every result, including empty ones, so pull-to-refresh
             // never stays spinning after a response.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.WithdrawalsRecordListBean
@@ -88,7 +88,7 @@ class WithdrawalsRecordFragment : AbstractFragment<ListPageLayoutBinding>() {
                         .load(item.bankLogo)
                         .placeholder(R.mipmap.icon_default)
                         .error(R.mipmap.icon_default)
-                        .apply(RequestOptions.bitmapTransform(i_2()))
+                        .apply(RequestOptions.bitmapTransform(CenterCrop()))
                         .into(bind.iconView)
                     bind.tvName.text = item.khh
                     bind.tvInfo.text = item.shopName
