@@ -44,6 +44,15 @@ class AssetIntegralSettingsFragmentTest : AssetScreens() {
     }
 
     @Test
+    fun theIntegralDetailListsTheChangesOfThePickedMonth() {
+        openSettings { detailView }
+        assertEquals("积分明细", text(R.id.tvTitle))
+        pick((screen() as AssetIntegralDetailFragment).dataBinding.frameContainer, 2024, 6)
+        assertEquals(listOf(listOf("订单赠送积分", "2024-06-15 20:31:12", "-10", "剩余5200"), listOf("邀请商家奖励", "2024-06-05 10:00:00", "+300", "剩余5210")),
+            rows(R.id.rlContent).map { shown(it) })
+    }
+
+    @Test
     fun theRatioIsEditedWithinZeroToHundredAndSaved() {
         openSettings { proportionView }
         assertEquals("10", text(R.id.etNum))

@@ -61,4 +61,21 @@ class AssetManageFragmentTest : AssetScreens() {
         val dialog = screen().parentFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         assertTrue(all(dialog.requireView()).filterIsInstance<TextView>().any { it.text == "您还未开通店铺 请前往开通" })
     }
+
+    @Test
+    fun thePendingFigureOpensTheIncomeSummaryByDayAndMonthAndADayExpands() {
+        open()
+        tap(R.id.tvPointBalance)
+        assertEquals("收入汇总", text(R.id.tvTitle))
+        val summary = screen() as AssetIncomeFragment
+        pick(summary.dataBinding.tvSelect, 2024, 6)
+        assertEquals("2024-06", backend.lastCall("assets/AssetsStatis/benefitList").params["month"]!!.trim())
+        val (days, months) = summary.fragments.map { it.requireView() }
+        assertEquals(listOf(listOf("2024-06-15", "待结算", "167.00", "2", "158.65", "查看明细"), listOf("2024-06-12", "待结算", "119.00", "1", "111.85", "查看明细")),
+            rows(R.id.recyclerView, days).map { shown(it) })
+        tap(R.id.flMore, rows(R.id.recyclerView, days)[0])
+        assertEquals(listOf("纯棉短袖T恤", "20:45", "+56.05", "纯棉短袖T恤", "20:31", "+102.60", "收起"), shown(rows(R.id.recyclerView, days)[0]).drop(5))
+        assertEquals(listOf(listOf("2024-06", "待结算", "286.00", "3", "270.50"), listOf("2024-05", "已结算", "296.00", "2", "280.40")),
+            rows(R.id.recyclerView, months).map { shown(it) })
+    }
 }

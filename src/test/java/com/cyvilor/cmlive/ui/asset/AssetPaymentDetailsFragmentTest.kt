@@ -3,7 +3,6 @@ package com.cyvilor.cmlive.ui.asset
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.R
 import org.junit.Assert.assertEquals
@@ -11,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** 收支明细, reached from the overview's 店铺收支 card. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +29,6 @@ class AssetPaymentDetailsFragmentTest : AssetScreens() {
     private fun tick(group: Int, option: Int) {
         val row = view<LinearLayout>(R.id.llContent).getChildAt(group)
         view<CheckBox>(listOf(R.id.tvScreen1, R.id.tvScreen2, R.id.tvScreen3)[option - 1], row).performClick()
-    }
-
-    /** Picks [date] (y, m, d) in the date picker that [button] opens. */
-    private fun pick(button: Int, y: Int, m: Int, d: Int) {
-        tap(button)
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        all(root).filterIsInstance<NumberPicker>().zip(listOf(y, m, d)).forEach { (wheel, v) -> wheel.value = v }
-        view<View>(R.id.btnSubmit, root).performClick()
-        idle()
     }
 
     @Test
@@ -77,8 +66,8 @@ class AssetPaymentDetailsFragmentTest : AssetScreens() {
         assertEquals(listOf("2024-05-20", "2024-05-18"), dates())
         tap(R.id.tvRight)
         tick(1, 3)
-        pick(R.id.tvStartTime, 2024, 5, 19)
-        pick(R.id.tvEndTime, 2024, 6, 13)
+        pick(view(R.id.tvStartTime), 2024, 5, 19)
+        pick(view(R.id.tvEndTime), 2024, 6, 13)
         assertEquals("2024-05-19", text(R.id.tvStart))
         assertEquals("2024-06-13", text(R.id.tvEndInfo))
         tap(R.id.tvConfim)
@@ -92,7 +81,7 @@ class AssetPaymentDetailsFragmentTest : AssetScreens() {
         openDetails()
         tap(R.id.tvRight)
         tick(0, 2)
-        pick(R.id.tvStartTime, 2024, 6, 13)
+        pick(view(R.id.tvStartTime), 2024, 6, 13)
         tap(R.id.tvReset)
         assertEquals("请选择时间", text(R.id.tvStart))
         tap(R.id.tvConfim)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +22,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.StandInBackend
 
 /**
@@ -86,6 +88,16 @@ abstract class AssetScreens {
 
     fun all(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else emptyList()
+
+    /** Turns the wheels of the date picker that [button] opens to [values] and confirms. */
+    fun pick(button: View, vararg values: Int) {
+        button.performClick()
+        idle()
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        all(root).filterIsInstance<NumberPicker>().zip(values.toList()).forEach { (wheel, v) -> wheel.value = v }
+        (root.findViewById(com.cyvilor.cmlive.R.id.btnSubmit) ?: all(root).first { it is TextView && it.text == "确定" }).performClick()
+        idle()
+    }
 
     /** The overview card titled [title]. */
     fun card(title: String): View = rows(com.cyvilor.cmlive.R.id.recyclerView).first { text(com.cyvilor.cmlive.R.id.tvTitle, it) == title }
