@@ -14,6 +14,8 @@ import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.JsonUtils
 import com.cyvilor.cmlive.common.utils.SpUtils
 import com.cyvilor.cmlive.common.bean.LoginBean
+import com.cyvilor.cmlive.ui.MineFragment
+import com.cyvilor.cmlive.ui.live.LiveCreateFragment
 import com.mylhyl.circledialog.BaseCircleDialog
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -123,7 +125,11 @@ class LoginActivityTest {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(activity.isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertEquals(listOf("首页", "学院", "消息", "店铺"), texts(main.findViewById(R.id.bottomNavLayout)))
+        val tabs = main.findViewById<ViewGroup>(R.id.bottomNavLayout)
+        assertEquals(listOf("首页", "学院", "消息", "店铺"), texts(tabs))
+        assertTrue(main.supportFragmentManager.fragments.any { it is LiveCreateFragment && it.isVisible })
+        click(tabs.getChildAt(3))
+        assertTrue(main.supportFragmentManager.fragments.any { it is MineFragment && it.isVisible })
         assertEquals(backend.seller("13800000001").getAsJsonObject("shop").get("uid").asString, UserRepository.instance.loginBean!!.uid)
         assertEquals(UserRepository.instance.token, SpUtils.getInstance("FlutterSharedPreferences").getString("flutter.token"))
     }
