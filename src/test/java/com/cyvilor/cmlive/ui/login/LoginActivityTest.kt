@@ -2,6 +2,8 @@ package com.cyvilor.cmlive.ui.login
 
 import android.app.Activity
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,6 +99,16 @@ class LoginActivityTest {
         assertTrue(texts(agreement.requireView()).contains("同意"))
         val again = start()
         assertTrue(again.login().parentFragmentManager.fragments.none { it is AgreementDialog })
+    }
+
+    @Test
+    fun theAgreementLinksOpenTheirPages() {
+        val box = start().login().dataBinding.cbCheck
+        (box.text as Spanned).getSpans(0, box.text.length, ClickableSpan::class.java).forEach { it.onClick(box) }
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val opened = generateSequence { app.nextStartedActivity }.map { it.getStringExtra("title") to it.getStringExtra("url") }.toList()
+        assertEquals(setOf("用户协议", "隐私政策"), opened.map { it.first }.toSet())
+        assertTrue(opened.all { it.second!!.startsWith("http") })
     }
 
     @Test
