@@ -2,6 +2,8 @@ package com.cyvilor.cmlive.ui.login
 
 import android.app.Activity
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +16,8 @@ import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.JsonUtils
 import com.cyvilor.cmlive.common.utils.SpUtils
 import com.cyvilor.cmlive.common.bean.LoginBean
+import com.cyvilor.cmlive.ui.MineFragment
+import com.cyvilor.cmlive.ui.live.LiveCreateFragment
 import com.mylhyl.circledialog.BaseCircleDialog
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -98,6 +102,16 @@ class LoginActivityTest {
     }
 
     @Test
+    fun theAgreementLinksOpenTheirPages() {
+        val box = start().login().dataBinding.cbCheck
+        (box.text as Spanned).getSpans(0, box.text.length, ClickableSpan::class.java).forEach { it.onClick(box) }
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val opened = generateSequence { app.nextStartedActivity }.map { it.getStringExtra("title") to it.getStringExtra("url") }.toList()
+        assertEquals(setOf("用户协议", "隐私政策"), opened.map { it.first }.toSet())
+        assertTrue(opened.all { it.second!!.startsWith("http") })
+    }
+
+    @Test
     fun wrongPasswordShowsTheBackendsMessage() {
         val activity = start()
         activity.passwordLogin("13800000001", "wrong-password")
@@ -123,7 +137,11 @@ class LoginActivityTest {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(activity.isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertEquals(listOf("首页", "学院", "消息", "店铺"), texts(main.findViewById(R.id.bottomNavLayout)))
+        val tabs = main.findViewById<ViewGroup>(R.id.bottomNavLayout)
+        assertEquals(listOf("首页", "学院", "消息", "店铺"), texts(tabs))
+        assertTrue(main.supportFragmentManager.fragments.any { it is LiveCreateFragment && it.isVisible })
+        click(tabs.getChildAt(3))
+        assertTrue(main.supportFragmentManager.fragments.any { it is MineFragment && it.isVisible })
         assertEquals(backend.seller("13800000001").getAsJsonObject("shop").get("uid").asString, UserRepository.instance.loginBean!!.uid)
         assertEquals(UserRepository.instance.token, SpUtils.getInstance("FlutterSharedPreferences").getString("flutter.token"))
     }
