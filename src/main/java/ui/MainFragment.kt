@@ -12,7 +12,7 @@ import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.DeviceUtils
 import com.cyvilor.cmlive.common.utils.LogUtils
 import com.cyvilor.cmlive.common.utils.SpUtils
-// held out with MineFragment (held-out.txt): import com.cyvilor.cmlive.ui.MineFragment
+import com.cyvilor.cmlive.ui.MineFragment
 import com.cyvilor.cmlive.ui.live.LiveCreateFragment
 import com.cyvilor.cmlive.ui.mine.MineModel
 import com.cyvilor.cmlive.ui.webview.WebviewFragment
@@ -103,7 +103,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
                 this.selectedIcon(R.mipmap.ic_tabbar_mine_p)
                 this.selectedColor(R.color.colorPrimary)
                 this.normalColor(R.color.color_AEACAC)
-                // held out with MineFragment (held-out.txt): this.fragment(MineFragment())
+                this.fragment(MineFragment())
             })
         model.tabLayout = bottomNavLayout
         val adapter = FastBottomTabAdapter(this.parentFragmentManager, list)
