@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvilor.cmlive.ui.login.LoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +26,16 @@ import org.robolectric.Shadows;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
-    static final String LAUNCHER = "com.cyvilor.cmlive.ui.login.LoginActivity";
-
     @Test
     public void start() throws Exception {
         StandInBackend backend = StandInBackend.start();
         System.out.println("stand-in backend: http://" + StandInBackend.APP_HOST + "/ and http://" + StandInBackend.ROOM_HOST
                 + "/live_room/ on 127.0.0.1:" + backend.port());
         System.out.println("stand-in MQTT broker: " + standin.broker.Broker.start());
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher activity " + LAUNCHER + " is not in the build yet (see held-out.txt): nothing to show.");
-            return;
-        }
-        Activity activity = follow(Robolectric.buildActivity(launcher).setup().get());
+        Activity activity = follow(Robolectric.buildActivity(LoginActivity.class).setup().get());
         // -Dlogin=mobile/password: types them into the login screen, ticks the agreement, taps login.
         String login = System.getProperty("login", "");
-        if (login.contains("/") && activity.getClass().getName().equals(LAUNCHER)) {
+        if (login.contains("/") && activity instanceof LoginActivity) {
             show(activity);
             View screen = activity.getWindow().getDecorView();
             String[] mobileAndPassword = login.split("/", 2);
