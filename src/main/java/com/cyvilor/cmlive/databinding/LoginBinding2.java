@@ -81,8 +81,8 @@ public abstract class LoginBinding2 extends ViewDataBinding {
 
 
   /**
-   * Parameter order must match the order the subclass passes its bindings array entries. ivExtra,
-   * tvExtra and viewExtra are accepted but never stored.
+   * Parameter order must match the order the subclass passes its bindings array entries. ivExtra
+   * and viewExtra are accepted but never stored; tvExtra is the title.
    */
   protected LoginBinding2(
       Object _bindingComponent,

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * The tabs of a [FastBottomTabLayout]; each tab's fragment is added to the container on first
- * selection and shown, the others hidden.
+ * The tabs of a [FastBottomTabLayout]; every tab's fragment is added to the container when the bar
+ * is set up, the selected one shown and the others hidden.
  */
 class FastBottomTabAdapter(
     private val fragmentManager: FragmentManager,
@@ -21,12 +21,8 @@ class FastBottomTabAdapter(
         val transaction = fragmentManager.beginTransaction()
         items.forEachIndexed { i, item ->
             val fragment = item.fragment ?: return@forEachIndexed
-            if (i == position) {
-                if (!fragment.isAdded) transaction.add(container.id, fragment, "bottom_tab_$i")
-                transaction.show(fragment)
-            } else if (fragment.isAdded) {
-                transaction.hide(fragment)
-            }
+            if (!fragment.isAdded) transaction.add(container.id, fragment, "bottom_tab_$i")
+            if (i == position) transaction.show(fragment) else transaction.hide(fragment)
         }
         transaction.commitAllowingStateLoss()
     }

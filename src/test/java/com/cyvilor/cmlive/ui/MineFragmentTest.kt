@@ -11,8 +11,10 @@ import com.cyvilor.cmlive.MainActivity
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.app.UrlConfig
 import com.cyvilor.cmlive.common.dialog.ThemeDialog
+import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.live.activity.LiveAnalysisActivity
 import com.cyvilor.cmlive.ui.goods.GoodsActivity
+import com.cyvilor.cmlive.ui.live.LiveStartActivity
 import com.cyvilor.cmlive.ui.mine.MineActivity
 import com.cyvilor.cmlive.ui.mine.SellerLoggedIn
 import com.cyvilor.cmlive.ui.mine.findTextView
@@ -136,6 +138,20 @@ class MineFragmentTest {
         val call = started()
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:4000000000", call.dataString)
+    }
+
+    @Test
+    fun rightAfterLoginTheHomeTabsStartLiveFollowsTheShopsState() {
+        UserRepository.instance.userType = 2 // as a fresh start has it, before the shop tab is opened
+        openMain().findViewById<View>(R.id.ivStartLive).performClick()
+        assertEquals(LiveStartActivity::class.java.name, started().component!!.className)
+        seller.logIn("13800000002")
+        val main = openMain()
+        main.findViewById<View>(R.id.ivStartLive).performClick()
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+        val gate = main.supportFragmentManager.fragments.filterIsInstance<ThemeDialog>().single()
+        assertTrue("您还未开通店铺 请前往开通" in gate.requireDialog().window!!.decorView.texts())
     }
 
     @Test

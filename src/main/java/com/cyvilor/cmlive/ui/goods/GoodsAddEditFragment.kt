@@ -96,15 +96,15 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
 
         dataBinding.model = model
         bindListeners()
+
+        // Only a new product gets the shop's default points ratio in etNum; the detail load
+        // fills it for a saved draft or an existing product.
+        model.shopInfo {
+          // 平台抽佣积分数--店铺积分比例--积分抽佣
+          dataBinding.etNum.setText(it.shopInfo.integralsPopt)
+        }
       } else {
         initData()
-      }
-
-      // Only on first load is the shop's default points ratio written into etNum; the detail load
-      // fills it for existing products.
-      model.shopInfo {
-        // 平台抽佣积分数--店铺积分比例--积分抽佣
-        dataBinding.etNum.setText(it.shopInfo.integralsPopt)
       }
     }
 

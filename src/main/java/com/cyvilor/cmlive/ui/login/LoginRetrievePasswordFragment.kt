@@ -62,7 +62,8 @@ class LoginRetrievePasswordFragment : AbstractFragment<LoginFormBinding>() {
                     dataBinding.ivExtra.setImageResource(R.mipmap.ic_eyeclose_grey)
                 }
             }
-            model.mobile.observe(this, Observer {
+            onPasswordChanged(model.password.value ?: "")
+            model.password.observe(this, Observer {
                 onPasswordChanged(it)
             })
 

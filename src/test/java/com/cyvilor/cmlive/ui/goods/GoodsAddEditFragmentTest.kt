@@ -12,6 +12,7 @@ import com.idlefish.flutterboost.containers.BoostFlutterActivity
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.DoubleUtils
+import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -120,6 +121,17 @@ class GoodsAddEditFragmentTest : GoodsScreens() {
         val saved = goods("5002")!!
         assertEquals("偏远地区不包邮", saved.get("freight_temp_name").asString)
         assertEquals(1, saved.getAsJsonArray("preview_picture").size())
+    }
+
+    @Test
+    fun aRatioTypedForANewItemIsKeptAfterTheSpecPage() {
+        startNewGoods()
+        RxAndroidPlugins.reset() // answers reach the screen after it is restored, as on a device
+        form().etNum.setText("25")
+        assertEquals("商品规格", text(R.id.tvGunge))
+        tap(R.id.viewSpec)
+        tap(R.id.ivBack)
+        assertEquals("25", form().etNum.text.toString())
     }
 
     @Test

@@ -189,7 +189,11 @@ class LoginActivityTest {
         idle()
         val passwordStep = activity.current() as LoginRetrievePasswordFragment
         assertEquals("设置新密码", passwordStep.dataBinding.tvTitle.text.toString())
+        assertFalse(passwordStep.dataBinding.tvNext.isClickable)
+        passwordStep.dataBinding.etPwd.setText("abcde")
+        assertFalse(passwordStep.dataBinding.tvNext.isClickable)
         passwordStep.dataBinding.etPwd.setText("new-secret")
+        assertTrue(passwordStep.dataBinding.tvNext.isClickable)
         click(passwordStep.dataBinding.tvNext)
         activity.passwordLogin("13800000002", "new-secret")
         assertEquals(MainActivity::class.java.name, nextStarted())
