@@ -44,11 +44,11 @@ object ToastUtil {
     /**
      * A gravity of -1 means "keep the default position", and the offsets are then ignored.
      */
-    class ToastBuilder(private var gravity: Int = -1,
-                       private var xOffset: Int = 0,
-                       private var yOffset: Int = 0,
-                       private var customView: View? = null,
-                       @IdRes private var contentId: Int = 0
+    class ToastBuilder(var gravity: Int = -1,
+                       var xOffset: Int = 0,
+                       var yOffset: Int = 0,
+                       var customView: View? = null,
+                       @IdRes var contentId: Int = 0
     ) {
         @SuppressLint("ShowToast")
         fun build(message: String, length: Int): Toast {
