@@ -128,9 +128,9 @@ class ShareCardDialog(
         if (zbId.isNotEmpty()) {
             liveModel.requestMiniProgramQrcode(zbId, "") {
                 // This runs when the request returns. If the view has been destroyed by then,
-                // requireView throws.
-                requireView().findViewById<ImageView>(R.id.ivCode)
-                    .setImageBitmap(it.base64ToBitmap())
+                // nothing is set.
+                view?.findViewById<ImageView>(R.id.ivCode)
+                    ?.setImageBitmap(it.base64ToBitmap())
             }
         } else {
             requireView().findViewById<ImageView>(R.id.ivCode)
