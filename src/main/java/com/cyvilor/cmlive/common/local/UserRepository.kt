@@ -23,6 +23,7 @@ class UserRepository private constructor() {
       // Clearing the bean also blanks the stored JSON and the token, so hasToken() turns false.
       if (value == null) {
         SpUtils.getDefault().putString2("TOKEN", "")
+        SpUtils.getInstance("FlutterSharedPreferences").putString2("flutter.token", "")
         token = ""
         return
       }
