@@ -112,6 +112,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
                     // getAdapterPosition() returns NO_POSITION (-1) while a layout is pending, and
                     // datas.get(-1) would then throw.
                     int _position = getViewHolderPosition(holder);
+                    if (_position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     return onItemClickListener.onItemLongClick(parent, v, datas.get(_position), _position);
                 }
                 return false;
