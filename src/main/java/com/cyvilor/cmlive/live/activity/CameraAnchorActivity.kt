@@ -142,11 +142,11 @@ class CameraAnchorActivity : BaseActivity<LiveRoomBinding>() {
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onLosing(network: Network, maxMsToLive: Int) {
-            runOnUiThread { ThemeDialog(WeakNetworkDialogConfigurer).show(supportFragmentManager, ThemeDialog::class.java.simpleName) }
+            runOnUiThread { if (!supportFragmentManager.isStateSaved) ThemeDialog(WeakNetworkDialogConfigurer).show(supportFragmentManager, ThemeDialog::class.java.simpleName) }
         }
 
         override fun onLost(network: Network) {
-            runOnUiThread { ThemeDialog(ReconnectingDialogConfigurer).show(supportFragmentManager, ThemeDialog::class.java.simpleName) }
+            runOnUiThread { if (!supportFragmentManager.isStateSaved) ThemeDialog(ReconnectingDialogConfigurer).show(supportFragmentManager, ThemeDialog::class.java.simpleName) }
         }
     }
 
@@ -261,22 +261,26 @@ class CameraAnchorActivity : BaseActivity<LiveRoomBinding>() {
         override fun invoke() {
             // Blocks on submit().get() until the image loads, so this must run off the main
             // thread; the view change is posted back with runOnUiThread.
-            Glide.with(this@CameraAnchorActivity)
-                .asBitmap()
-                .load(url)
-                .placeholder(R.drawable.shape_live_end_dialog_bg)
-                .error(R.drawable.shape_live_end_dialog_bg)
-                .submit()
-                .get()
-                .blurBitmap(this@CameraAnchorActivity)
-                .apply {
-                    // The background is set on the UI thread because the bitmap is produced on the
-                    // calling thread; touching the view there would throw.
-                    runOnUiThread {
-                        findViewById<ConstraintLayout>(R.id.llLiveEndContainer).background =
-                            BitmapDrawable(this)
+            try {
+                Glide.with(this@CameraAnchorActivity)
+                    .asBitmap()
+                    .load(url)
+                    .placeholder(R.drawable.shape_live_end_dialog_bg)
+                    .error(R.drawable.shape_live_end_dialog_bg)
+                    .submit()
+                    .get()
+                    .blurBitmap(this@CameraAnchorActivity)
+                    .apply {
+                        // The background is set on the UI thread because the bitmap is produced on the
+                        // calling thread; touching the view there would throw.
+                        runOnUiThread {
+                            findViewById<ConstraintLayout>(R.id.llLiveEndContainer).background =
+                                BitmapDrawable(this)
+                        }
                     }
-                }
+            } catch (e: Exception) {
+                // No cover loaded: the end screen keeps its plain background.
+            }
         }
     }
 
