@@ -80,7 +80,7 @@ internal class CommonObserverRegistrar(
                     }
                     2 -> {
                         //点赞
-                        activity.liveModel.viewerCount.value = matt.roomInfo?.fansCount ?: activity.liveModel.viewerCount.value
+                        activity.liveModel.likeCount.value = matt.roomInfo?.upvoteCount ?: activity.liveModel.likeCount.value
                     }
                 }
                 2 -> when (matt.data?.messageType) {
