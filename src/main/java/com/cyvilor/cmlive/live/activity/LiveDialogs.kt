@@ -562,6 +562,7 @@ internal fun CameraAnchorActivity.showShoppingTalent(item: OrderRankingBean, col
                     // index 3 shows "4".
                     if (data.indexOf(bean) < 3) {
                         holder.itemView.ivShoppingLevel.visibility = View.VISIBLE
+                        holder.itemView.tvShoppingNumber.visibility = View.GONE
                         holder.itemView.ivShoppingLevel.setImageResource(
                             when (data.indexOf(bean)) {
                                 0 -> {
@@ -576,7 +577,8 @@ internal fun CameraAnchorActivity.showShoppingTalent(item: OrderRankingBean, col
                             }
                         )
                     } else {
-                        holder.itemView.ivShoppingLevel.visibility = View.VISIBLE
+                        holder.itemView.ivShoppingLevel.visibility = View.GONE
+                        holder.itemView.tvShoppingNumber.visibility = View.VISIBLE
                         holder.itemView.tvShoppingNumber.text = (data.indexOf(bean) + 1).toString()
                     }
 
@@ -645,6 +647,7 @@ internal fun CameraAnchorActivity.showInvitationPowerList(
                     // The top three rows get medal images; others show the rank starting at 4.
                     if (data.indexOf(bean) < 3) {
                         holder.itemView.ivInvitationLevel.visibility = View.VISIBLE
+                        holder.itemView.tvInvitationNumber.visibility = View.GONE
                         holder.itemView.ivInvitationLevel.setImageResource(
                             when (data.indexOf(bean)) {
                                 0 -> {
@@ -659,6 +662,7 @@ internal fun CameraAnchorActivity.showInvitationPowerList(
                             }
                         )
                     } else {
+                        holder.itemView.ivInvitationLevel.visibility = View.GONE
                         holder.itemView.tvInvitationNumber.visibility = View.VISIBLE
                         holder.itemView.tvInvitationNumber.text =
                             (data.indexOf(bean) + 1).toString()
@@ -728,8 +732,10 @@ internal fun CameraAnchorActivity.showCoupons(
                 data
             ) {
                 override fun convert(holder: BaseViewHolder, bean: TicketListBean) {
-                    // The state is set before the listener is attached, so rebinding a recycled
-                    // row does not trigger the old row's listener with this state.
+                    // The old listener is cleared and the state set before the new listener is
+                    // attached, so rebinding a recycled row does not trigger the old row's
+                    // listener with this state.
+                    holder.itemView.cbCouponCheck.setOnCheckedChangeListener(null)
                     holder.itemView.cbCouponCheck.isChecked = bean.isChecked
 
                     holder.itemView.cbCouponCheck.setOnCheckedChangeListener { _, isChecked ->
