@@ -191,11 +191,11 @@ fun MarketingCouponsCreateEditFragment.showGoodsList(data: List<GoodsListItemBea
 
     try {
 
-        // Pre-checks items by substring search, so an id that appears inside a longer id in
-        // relatedProducts is also checked, e.g. "1" inside "[12]".
+        // Pre-checks items whose id matches a whole number in relatedProducts.
         if (relatedProducts.isNotEmpty()) {
+            val relatedIds = relatedProducts.split(Regex("\\D+"))
             data.forEach {
-                it.isCheck = relatedProducts.contains(it.id)
+                it.isCheck = relatedIds.contains(it.id)
             }
         }
 
@@ -250,8 +250,7 @@ fun MarketingCouponsCreateEditFragment.showGoodsList(data: List<GoodsListItemBea
                     holder.itemView.cbGoodsCheck.setOnCheckedChangeListener { _, isChecked ->
                         holder.itemView.cbGoodsCheck.isChecked = isChecked
                         bean.isCheck = isChecked
-                        // Keeps the select-all box in sync; setting it fires its listener, which
-                        // rewrites every item to the same value.
+                        // Keeps the select-all box in sync; setting it fires its listener.
                         viewDia.cbGoodsAll.isChecked = data.filter { it.isCheck }.size == data.size
                     }
                 }
@@ -272,6 +271,7 @@ fun MarketingCouponsCreateEditFragment.showGoodsList(data: List<GoodsListItemBea
 
         viewDia.cbGoodsAll.isEnabled = !readOnly
         viewDia.cbGoodsAll.setOnCheckedChangeListener { _, isChecked ->
+            if (!isChecked && data.any { !it.isCheck }) return@setOnCheckedChangeListener
             data.forEach {
                 it.isCheck = isChecked
             }
