@@ -36,11 +36,15 @@ public class FaultTolerantTypeAdapterFactory implements TypeAdapterFactory {
                         in.nextString();
                     } else if (token == JsonToken.BEGIN_ARRAY) {
                         in.beginArray();
-                        skipValue(in);
+                        while (in.hasNext()) {
+                            skipValue(in);
+                        }
                         in.endArray();
                     } else if (token == JsonToken.BEGIN_OBJECT) {
                         in.beginObject();
-                        skipValue(in);
+                        while (in.hasNext()) {
+                            skipValue(in);
+                        }
                         in.endObject();
                     } else if (token == JsonToken.END_ARRAY) {
                         in.endArray();
