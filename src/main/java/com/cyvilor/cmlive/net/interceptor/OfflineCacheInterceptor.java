@@ -22,7 +22,7 @@ public class OfflineCacheInterceptor implements Interceptor {
         if (!NetworkUtils.isNetworkAvailable(CmApplication.Companion.getInstance())) {
             CacheControl.Builder builder = new CacheControl.Builder();
             builder.onlyIfCached();
-            builder.maxStale(0, TimeUnit.SECONDS);
+            builder.maxStale(Integer.MAX_VALUE, TimeUnit.SECONDS);
             CacheControl cacheControl = builder.build();
             Request.Builder cacheBuilder = request.newBuilder();
             cacheBuilder.cacheControl(cacheControl);
