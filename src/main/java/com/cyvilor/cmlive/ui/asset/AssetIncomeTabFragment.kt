@@ -80,12 +80,9 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), LoadListe
                         if (controller.isFirstPage(pagerValue)) {
                             adapter.update(it.list)
                         } else {
-                            // When controller.isFirstPage(pagerValue) is false, only the type_date tab adds
-                            // the returned rows. Any other tab keeps just the list passed to
-                            // adapter.a.
-                            if (type == "type_date") {
-                                adapter.append(it.list)
-                            }
+                            // When controller.isFirstPage(pagerValue) is false, every tab adds
+                            // the returned rows.
+                            adapter.append(it.list)
                         }
                         controller.loadComplete()
                         // This runs after the rows are applied, so an empty first page shows the
@@ -115,6 +112,7 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), LoadListe
                 holder.itemView.findViewById<TextView>(R.id.tvCount).setText(item.countNum)
                 holder.itemView.findViewById<TextView>(R.id.tvStatus).setText(item.statusText)
                 holder.itemView.findViewById<TextView>(R.id.tvFinalAccount).setText(item.settleMoney)
+                holder.itemView.findViewById<LinearLayout>(R.id.llDetail).tag = null
                 if (type == "type_date") {
                     holder.itemView.findViewById<FrameLayout>(R.id.flMore).visibility = View.VISIBLE
                     // The click listener is set on every bind, so a reused row handler always
@@ -147,11 +145,15 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), LoadListe
         builder.build()
         // Every change to model.time calls loadBuilder.reload(). The observer is tied to this
         // fragment's lifecycle.
-        model.time.observe(this, RefreshObserver(builder))
+        model.time.observe(viewLifecycleOwner, RefreshObserver(builder))
     }
 
     private fun loadDetail(holder: PagerViewHolder, time: String) {
+        val llDetail = holder.itemView.findViewById<LinearLayout>(R.id.llDetail)
+        llDetail.tag = time
         model.loadDayDetailIncome(time) {
+            if (llDetail.tag != time) return@loadDayDetailIncome
+            llDetail.removeAllViews()
             for (item in it.list) {
                 // attachToRoot is false so the row takes llDetail's layout params but is added
                 // only by the explicit addView below.
