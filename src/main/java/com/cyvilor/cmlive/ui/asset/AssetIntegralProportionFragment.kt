@@ -16,6 +16,8 @@ class AssetIntegralProportionFragment : AbstractFragment<NumEditBaseBinding>() {
 
     protected val model by activityViewModels<AssetManageModel>()
 
+    private var backHandler: OnBackPressedHandler? = null
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_asset_integral_proportion
     }
@@ -36,6 +38,7 @@ class AssetIntegralProportionFragment : AbstractFragment<NumEditBaseBinding>() {
             }
         }
         (requireActivity() as AssetManageActivity).setBackPressHandler(handler)
+        backHandler = handler
         // Does the same as the back handler, so the toolbar arrow and the system back key behave
         // alike.
         ivBack.setOnClickListener {
@@ -96,6 +99,12 @@ class AssetIntegralProportionFragment : AbstractFragment<NumEditBaseBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
+    }
+
+    // Registers the handler again when the page becomes visible after a stop.
+    override fun onStart() {
+        super.onStart()
+        backHandler?.let { (requireActivity() as AssetManageActivity).setBackPressHandler(it) }
     }
 
     // Clears the handler on stop so the activity no longer routes back presses to this fragment.
