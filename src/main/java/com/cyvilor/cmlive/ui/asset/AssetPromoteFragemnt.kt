@@ -43,9 +43,9 @@ class AssetPromoteFragemnt:AbstractFragment<BaseIncomeInfoBinding>() {
         // The callback fills the three summary views. Until it runs, tvAllJifen keeps its layout
         // text, which the withdraw-all check reads.
         model.loadPromotionIndex {
-            requireView().findViewById<TextView>(R.id.tvAllJifen).text=it.restShareWithdraw
-            requireView().findViewById<TextView>(R.id.tvJine).text=it.waitSettledMoney
-            requireView().findViewById<TextView>(R.id.tvShouyi).text=it.totalShareWithdraw
+            view?.findViewById<TextView>(R.id.tvAllJifen)?.text=it.restShareWithdraw
+            view?.findViewById<TextView>(R.id.tvJine)?.text=it.waitSettledMoney
+            view?.findViewById<TextView>(R.id.tvShouyi)?.text=it.totalShareWithdraw
         }
         requireView().findViewById<FastAlphaRoundTextView>(R.id.tvGo).setOnClickListener {
             // Any string Kotlin parses as a Double passes, including negative or zero amounts;
