@@ -36,6 +36,7 @@ class AssetPromoteMonthFragemnt:AbstractFragment<BaseRecyclerRefreshBinding>() {
         // model.tipText is passed as the request argument, so the list follows whatever value the
         // shared activity-scoped model holds at that point.
         model.loadIncomeMonthDetail(model.tipText){
+            if (view == null) return@loadIncomeMonthDetail
             // The refresh spinner stops on every result, including empty ones, so pull-to-refresh
             // never stays spinning after a response.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
@@ -43,8 +44,8 @@ class AssetPromoteMonthFragemnt:AbstractFragment<BaseRecyclerRefreshBinding>() {
             // adapter keeps a reference to this instance.
             incomeList.clear()
             incomeList.addAll(it.list)
-            // On an empty result the adapter is not notified, so rows from an earlier load stay
-            // bound until the next non-empty load, behind the empty view.
+            // On an empty result the adapter is notified as well, so no rows from an earlier load
+            // stay bound behind the empty view.
             if(incomeList.isNotEmpty()){
                 requireView().findViewById<View>(R.id.llEmpty).visibility = View.GONE
                 // The adapter is created once on the first non-empty load and holds incomeList
@@ -62,6 +63,7 @@ class AssetPromoteMonthFragemnt:AbstractFragment<BaseRecyclerRefreshBinding>() {
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                 }
             }else{
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
                 requireView().findViewById<View>(R.id.llEmpty).visibility= View.VISIBLE
             }
         }
