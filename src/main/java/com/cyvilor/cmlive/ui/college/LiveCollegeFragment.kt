@@ -34,7 +34,7 @@ class LiveCollegeFragment : AbstractFragment<BannerBaseBinding>() {
         // A limit equal to the page count keeps both list pages alive, so switching tabs never
         // destroys and rebuilds a list.
         viewPager.offscreenPageLimit = fragments.size
-        viewPager.adapter = object : FragmentPagerAdapter(parentFragmentManager,
+        viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager,
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int {
                 return fragments.size
@@ -63,7 +63,8 @@ class LiveCollegeFragment : AbstractFragment<BannerBaseBinding>() {
         // The banner is set up only once banners arrive. The lifecycle observer ties its autoplay
         // to this fragment.
         model.getBanner { banners ->
-            val banner = requireView().findViewById<Banner<BannerInfo, CollegeBannerAdapter>>(R.id.banner)
+            val root = view ?: return@getBanner
+            val banner = root.findViewById<Banner<BannerInfo, CollegeBannerAdapter>>(R.id.banner)
             banner.addBannerLifecycleObserver(this)
                     .setAdapter(CollegeBannerAdapter(this, banners))
                     .setIndicator(CircleIndicator(requireContext()))
