@@ -47,8 +47,10 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
   private val picRequestCode = 257
   private val picRequestCodeAlt = 258
 
+  private var backPressHandler: OnBackPressedHandler? = null
+
   override fun initVariables(savedInstanceState: Bundle?) {
-    (requireActivity() as GoodsActivity).setBackPressHandler(object : OnBackPressedHandler {
+    backPressHandler = object : OnBackPressedHandler {
       override fun onBackPressed(): Boolean? {
         // Returning true consumes the back press in both branches. An edited product leaves
         // without confirmation, while add or unsaved edit flows ask first through showExit.
@@ -61,7 +63,8 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
         }
         return true
       }
-    })
+    }
+    (requireActivity() as GoodsActivity).setBackPressHandler(backPressHandler)
 
     val ivBack = requireView().findViewById<ImageView>(R.id.ivBack)
     ivBack.setOnClickListener {
@@ -399,6 +402,13 @@ class GoodsAddEditFragment : AbstractFragment<GoodsAddBinding>() {
           }
         }
       }
+    }
+  }
+
+  override fun onStart() {
+    super.onStart()
+    if (backPressHandler != null) {
+      (requireActivity() as GoodsActivity).setBackPressHandler(backPressHandler)
     }
   }
 
