@@ -28,8 +28,9 @@ class GoodsSpecAdapter(private val model: GoodsAddModel, val fragment: GoodsSpec
         //视图
         holder.itemView.findViewById<TextView>(R.id.tvSpec).text = "规格${(getViewHolderPosition(holder) + 1)}"
         holder.itemView.findViewById<EditText>(R.id.etSpecName).isEnabled = !model.isEdited
+        (holder.itemView.findViewById<EditText>(R.id.etSpecName).getTag(R.id.etSpecName) as? TextWatcher)?.let { holder.itemView.findViewById<EditText>(R.id.etSpecName).removeTextChangedListener(it) }
         holder.itemView.findViewById<EditText>(R.id.etSpecName).setText(bean.attr_name)
-        holder.itemView.findViewById<EditText>(R.id.etSpecName).addTextChangedListener(object : TextWatcher {
+        val specNameWatcher = object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
                 // The name is stored trimmed on every change.
@@ -42,7 +43,9 @@ class GoodsSpecAdapter(private val model: GoodsAddModel, val fragment: GoodsSpec
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-        })
+        }
+        holder.itemView.findViewById<EditText>(R.id.etSpecName).addTextChangedListener(specNameWatcher)
+        holder.itemView.findViewById<EditText>(R.id.etSpecName).setTag(R.id.etSpecName, specNameWatcher)
 
         //改变列表样式
         holder.itemView.findViewById<CheckBox>(R.id.cbUpDown).setOnCheckedChangeListener { _, isChecked ->
@@ -50,6 +53,7 @@ class GoodsSpecAdapter(private val model: GoodsAddModel, val fragment: GoodsSpec
         }
 
         //参数列表
+        holder.itemView.findViewById<LinearLayout>(R.id.llParams).removeAllViews()
         if (bean.attr_value.isNotEmpty()) {
             // One parameter row is inflated for each value, in order, so a row's index in llParams
             // matches its index in attr_value.
@@ -57,6 +61,7 @@ class GoodsSpecAdapter(private val model: GoodsAddModel, val fragment: GoodsSpec
                 addParamView(holder, bean, realIndex)
             }
         } else {
+            (bean.attr_value as ArrayList<AttributeSaveValueBean>).add(AttributeSaveValueBean())
             addParamView(holder, bean)
         }
     }
