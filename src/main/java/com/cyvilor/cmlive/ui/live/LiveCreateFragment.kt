@@ -115,6 +115,7 @@ class LiveCreateFragment : AbstractFragment<BaseRefreshListBinding>() {
         // replace data on an existing adapter, so any refresh that lands before this callback does
         // nothing.
         model.requestAnnounceList {
+            if (view == null) return@requestAnnounceList
             requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(requireContext())
             // The cast requires the list handed back to be an ArrayList; any other List type
             // throws here.
