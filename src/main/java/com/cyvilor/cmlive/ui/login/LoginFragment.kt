@@ -185,7 +185,7 @@ class LoginFragment : AbstractFragment<LoginBinding2>() {
         }
         model.loginResult
             .observe(
-                this,
+                viewLifecycleOwner,
                 Observer { loginBean: LoginBean? ->
                     UserRepository.instance
                         .setLoginBean(loginBean)
