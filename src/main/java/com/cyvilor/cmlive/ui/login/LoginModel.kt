@@ -47,7 +47,7 @@ class LoginModel : AutoDisposeViewModel() {
      * 登录
      */
     fun login(errorBlock: (Throwable) -> Unit) {
-        // The loginByPassword flag picks the endpoint. Only the password path forwards errors to
+        // The loginByPassword flag picks the endpoint. Both paths forward errors to
         // errorBlock.
         if (loginByPassword) {
             // Throws if mobile or password is still null.
@@ -69,6 +69,7 @@ class LoginModel : AutoDisposeViewModel() {
                     onSuccess {
                         loginResult.value = it
                     }
+                    onError(errorBlock)
                 })
         }
     }
