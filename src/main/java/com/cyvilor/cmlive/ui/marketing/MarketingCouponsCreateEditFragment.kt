@@ -358,6 +358,9 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                     if (list.indexOf(bean) == list.size - 1) View.GONE else View.VISIBLE
 
                 // Rows without an editTextBlock show only label, value text and arrow.
+                (holder.itemView.etRight.tag as? TextWatcher)?.let {
+                    holder.itemView.etRight.removeTextChangedListener(it)
+                }
                 if (bean.editTextBlock != null) {
                     holder.itemView.etRight.visibility = View.VISIBLE
                     bean.editTextBlock!!.invoke(holder.itemView.etRight)
@@ -367,7 +370,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
 
                 holder.itemView.tvLeft.text = bean.leftText
                 holder.itemView.ivArrow.visibility = if (bean.isArrow) View.VISIBLE else View.GONE
-                holder.itemView.etRight.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         val content = s.toString().trim()
 
@@ -430,7 +433,9 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                         count: Int
                     ) {
                     }
-                })
+                }
+                holder.itemView.etRight.addTextChangedListener(watcher)
+                holder.itemView.etRight.tag = watcher
 
                 // This keeps the adapter so the dialog callbacks below can call notifyItemChanged
                 // on it.
@@ -508,7 +513,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                 }
             }
         }
-        rlContent.layoutManager = LinearLayoutManager(requireContext())
+        if (isAdded) rlContent.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun showDetailGoods(it: MineInfoItem) {
