@@ -66,8 +66,10 @@ class MarketingFansFragment : AbstractFragment<ViewDataBinding>() {
                 }
             }
         }
-        // This runs even when the adapter was skipped, and requireContext() throws if the fragment
-        // is detached.
-        view.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        // Like the adapter, the layout manager is only set while added, since requireContext()
+        // throws if the fragment is detached.
+        if (isAdded) {
+            view.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        }
     }
 }
