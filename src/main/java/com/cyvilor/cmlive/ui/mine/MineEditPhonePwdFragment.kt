@@ -101,6 +101,8 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
             dataBinding.tvSend.setOnClickListener {
                 model.sendVerifySms(model.editMobile.value!!) {
                     // The first tick runs one second after the SMS call succeeds.
+                    dataBinding.tvSend.isClickable = false
+                    dataBinding.tvSend.removeCallbacks(countdownTask)
                     dataBinding.tvSend.postDelayed(countdownTask, 1000)
                 }
             }
