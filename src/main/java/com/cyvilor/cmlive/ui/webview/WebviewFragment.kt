@@ -71,6 +71,17 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
     private var loading: Boolean = false
     private var filePathCallback: ValueCallback<Array<Uri>?>? = null
     private var loadSuccess = true
+    private var trustedOrigin: String? = null
+    @Volatile
+    private var currentUrl: String? = null
+
+    private fun originOf(u: String?): String? =
+        u?.let { Uri.parse(it) }?.let { "${it.scheme}://${it.host}:${it.port}" }
+
+    private fun isTrustedPage(): Boolean {
+        val origin = originOf(currentUrl) ?: return false
+        return origin == trustedOrigin
+    }
 
     private val model by activityViewModels<MineModel>()
 
@@ -135,6 +146,8 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
         val title = arguments?.getString("title")!!
         val url = arguments?.getString("url")!!
+        trustedOrigin = originOf(url)
+        currentUrl = url
         val textZoom = arguments?.getInt("textZoom", 100)!!
 
         if (!TextUtils.isEmpty(title)) {
@@ -245,6 +258,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
         @JavascriptInterface
         fun getUser(): String {
+            if (!isTrustedPage()) return ""
             return Gson().toJson(UserRepository.getInstance().getUser())
         }
 
@@ -268,6 +282,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
         @JavascriptInterface
         fun updateUserInfo(json: String) {
+            if (!isTrustedPage()) return
             val bean = JsonUtils.fromJson2(json, LoginBean::class.java)
             UserRepository.getInstance().setLoginBean(bean)
         }
@@ -285,6 +300,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            currentUrl = url
             loadSuccess = true
             loading = true
             super.onPageStarted(view, url, favicon)
