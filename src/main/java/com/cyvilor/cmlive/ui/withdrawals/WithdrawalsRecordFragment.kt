@@ -1,5 +1,6 @@
 package com.cyvilor.cmlive.ui.withdrawals
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +65,10 @@ class WithdrawalsRecordFragment : AbstractFragment<ListPageLayoutBinding>() {
         val viewPool = RecyclerView.RecycledViewPool()
         val binder = LoadBuilder(dataBinding.rlContent, SwipeRefreshDelegate(dataBinding.refreshLayout))
         binder.setAdapter(object : ObservableListAdapter<WithdrawalsRecordListBean>(model.recordList) {
+                private var defaultStatusText: CharSequence? = null
+                private var defaultStatusColors: ColorStateList? = null
+                private var defaultMoneyColors: ColorStateList? = null
+
                 override fun bindItem(
                     holder: PagerViewHolder,
                     item: WithdrawalsRecordListBean,
@@ -94,8 +99,8 @@ class WithdrawalsRecordFragment : AbstractFragment<ListPageLayoutBinding>() {
                     bind.tvInfo.text = item.shopName
                     bind.tvTime.text = item.createtime
                     bind.tvMoney.text = item.price
-                    // Only statuses "2" and "-1" set text and colours; for any other status a
-                    // recycled view keeps whatever the previous item left.
+                    // Statuses "2" and "-1" set their own text and colours; any other status
+                    // restores the layout's original text and colours.
                     if (item.status.equals("2")) {
                         bind.tvStatus.text = "提现成功"
                         bind.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
@@ -106,13 +111,23 @@ class WithdrawalsRecordFragment : AbstractFragment<ListPageLayoutBinding>() {
                         bind.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FE0000))
                         bind.tvMoney.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FE0000))
                     }
+                    else {
+                        bind.tvStatus.text = defaultStatusText
+                        defaultStatusColors?.let { bind.tvStatus.setTextColor(it) }
+                        defaultMoneyColors?.let { bind.tvMoney.setTextColor(it) }
+                    }
                 }
 
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagerViewHolder {
                     val holder = super.onCreateViewHolder(parent, viewType)
                     // Binding once per holder attaches the binding to the item view so that
                     // bindItem can look it up instead of inflating again.
-                    WithdrawalsRecordItemBinding.bind(holder.itemView)
+                    val itemBinding = WithdrawalsRecordItemBinding.bind(holder.itemView)
+                    if (defaultStatusColors == null) {
+                        defaultStatusText = itemBinding.tvStatus.text
+                        defaultStatusColors = itemBinding.tvStatus.textColors
+                        defaultMoneyColors = itemBinding.tvMoney.textColors
+                    }
                     return holder
                 }
 
