@@ -43,6 +43,11 @@ class RxLifecycleDispatcher(
     subject.onNext(LifecycleEvent.RESUME)
   }
 
+  @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+  fun onPause() {
+    subject.onNext(LifecycleEvent.PAUSE)
+  }
+
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   fun onStart() {
     subject.onNext(LifecycleEvent.START)
