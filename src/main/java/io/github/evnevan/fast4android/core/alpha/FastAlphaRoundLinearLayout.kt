@@ -17,6 +17,7 @@ open class FastAlphaRoundLinearLayout @JvmOverloads constructor(
 
     init {
         RoundDrawableFactory().create(context, attrs, defStyleAttr)?.build()?.let { background = it }
+        alphaHelper.applyEnabled(this, isEnabled)
     }
 
     fun setChangeAlphaWhenPress(changeAlphaWhenPress: Boolean) {
