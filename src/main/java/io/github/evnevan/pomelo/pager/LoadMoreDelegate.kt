@@ -160,6 +160,9 @@ open class LoadMoreDelegate(
     }
 
     override fun reset() {
+        if (state == STATE_END) {
+            loadMoreEnabled = true
+        }
         state = STATE_NORMAL
         refreshItem()
     }
