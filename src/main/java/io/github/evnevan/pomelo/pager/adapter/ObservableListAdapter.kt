@@ -58,10 +58,17 @@ abstract class ObservableListAdapter<T>(
      */
     override fun getItemCount(): Int = data.size
 
+    private val listObserver = RecyclerAdapterObserver<T>(this)
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Data changes are forwarded to this adapter from attachment on; this runs on every
-        // attach.
-        data.addOnListChangedCallback(RecyclerAdapterObserver<T>(this))
+        // Data changes are forwarded to this adapter from attachment on; the same observer is
+        // registered on attach and removed on detach.
+        data.addOnListChangedCallback(listObserver)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        data.removeOnListChangedCallback(listObserver)
     }
 }
