@@ -112,9 +112,9 @@ open class LoadBuilder(
   }
 
   fun reload() {
-    // Resets the pager value to its default, then always loads with refresh false.
+    // Resets the pager value to its default, then loads with refresh true.
     loadController.resetPagerValue()
-    loadListener.onLoad(loadController, loadController.pagerValue(), false)
+    loadListener.onLoad(loadController, loadController.pagerValue(), true)
   }
 
   /**
