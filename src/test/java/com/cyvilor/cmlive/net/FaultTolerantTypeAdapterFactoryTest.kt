@@ -22,5 +22,8 @@ class FaultTolerantTypeAdapterFactoryTest {
         assertEquals("ok", response.msg)
         assertEquals(0, response.data.status)
         assertEquals("Shop", response.data.shopName)
+        val listInstead: BaseResponse<LoginBean> =
+            gson.fromJson("""{"code":200,"data":{"status":[1,{"a":2}],"shop_name":"Shop"}}""", type)
+        assertEquals("Shop", listInstead.data.shopName)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.live.LiveTestSupport
 import org.junit.Assert.assertEquals
@@ -100,6 +101,28 @@ class CameraAnchorActivityTest : LiveTestSupport() {
         dialog(activity).findViewById<View>(R.id.tvGo).performClick()
         assertEquals("1", room(activity).getAsJsonObject("promotions").get("1").asString)
         assertEquals("0人参与，总邀请0人", dialog(activity).findViewById<TextView>(R.id.tvNum).text.toString())
+    }
+
+    @Test
+    fun theShoppingRankingShowsMedalsForTheFirstThreeAndRanksAfter() {
+        val activity = startLive("101")
+        val orders = backend.seller(SELLER).getAsJsonArray("orders")
+        listOf("甲", "乙", "丙", "丁").forEachIndexed { n, buyer ->
+            orders.add(JsonObject().apply {
+                addProperty("live_no", activity.liveModel.mLiveRoomId.value)
+                addProperty("buyer_name", buyer)
+                addProperty("real_amount", 40 - n)
+            })
+        }
+        activity.findViewById<View>(R.id.ivCredit).performClick()
+        dialog(activity).findViewById<View>(R.id.ivActivity2).performClick()
+        dialog(activity).findViewById<View>(R.id.tvGo).performClick()
+        val rows = dialog(activity).findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.tvShoppingNumber).visibility)
+        assertEquals(View.GONE, rows.getChildAt(3).findViewById<View>(R.id.ivShoppingLevel).visibility)
+        assertEquals("4", rows.getChildAt(3).findViewById<TextView>(R.id.tvShoppingNumber).text.toString())
     }
 
     @Test

@@ -79,11 +79,14 @@ class CommonObserverRegistrarTest {
     }
 
     @Test
-    fun visitorsWithAPictureJoinAndLeaveTheAudience() {
+    fun visitorsWithAPictureJoinLikeAndLeaveTheAudience() {
         val visitor = """"user":{"id":7,"name":"小李","img":"http://live-app.example/uploads/7.png","amount":"0"}"""
         publish("""{"systemType":1,"data":{"msgType":1},$visitor,"roomInfo":{"fansCount":5,"upvoteCount":2}}""", UserRepository.instance.topic)
         waitFor { shown(R.id.tvUserNum) == "1" }
         assertTrue(shown(R.id.recyclerViewChat).contains("小李"))
+        publish("""{"systemType":1,"data":{"msgType":2},$visitor,"roomInfo":{"fansCount":9,"upvoteCount":3}}""", UserRepository.instance.topic)
+        waitFor { anchor.liveModel.likeCount.value == 3 }
+        assertEquals(5, anchor.liveModel.viewerCount.value)
         publish("""{"systemType":1,"data":{"msgType":0},$visitor}""", UserRepository.instance.topic)
         waitFor { shown(R.id.tvUserNum) == "0" }
     }

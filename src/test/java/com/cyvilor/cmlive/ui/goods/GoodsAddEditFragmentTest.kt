@@ -173,6 +173,19 @@ class GoodsAddEditFragmentTest : GoodsScreens() {
     }
 
     @Test
+    fun systemBackAfterTheScreenWasStoppedStillAsksBeforeDroppingTheDraft() {
+        startNewGoods()
+        tap(R.id.viewSpec)
+        tap(R.id.ivBack)
+        controller.pause().stop()
+        controller.start().resume()
+        activity.onBackPressed()
+        idle()
+        tapDialogButton("确定")
+        assertNull(goods("5002"))
+    }
+
+    @Test
     fun editingChangesTheTitleAndTheSkus() {
         open()
         row("纯棉短袖T恤")!!.performClick()
@@ -218,6 +231,16 @@ class GoodsAddEditFragmentTest : GoodsScreens() {
         }
         assertEquals("最多添加5个规格参数", ShadowToast.getTextOfLatestToast())
         assertEquals(5, allViews(specRows()[0]).count { it.id == R.id.etParams })
+    }
+
+    @Test
+    fun aSpecSavedWithoutValuesOffersOneEmptyValue() {
+        goods("101")!!.getAsJsonArray("attributes")[0].asJsonObject.add("attr_value", com.google.gson.JsonArray())
+        open()
+        row("纯棉短袖T恤")!!.performClick()
+        idle()
+        tap(R.id.viewSpec)
+        assertEquals(listOf(""), allViews(specRows()[0]).filter { it.id == R.id.etParams }.map { (it as EditText).text.toString() })
     }
 
     @Test

@@ -169,6 +169,20 @@ class MarketingActivityTest {
     }
 
     @Test
+    fun uncheckingOneOfAllTheGoodsKeepsTheOthersChosen() {
+        backend.seller("13800000001").getAsJsonArray("goods")[1].asJsonObject.addProperty("status", "1")
+        openCoupons()
+        tap(screen().requireView().findViewById(R.id.tvAdd))
+        tap(rows(screen().requireView().findViewById(R.id.rlContent))[6])
+        val goods = dialogView().findViewById<RecyclerView>(R.id.goodsRecyclerView)
+        goods.measure(0, 0)
+        goods.layout(0, 0, 1000, 2000)
+        tap(goods.getChildAt(0).findViewById<CheckBox>(R.id.cbGoodsCheck))
+        tap(dialogView().findViewById(R.id.tvGoodsConfim))
+        assertEquals("已选1", rows(screen().requireView().findViewById(R.id.rlContent))[6].findViewById<TextView>(R.id.tvRight).text.toString())
+    }
+
+    @Test
     fun theDetailShowsTheCouponsGoods() {
         store("两件券", "[101,102]")
         openCoupons()

@@ -10,6 +10,7 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.app.UrlConfig
 import com.cyvilor.cmlive.common.dialog.ChoosePhotoDialog
 import com.cyvilor.cmlive.common.local.UserRepository
+import com.cyvilor.cmlive.common.utils.SpUtils
 import com.cyvilor.cmlive.ui.login.LoginActivity
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
 import com.luck.picture.lib.PictureSelector
@@ -100,6 +101,7 @@ class MineSettingsFragmentTest {
         idle()
         assertNotNull(seller.backend.lastCall("user/Logout/index"))
         assertFalse(UserRepository.instance.hasToken())
+        assertEquals("", SpUtils.getInstance("FlutterSharedPreferences").getString("flutter.token"))
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
