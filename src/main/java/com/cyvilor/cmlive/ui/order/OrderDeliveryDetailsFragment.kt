@@ -31,8 +31,9 @@ class OrderDeliveryDetailsFragment : AbstractFragment<BaseListBinding>() {
         requireView().findViewById<TextView>(R.id.tvTitle).text = "物流详情"
 
         // This callback runs only after the express data arrives and looks views up again each
-        // time. If it fires after the view is destroyed, requireView() throws.
+        // time. If it fires after the view is destroyed, nothing is set.
         model.getOrderExpress {
+            if (view == null) return@getOrderExpress
             Glide.with(this).load(it.coverPic).placeholder(R.mipmap.icon_default)
                 .error(R.mipmap.icon_default).into(requireView().findViewById(R.id.ivDelivervy))
             requireView().findViewById<TextView>(R.id.tvShippingCompanies).text =
