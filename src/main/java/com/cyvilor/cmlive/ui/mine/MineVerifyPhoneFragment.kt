@@ -50,10 +50,12 @@ class MineVerifyPhoneFragment : AbstractFragment<MineEditBinding>() {
 
         // 验证码点击获取
         dataBinding.countView.setOnClickListener {
-            // This path posts the task without first disabling countView, so the view stays
-            // clickable until the task runs one second later.
+            // Once the code is sent, countView is disabled and a running countdown dropped before
+            // the task is posted, so only one countdown runs at a time.
             model.sendVerifySms(successCallback = {
                 // 手动调用倒计时任务
+                dataBinding.countView.isClickable = false
+                dataBinding.countView.removeCallbacks(countdownTask)
                 dataBinding.countView.postDelayed(countdownTask, 1000)
             })
         }
