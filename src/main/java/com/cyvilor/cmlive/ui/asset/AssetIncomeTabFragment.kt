@@ -143,8 +143,8 @@ class AssetIncomeTabFragment : AbstractFragment<RefreshListBinding>(), LoadListe
         builder.setLoadListener(this)
         builder.setViewPool(sharedPool)
         builder.build()
-        // Every change to model.time calls loadBuilder.reload(). The observer is tied to this
-        // fragment's lifecycle.
+        // Every change to model.time calls loadBuilder.reload(). The observer is tied to the
+        // fragment's view, so a recreated view does not keep the old one's observer.
         model.time.observe(viewLifecycleOwner, RefreshObserver(builder))
     }
 
