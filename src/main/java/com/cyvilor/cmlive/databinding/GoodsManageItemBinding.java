@@ -33,53 +33,53 @@ public abstract class GoodsManageItemBinding extends ViewDataBinding {
 
 
   protected GoodsManageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageLeft, ImageView imageRight, TextView titleText, TextView subtitleText,
-      FastAlphaRoundTextView actionButton, TextView priceText,
-      FastAlphaRoundTextView secondActionButton, TextView stockText, View divider) {
+      ImageView coverImage, ImageView selectionBadge, TextView descriptionText,
+      TextView integralText, FastAlphaRoundTextView moreButton, TextView priceText,
+      FastAlphaRoundTextView soldOutMark, TextView nameText, View moreTouchArea) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageLeft = imageLeft;
-    this.imageRight = imageRight;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.actionButton = actionButton;
+    this.coverImage = coverImage;
+    this.selectionBadge = selectionBadge;
+    this.descriptionText = descriptionText;
+    this.integralText = integralText;
+    this.moreButton = moreButton;
     this.priceText = priceText;
-    this.secondActionButton = secondActionButton;
-    this.stockText = stockText;
-    this.divider = divider;
-    this.tvTitle = stockText;
-    this.tvInfo = titleText;
+    this.soldOutMark = soldOutMark;
+    this.nameText = nameText;
+    this.moreTouchArea = moreTouchArea;
+    this.tvTitle = nameText;
+    this.tvInfo = descriptionText;
     this.tvPrice = priceText;
-    this.tvIntegral = subtitleText;
-    this.tvSellOut = secondActionButton;
-    this.ivXuanPin = imageRight;
+    this.tvIntegral = integralText;
+    this.tvSellOut = soldOutMark;
+    this.ivXuanPin = selectionBadge;
   }
 
   @NonNull
-  public final ImageView imageLeft;
+  public final ImageView coverImage;
 
   @NonNull
-  public final ImageView imageRight;
+  public final ImageView selectionBadge;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView descriptionText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView integralText;
 
   @NonNull
-  public final FastAlphaRoundTextView actionButton;
+  public final FastAlphaRoundTextView moreButton;
 
   @NonNull
   public final TextView priceText;
 
   @NonNull
-  public final FastAlphaRoundTextView secondActionButton;
+  public final FastAlphaRoundTextView soldOutMark;
 
   @NonNull
-  public final TextView stockText;
+  public final TextView nameText;
 
   @NonNull
-  public final View divider;
+  public final View moreTouchArea;
 
   /**
    * Binds an already inflated view using the app's default binding component.

@@ -72,8 +72,8 @@ public class XuanPinGoodsBinding extends GoodsManageItemBinding {
     }
 
     private  XuanPinGoodsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots map onto the parent's generic names. For example, tvDesc (5) becomes titleText,
-        // tvMoreBg (8) becomes actionButton, and tvSellOut (2) becomes secondActionButton.
+        // Slots map onto the parent's names. For example, tvDesc (5) becomes descriptionText,
+        // tvMoreBg (8) becomes moreButton, and tvSellOut (2) becomes soldOutMark.
         super( bindingComponent, root, 0
                                             , (android.widget.ImageView) bindings[1]
                     , (android.widget.ImageView) bindings[3]

@@ -120,7 +120,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                     @SuppressLint("SetTextI18n")
                     override fun bindItem(holder: PagerViewHolder, item: GoodsListItemBean, position: Int) {
                         val binding = DataBindingUtil.findBinding<GoodsManageItemBinding>(holder.itemView)!!
-                        binding.divider.setOnClickListener {
+                        binding.moreTouchArea.setOnClickListener {
                             showItemActions(binding, item)
                         }
                         binding.tvPrice.text = buildPrice(item)
@@ -146,7 +146,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
                                     )
                                 )
                             )
-                            .into(binding.imageLeft)
+                            .into(binding.coverImage)
 
                         val hasCommission = item.shareMoney.isNotEmpty() && item.shareMoney.toDouble() > 0
                         binding.tvIntegral.text = "${if (item.typeWay == 0) "送" else "赚"}${if (hasCommission) {
@@ -375,7 +375,7 @@ class GoodsManageFragment : AbstractFragment<AnnounceListBinding>() {
     private fun showItemActions(binding: GoodsManageItemBinding, item: GoodsListItemBean) {
         actionDialog = CircleDialog
             .Builder()
-            .setPopup(binding.actionButton, PopupParams.TRIANGLE_RIGHT_CENTER)
+            .setPopup(binding.moreButton, PopupParams.TRIANGLE_RIGHT_CENTER)
             .configDialog(TranslucentDialogStyle)
             .setPopupItems(
                 listOf(
