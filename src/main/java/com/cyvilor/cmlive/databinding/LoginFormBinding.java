@@ -16,8 +16,8 @@ import com.cyvilor.cmlive.ui.login.LoginModel;
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView;
 
 /**
- * Base for the phone and password login form. Unlike LoginBinding2, it stores both ivExtra and
- * ivExtraTwo.
+ * Base for the retrieve-password form: the phone step and the new-password step. Unlike
+ * LoginBinding2, it stores both ivShowPassword and ivClearPassword.
  */
 public abstract class LoginFormBinding extends ViewDataBinding {
 
@@ -34,16 +34,16 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final EditText etPassword;
 
   @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
   public final ImageView ivClearPhone;
 
   @NonNull
-  public final ImageView ivHidePassword;
+  public final ImageView ivShowPassword;
 
   @NonNull
-  public final ImageView ivExtra;
-
-  @NonNull
-  public final ImageView ivExtraTwo;
+  public final ImageView ivClearPassword;
 
   @NonNull
   public final TextView tvForgetPwd;
@@ -92,10 +92,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
       ConstraintLayout clPasswordRow,
       EditText etPhone,
       EditText etPassword,
+      ImageView ivBack,
       ImageView ivClearPhone,
-      ImageView ivHidePassword,
-      ImageView ivExtra,
-      ImageView ivExtraTwo,
+      ImageView ivShowPassword,
+      ImageView ivClearPassword,
       TextView tvForgetPwd,
       FastAlphaRoundTextView tvLogin,
       TextView tvRegister,
@@ -106,10 +106,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     this.clPasswordRow = clPasswordRow;
     this.etPhone = etPhone;
     this.etPassword = etPassword;
+    this.ivBack = ivBack;
     this.ivClearPhone = ivClearPhone;
-    this.ivHidePassword = ivHidePassword;
-    this.ivExtra = ivExtra;
-    this.ivExtraTwo = ivExtraTwo;
+    this.ivShowPassword = ivShowPassword;
+    this.ivClearPassword = ivClearPassword;
     this.tvForgetPwd = tvForgetPwd;
     this.tvLogin = tvLogin;
     this.tvRegister = tvRegister;
@@ -118,8 +118,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     this.clPhone = clPhoneRow;
     this.clPwd = clPasswordRow;
     this.etPwd = etPassword;
-    this.ivDelete = ivHidePassword;
-    this.ivPwdDelete = ivExtraTwo;
+    this.ivDelete = ivClearPhone;
+    this.ivPwdDelete = ivClearPassword;
     this.tvInfo = tvForgetPwd;
     this.tvNext = tvLogin;
     this.tvTitle = tvRegister;

@@ -21,7 +21,7 @@ class LoginRetrievePasswordFragment : AbstractFragment<LoginFormBinding>() {
         // The button's pressed look is left off because alpha already shows its enabled state.
         dataBinding.tvNext.setChangeAlphaWhenPress(false)
 
-        dataBinding.ivClearPhone.setOnClickListener {
+        dataBinding.ivBack.setOnClickListener {
             findNavController().navigateUp()
         }
 
@@ -50,16 +50,16 @@ class LoginRetrievePasswordFragment : AbstractFragment<LoginFormBinding>() {
             }
 
             // Toggle between hidden (textPassword) and visible password input
-            dataBinding.ivExtra.setOnClickListener {
+            dataBinding.ivShowPassword.setOnClickListener {
                 // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD and 0x90 is
                 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so any other input type
                 // is treated as visible and switches back to hidden.
                 if (dataBinding.etPwd.inputType == 0x81) {
                     dataBinding.etPwd.inputType = 0x90
-                    dataBinding.ivExtra.setImageResource(R.mipmap.ic_eyeopen_grey)
+                    dataBinding.ivShowPassword.setImageResource(R.mipmap.ic_eyeopen_grey)
                 } else {
                     dataBinding.etPwd.inputType = 0x81
-                    dataBinding.ivExtra.setImageResource(R.mipmap.ic_eyeclose_grey)
+                    dataBinding.ivShowPassword.setImageResource(R.mipmap.ic_eyeclose_grey)
                 }
             }
             onPasswordChanged(model.password.value ?: "")
