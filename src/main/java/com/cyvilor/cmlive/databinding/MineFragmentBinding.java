@@ -30,16 +30,16 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final EditText etFourth;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final ImageView ivClearPhone;
 
   @NonNull
-  public final ImageView ivArrow;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView ivClearPassword;
 
   @NonNull
-  public final ImageView ivEdit;
+  public final ImageView ivClearRepeatPassword;
 
   @NonNull
   public final LinearLayout llFirstRow;
@@ -79,7 +79,8 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   protected MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clProfile, ConstraintLayout clNameRow, ConstraintLayout clIdRow,
       ConstraintLayout clVipRow, EditText etFirst, EditText etSecond, EditText etThird,
-      EditText etFourth, ImageView ivAvatar, ImageView ivArrow, ImageView ivIcon, ImageView ivEdit,
+      EditText etFourth, ImageView ivClearPhone, ImageView ivBack, ImageView ivClearPassword,
+      ImageView ivClearRepeatPassword,
       LinearLayout llFirstRow, LinearLayout llSecondRow, FastAlphaRoundTextView tvVip,
       TextView tvName, TextView tvId, View viewSpaceOne, View viewSpaceTwo, View viewSpaceThree,
       View viewSpaceFour) {
@@ -88,18 +89,18 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     this.etSecond = etSecond;
     this.etThird = etThird;
     this.etFourth = etFourth;
-    this.ivAvatar = ivArrow;
-    this.ivArrow = ivArrow;
-    this.ivIcon = ivIcon;
-    this.ivEdit = ivEdit;
+    this.ivClearPhone = ivClearPhone;
+    this.ivBack = ivBack;
+    this.ivClearPassword = ivClearPassword;
+    this.ivClearRepeatPassword = ivClearRepeatPassword;
     this.llFirstRow = llFirstRow;
     this.llSecondRow = llSecondRow;
     this.tvVip = tvVip;
     this.tvName = tvName;
     this.tvId = tvId;
-    this.ivDelete = ivAvatar;
-    this.ivPwdDelete = ivIcon;
-    this.ivRePwdDelete = ivEdit;
+    this.ivDelete = ivClearPhone;
+    this.ivPwdDelete = ivClearPassword;
+    this.ivRePwdDelete = ivClearRepeatPassword;
     this.llEditPhone = llFirstRow;
     this.llEditPwd = llSecondRow;
     this.tvBind = tvVip;

@@ -86,7 +86,7 @@ class MineEditPhonePwdFragment : AbstractFragment<MineFragmentBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
         dataBinding.mineModel = model
         dataBinding.tvBind.setChangeAlphaWhenPress(false)
-        dataBinding.ivAvatar.setOnClickListener {
+        dataBinding.ivBack.setOnClickListener {
             findNavController().navigateUp()
         }
         // The enabled flag selects one of two layouts, phone verification or password setting, and
