@@ -48,7 +48,8 @@ class MarketingFansFragment : AbstractFragment<ViewDataBinding>() {
 
     private fun setupList(view: androidx.recyclerview.widget.RecyclerView, list: MutableList<FollowerListBeanItem>) {
         // The list arrives through an asynchronous callback, so the fragment may already be
-        // detached; requireContext() would throw then, so the adapter is only built while added.
+        // detached; requireContext() would throw then, so the adapter and the layout manager are
+        // only set while added.
         if (isAdded) {
             view.adapter = object : BaseListAdapter<FollowerListBeanItem>(requireContext(), R.layout.layout_item_marketing_fragment, list) {
                 override fun convert(holder: BaseViewHolder, bean: FollowerListBeanItem) {
@@ -65,10 +66,6 @@ class MarketingFansFragment : AbstractFragment<ViewDataBinding>() {
                     holder.itemView.tvName.text = bean.userName
                 }
             }
-        }
-        // Like the adapter, the layout manager is only set while added, since requireContext()
-        // throws if the fragment is detached.
-        if (isAdded) {
             view.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         }
     }
