@@ -66,7 +66,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
         topics.c("/{productKey}/{deviceName}/user/iot/publish/playFeedback")
         c.f().a(false)
         val startTime = System.currentTimeMillis()
-        c.f().a(CmApplication.getInstance(), "1007", "tcp://live-mqtt.broker.example:1883", uuid, token, topics, MqttCallback(startTime))
+        c.f().a(CmApplication.getInstance(), "1007", "ssl://live-mqtt.broker.example:8883", uuid, token, topics, MqttCallback(startTime))
     }
 
     private fun initBottomTabLayout(savedInstanceState: Bundle?) {
