@@ -146,12 +146,16 @@ class MineFragmentTest {
         openMain().findViewById<View>(R.id.ivStartLive).performClick()
         assertEquals(LiveStartActivity::class.java.name, started().component!!.className)
         seller.logIn("13800000002")
-        val main = openMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        val main = controller.get()
         main.findViewById<View>(R.id.ivStartLive).performClick()
         idle()
         assertNull(shadowOf(app).nextStartedActivity)
         val gate = main.supportFragmentManager.fragments.filterIsInstance<ThemeDialog>().single()
         assertTrue("您还未开通店铺 请前往开通" in gate.requireDialog().window!!.decorView.texts())
+        controller.recreate() // the gate is restored with the turned screen
+        idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<ThemeDialog>().size)
     }
 
     @Test

@@ -56,8 +56,8 @@ import java.io.IOException
  * 分享卡片dialog
  */
 class ShareCardDialog(
-    private val liveTitle: String,
-    private val liveImgUrl: String,
+    private val liveTitle: String = "",
+    private val liveImgUrl: String = "",
     private val liveTime: String = "",
     private val zbId: String = ""
 ) : DialogFragment(), Payload {

@@ -3,7 +3,7 @@ package com.cyvilor.cmlive.common.dialog
 import android.graphics.Color
 import android.view.Gravity
 
-class ThemeDialog(block: ThemeDialog.() -> Unit) : CommonFragmentDialog() {
+class ThemeDialog(block: ThemeDialog.() -> Unit = {}) : CommonFragmentDialog() {
 
     /**
      * Sets the default theme styling first. The caller's block runs last, so it can override any
