@@ -129,7 +129,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
         mDataBinding.lifecycleOwner = this
         mDataBinding.model = mAddAnnounceModel
         if (mLiveModel.getGoodList().isNotEmpty()) {
-            mAddAnnounceModel.goods.value = mLiveModel.getGoodList()
+            mAddAnnounceModel.goods.value = mLiveModel.getGoodList().toList()
         }
         setGoodsList(mDataBinding.rlGoods, mAddAnnounceModel.goods.value ?: emptyList())
         mAddAnnounceModel.goods.observe(this, Observer {
@@ -441,7 +441,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
      * 显示选择商品弹框
      */
     private fun showCheckLiveGoodsDialog() {
-        val dialog = CheckLiveGoodsDialog(mLiveModel)
+        val dialog = CheckLiveGoodsDialog()
         dialog.setOnItemAddGoodClickListener { position, bean ->
             if ((dialog.getSelectedGoods()?.sumByDouble { if (it.isSelected) 1.0 else 0.0 }
                     ?: 0.0).toInt() >= 10) {
@@ -462,6 +462,7 @@ class AddAnnounceActivity : BaseActivity<AddAnnounceBinding>() {
 
             bean.isSelected = !bean.isSelected
             mLiveModel.getGoodList().clear()
+            mAddAnnounceModel.goods.value = dialog.getSelectedGoods()?.filter { it.isSelected } ?: emptyList()
             dialog.getSelectedGoods()?.filter { it.isSelected }?.run {
                 mLiveModel.getGoodList().addAll(this)
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -27,11 +28,12 @@ import com.cyvilor.cmlive.live.model.LiveModel
 import io.github.evnevan.pomelo.state.PomeloPageStateLayout
 
 /**
- * Holds the live model through the constructor, which the fragment manager does not supply when it
- * re-creates a fragment.
+ * Reads the host activity's live model, so the fragment manager can re-create the dialog.
  */
-class CheckLiveGoodsDialog(val mLiveModel: LiveModel) : DialogFragment(),
+class CheckLiveGoodsDialog : DialogFragment(),
     Payload {
+
+    val mLiveModel: LiveModel by activityViewModels()
 
     private val mLiveGoodModel: LiveGoodModel by viewModels()
 

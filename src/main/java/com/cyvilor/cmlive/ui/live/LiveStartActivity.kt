@@ -160,7 +160,7 @@ class LiveStartActivity : AbstractActivity<LiveBaseBinding>() {
 
     private fun showCheckLiveGoodsDialog() {
         val addGoodDialog =
-            CheckLiveGoodsDialog(mLiveModel)
+            CheckLiveGoodsDialog()
         addGoodDialog.setOnItemAddGoodClickListener { position, item ->
             val oldSize = addGoodDialog.getSelectedGoods()?.count { it.isSelected }
             //总数不得超过10

@@ -66,6 +66,22 @@ class AddAnnounceActivityTest : AnnounceScreens() {
     }
 
     @Test
+    fun goodsRemovedInTheOpenGoodsDialogStayRemovedWhenTheScreenTurns() {
+        val controller = Robolectric.buildActivity(AddAnnounceActivity::class.java).setup().also { idle() }
+        controller.get().tap(R.id.tvGoodsLabel)
+        val goods = dialogFragment(controller.get()).requireView().findViewById<RecyclerView>(R.id.recyclerViewGoods)
+        for (button in listOf(R.id.tvAddGoodBtn, R.id.tvRemoveGoodBtn)) {
+            for (n in rowsOf(goods).indices) {
+                rowsOf(goods)[n].findViewById<View>(button).performClick()
+                idle()
+            }
+        }
+        controller.recreate()
+        idle()
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.rlGoods).visibility)
+    }
+
+    @Test
     fun aForecastsDetailShowsItAndItsGoods() {
         val id = forecast("冬季专场", "101", "103")
         val activity = open(id.toString(), 1)
