@@ -88,14 +88,15 @@ class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
 
     /**
      * Each field gets the two-decimal filter, pushes its trimmed text into the bean on every
-     * change, and is emptied when tapped.
+     * change, and is emptied by its delete icon. The watcher is kept as the field's tag, so the
+     * next bind of a recycled row can take it off before showing another SKU.
      */
     private fun setupEditTextInput(text: EditText, view: ImageView, onChanged: (String) -> Unit) {
         text.filters = arrayOf(decimalFilter)
-        text.addTextChangedListener(TextChangedWatcher {
+        text.tag = TextChangedWatcher {
             onChanged(it)
-        })
-        text.setOnClickListener(ClearTextListener(text))
+        }.also { text.addTextChangedListener(it) }
+        view.setOnClickListener(ClearTextListener(text))
     }
 
     private fun initAdapter(
@@ -130,8 +131,9 @@ class GoodsSpecDetailFragment : AbstractFragment<RecyclerSaveBinding>() {
                 itemView.findViewById<TextView>(R.id.tvSpec).text =
                     "规格${skus.indexOf(bean) + 1}"
                 itemView.findViewById<TextView>(R.id.etSpecName).text = bean.skuName
-                // These values are written before this bind's watchers are attached, so showing
-                // them does not pass through this bind's callbacks.
+                // These values are written after the last bind's watchers are taken off and before
+                // this bind's are attached, so showing them passes through no callback.
+                listOf(etKucun, etKG, etOriginalPrice, etPrice).forEach { it.removeTextChangedListener(it.tag as? TextWatcher) }
                 etKucun.setText(bean.inventory)
                 etKG.setText(bean.weight)
                 etOriginalPrice.setText(bean.originalPrice)

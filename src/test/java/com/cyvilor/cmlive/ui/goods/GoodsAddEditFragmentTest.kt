@@ -3,10 +3,12 @@ package com.cyvilor.cmlive.ui.goods
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.R
 import com.idlefish.flutterboost.containers.BoostFlutterActivity
 import com.luck.picture.lib.config.PictureConfig
@@ -34,9 +36,9 @@ class GoodsAddEditFragmentTest : GoodsScreens() {
 
     private fun field(row: View, id: Int) = row.findViewById<EditText>(id)
 
-    /** Taps a SKU field (which empties it) and types [text] key by key. */
+    /** Empties a SKU field with the delete icon beside it and types [text] key by key. */
     private fun type(field: EditText, text: String) {
-        field.performClick()
+        (field.parent as ViewGroup).run { getChildAt(indexOfChild(field) + 1) }.performClick()
         text.forEach { field.text.append(it) }
     }
 
@@ -202,6 +204,24 @@ class GoodsAddEditFragmentTest : GoodsScreens() {
 
         assertEquals("纯棉长袖T恤", goods("101")!!.get("name").asString)
         assertEquals("售价￥49.99", row("纯棉长袖T恤")!!.findViewById<TextView>(R.id.tvIntegralNumber).text.toString())
+    }
+
+    @Test
+    fun scrollingALongSkuListKeepsEachSkusValues() {
+        val skus = goods("101")!!.getAsJsonArray("skus")
+        for (n in 3..9) skus.add(skus[0].deepCopy().asJsonObject.apply { addProperty("id", "30$n"); addProperty("inventory", "$n") })
+        open()
+        row("纯棉短袖T恤")!!.performClick()
+        idle()
+        tap(R.id.viewSpecDetail)
+        val list = view<RecyclerView>(R.id.rlContent)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 300)
+        repeat(60) { list.scrollBy(0, 100) }
+        repeat(60) { list.scrollBy(0, -100) }
+        tap(R.id.tvSave)
+
+        assertEquals(listOf("50", "30", "3", "4", "5", "6", "7", "8", "9"), goods("101")!!.getAsJsonArray("skus").map { it.asJsonObject.get("inventory").asString })
     }
 
     @Test
