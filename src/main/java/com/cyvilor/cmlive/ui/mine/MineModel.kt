@@ -180,9 +180,9 @@ class MineModel : AutoDisposeViewModel() {
             .autoDispose(this)
             .subscribe(ResultObserver<ValidVerifySmsBean> {
                 onSuccess {
-                    successCallback(it)
                     // the token is sent along by bindMobile and resetPassword
                     resetToken = it.resetToken
+                    successCallback(it)
                 }
             }
             )
