@@ -228,9 +228,9 @@ object FastStatusBarHelper {
         }
 
         /**
-         * 状态栏太高异常处理
+         * 状态栏太高异常处理: a tablet's bar taller than 25dp sits at the bottom
          */
-        if (RomUtils.hasNotch(context) && statusBarHeight > DimensionUtils.dp2px(context, 25)) {
+        if (RomUtils.isTablet(context) && statusBarHeight > DimensionUtils.dp2px(context, 25)) {
             statusBarHeight = 0
         } else if (statusBarHeight <= 0) {
             //如果不能获取到statusBarHeight获取手动计算

@@ -2,6 +2,7 @@ package io.github.evnevan.base.util
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 
 /**
@@ -31,14 +32,10 @@ object RomUtils {
     fun isLeEco(): Boolean = vendorIs("letv") || vendorIs("leeco")
 
     /**
-     * Whether the screen has a notch, from the window insets of the cutout API where the device
-     * reports one.
+     * Whether the device is a tablet, from the screen size class of its configuration.
      */
-    fun hasNotch(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false
-        val activity = context as? android.app.Activity ?: return false
-        return activity.window?.decorView?.rootWindowInsets?.displayCutout != null
-    }
+    fun isTablet(context: Context): Boolean =
+        (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     private fun vendorIs(name: String): Boolean =
         Build.MANUFACTURER.equals(name, ignoreCase = true) || Build.BRAND.equals(name, ignoreCase = true)
